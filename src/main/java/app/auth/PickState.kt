@@ -1,0 +1,14 @@
+package app.auth
+
+import dk.taltaren.sdk.api.realmmodels.UserAccount
+import dk.taltaren.sdk.api.v2.responses.Card
+
+/**
+ * States of picking a card; only PickedCard and TaxaNu carry data.
+ */
+sealed class PickState {
+    object IdleState: PickState()
+    object EmptyState: PickState()
+    data class PickedCard(val card: Card): PickState()
+    data class TaxaNu(val userAccount: UserAccount?): PickState()
+}

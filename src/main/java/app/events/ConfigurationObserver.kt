@@ -1,0 +1,12 @@
+package app.events
+
+import android.content.res.Configuration
+import app.listener.ValueListener
+
+/**
+ * Lets listeners subscribe to and unsubscribe from Configuration value updates.
+ */
+interface ConfigurationObserver {
+    fun addConfigurationListener(listener: ValueListener<Configuration>)
+    fun removeConfigurationListener(listener: ValueListener<Configuration>)
+}

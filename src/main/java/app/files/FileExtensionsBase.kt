@@ -1,0 +1,11 @@
+package app.files
+
+import java.io.File
+
+open class FileExtensionsBase: ReceiptActivityView() {
+
+    companion object {
+        @JvmStatic
+        fun File.fileExtension(): String = name.substringAfterLast('.', "")
+    }
+}

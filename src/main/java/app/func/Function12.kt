@@ -1,0 +1,8 @@
+package app.func
+
+import functions.KFunctionType
+
+/**
+ * Twelve-parameter function type; declares no call method of its own.
+ */
+interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> : KFunctionType<R>

@@ -1,0 +1,8 @@
+package app.func
+
+import functions.KFunctionType
+
+/**
+ * Nine-parameter function type; declares no call method, only the result type.
+ */
+interface NonaryFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> : KFunctionType<R>

@@ -1,0 +1,20 @@
+package app.functions;
+
+/**
+ * Shared stateless instance that casts both arguments and delegates to Combinators.combine.
+ */
+class PairCombiner implements f7.p_2 {
+    public static final PairCombiner instance;
+
+    static {
+        instance = new PairCombiner();
+    }
+
+    public PairCombiner() {
+    }
+
+    @Override
+    public Object u(Object first, Object second) {
+        return Combinators.combine(((Accumulator)first), ((Element)second));
+    }
+}

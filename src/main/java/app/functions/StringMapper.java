@@ -1,0 +1,20 @@
+package app.functions;
+
+/**
+ * Casts its argument to String and applies StringMappings.map; it holds no state.
+ */
+class StringMapper implements f7.l_2 {
+    public static final StringMapper instance;
+
+    static {
+        instance = new StringMapper();
+    }
+
+    public StringMapper() {
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        return StringMappings.map(((String)value));
+    }
+}

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Unlike IntJobIdHolder, jobId here is a public, read-only Long.
+ */
+class LongJobIdHolder(val jobId: Long)

@@ -1,0 +1,403 @@
+package app.payment.accounts
+
+import analytics.AnalyticsHelper
+import android.content.Context
+import android.net.Uri
+import android.text.TextUtils
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import api.adapters.NetworkResult
+import app.R
+import app.auth.PaymentManager
+import app.auth.PickState
+import app.model.CloseEvent
+import app.model.PaymentEvent
+import app.payment2.CardsInteractor
+import app.payment2.DeleteCardInteractor
+import app.payment2.PaymentRegistrar
+import app.payment2.StoreCardInteractor
+import app.repository2.UserRepository
+import app.repository2.VoucherRepo
+import app.ui2.BaseViewModel
+import app.user.LoginResult
+import app.user.LoginTaxaNuInteractor
+import app.user.RemoveTaxaNuResult
+import app.user.RemoveTaxaNuUserInteractor
+import booking.BookingCreationManager
+import dk.taltaren.sdk.api.realmmodels.UserAccount
+import dk.taltaren.sdk.api.v2.responses.Card
+import dk.taltaren.sdk.api.v3.models.PaymentRegisterModel
+import dk.taltaren.sdk.api.v3.models.PaymentStoreModel
+import dk.taltaren.sdk.models.User
+import dk.taltaren.sdk.models.VerificationState
+import eu.quamera.pia.card.CardTokenizationRegistration
+import eu.quamera.pia.card.TransactionCallback
+import eventbus.FlowBus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger
+import model.AccountType
+import payment.PaymentConfigProvider
+
+class PaymentPresenter constructor(
+    private val userRepository: UserRepository,
+    private val voucherRepo: VoucherRepo,
+    private val cardsInteractor: CardsInteractor,
+    private val deleteCardInteractor: DeleteCardInteractor,
+    private val paymentEnvironment: PaymentConfigProvider,
+    private val paymentManager: PaymentManager,
+    private val storeCardInteractor: StoreCardInteractor,
+    private val loginTaxaNuInteractor: LoginTaxaNuInteractor,
+    private val removeTaxaNuUserInteractor: RemoveTaxaNuUserInteractor,
+    private val analyticsHelper: AnalyticsHelper,
+    private val bookingCreationManager: BookingCreationManager,
+    private val registerTransactionInteractor: PaymentRegistrar,
+) : BaseViewModel<PaymentView>(), PaymentMethodAdapter.PaymentCardCallback, PaymentAccountAdapter.AccountCallback, VoucherAdapter.VoucherCallback, RatingView {
+
+    private var selectedCard: Card? = null
+    private var paymentChanged: Boolean = false
+    private var currentPaymentType: PickState = PickState.IdleState
+    private val paymentTypeData = MutableLiveData<PickState>(currentPaymentType)
+    /**
+     * The cash-only flag is read once, when the presenter is built. setPaymentType compares
+     * against this snapshot to tell whether it has changed since then.
+     */
+    private val cashOnlyData: MutableLiveData<Boolean> = MutableLiveData<Boolean>(paymentManager.isTaxAnuEnabled)
+    override val paymentState: LiveData<PickState> = paymentTypeData
+
+
+    /**
+     * Nets PIA calls this to get a transaction for the card form. Registration runs on IO and the
+     * callback is answered on Main. Any thrown error reports failure with no error object.
+     */
+    private val tokenRegistration: CardTokenizationRegistration = object : CardTokenizationRegistration {
+        override fun registerPayment(callbackWithTransaction: TransactionCallback) {
+            Logger.info("RegisterToken: " + callbackWithTransaction)
+
+            scope.launch(Dispatchers.Main) {
+                try {
+                    val model: PaymentRegisterModel? = withContext(Dispatchers.IO) {
+                        return@withContext registerTransactionInteractor.registerPaymentCard()
+                    }
+                    model?.let { paymentRegisterModel ->
+                        val transactionId: String = paymentRegisterModel.transactionId ?: ""
+                        callbackWithTransaction.successWithTransactionIDAndRedirectURL(transactionId, Uri.parse(paymentRegisterModel.redirectOk))
+                    }
+                } catch (e: Throwable) {
+                    callbackWithTransaction.failureWithError(null)
+                }
+            }
+
+        }
+    }
+
+    private fun refreshCards() {
+        scope.launch(Dispatchers.Main) {
+            runWhenResumed { it.showLoading() }
+
+            val cards: List<Card> = withContext(Dispatchers.IO) {
+                return@withContext cardsInteractor.getCards()
+            }
+
+            runWhenResumed {
+                it.setCards(cards)
+                it.hideLoading()
+            }
+        }
+    }
+
+    private fun applyPaymentType() {
+        paymentManager.setPaymentType(paymentTypeData.value ?: PickState.IdleState)
+    }
+
+
+    private fun showCardsView() {
+        runWhenResumed { it.resetView() }
+    }
+
+    private fun isUserVerified(): Boolean {
+        val user: User? = userRepository.getUserData().value
+
+        // A missing user counts as verified. Only a loaded user who is not Verified gets blocked.
+        if (user != null) {
+            if (user.verificationState != VerificationState.Verified) {
+                Logger.warn("Boo - User MUST be verified!!! - cash only")
+                runWhenResumed { it.showNotVerifiedMessage() }
+                return false
+            }
+        }
+        return true
+    }
+
+
+    private fun setPaymentType(paymentType: PickState) {
+        // Changes are measured against the type read in bindView, not the last pick. Picking
+        // another type and then going back to the first one gives false, unless the cash-only flag
+        // has also changed.
+        paymentChanged = (currentPaymentType != paymentType) || cashOnlyData.value != paymentManager.isTaxAnuEnabled
+        paymentTypeData.value = paymentType
+        paymentManager.setPaymentType(paymentType = paymentType)
+    }
+
+    override fun bindView(view: PaymentView, lifecycleOwner: LifecycleOwner) {
+        super.bindView(view, lifecycleOwner)
+        paymentChanged = false
+        // Takes the manager's current type as the baseline for isPaymentChanged and
+        // restorePaymentType. A missing value counts as IdleState.
+        currentPaymentType = paymentManager.paymentType.value ?: PickState.IdleState
+
+        paymentTypeData.value = currentPaymentType
+
+        FlowBus.register(scope, CloseEvent::class.java) {
+            handleCardEvent(it)
+        }
+
+        userRepository.getUserData().observe(lifecycleOwner, Observer { user ->
+            handleUserUpdate(user)
+
+        })
+
+        refreshCards()
+    }
+
+    private fun handleCardEvent(e: CloseEvent) {
+        // The shown type is copied into the manager before it is saved, so the saved value matches
+        // the screen. PaymentEvent is posted only after both steps.
+        applyPaymentType()
+        paymentManager.savePaymentType()
+        FlowBus.post(PaymentEvent())
+    }
+
+    private fun handleUserUpdate(user: User?) {
+        runWhenResumed { it.setTaxaNuProfile(user?.taxaNuProfile) }
+    }
+
+
+    fun removeTaxaNu() {
+        scope.launch(Dispatchers.Main) {
+
+            runWhenResumed { it.showProgress() }
+
+            val removeTaxaNuResult: RemoveTaxaNuResult = withContext(Dispatchers.IO) {
+                return@withContext removeTaxaNuUserInteractor.execute()
+            }
+            runWhenResumed { it.hideProgress() }
+        }
+    }
+
+
+    /**
+     * Launched without a dispatcher argument. On failure, only the loading indicator is hidden. On
+     * success, forceRefreshCards also hides it once the new list arrives.
+     */
+    fun storeCard(transactionId: String) = scope.launch() {
+        runWhenResumed { it.showLoading() }
+
+        val networkResult: NetworkResult<PaymentStoreModel> = withContext(Dispatchers.IO) {
+            return@withContext storeCardInteractor.storeCard(transactionId)
+        }
+
+        if (networkResult is NetworkResult.Success<PaymentStoreModel>) {
+            val paymentStoreModel: PaymentStoreModel = networkResult.value
+            forceRefreshCards()
+            analyticsHelper.trackCardStored()
+            analyticsHelper.trackPaymentStored()
+        }
+
+        runWhenResumed { it.hideLoading() }
+    }
+
+    fun clearSelectedCard() {
+        selectedCard = null
+    }
+
+    override fun onLinkClicked(url: String) {
+        runWhenResumed { it.openUrl(url) }
+    }
+
+    override fun onDefaultSelected() {
+        setPaymentType(PickState.IdleState)
+        // This check must run before voucherRepo.clear(), or the view would never be reset.
+        if (voucherRepo.hasVoucher()) {
+            showCardsView()
+        }
+
+
+        voucherRepo.clear()
+        bookingCreationManager.setPriceIndex(null)
+
+        runWhenResumed { it.updateSelection() }
+    }
+
+    fun addAccount(username: String, password: String, context: Context) {
+        scope.launch(Dispatchers.Main) {
+            runWhenResumed { it.showProgress() }
+
+            val loginResult: LoginResult = withContext(Dispatchers.IO) {
+                return@withContext loginTaxaNuInteractor.login(username, password)
+            }
+
+            if (loginResult is LoginResult.Failure) {
+                runWhenResumed { it.showMessage(context.getString(R.string.LOGIN_FAILED)) }
+            }
+
+            runWhenResumed { it.hideProgress() }
+        }
+    }
+
+
+    override fun onCodeEntered(code: String) {
+        scope.launch {
+            voucherRepo.postCode(code, object : VoucherRepo.VoucherCallback {
+                override fun onSuccess() {
+                    runWhenResumed { it.updateSelection() }
+                }
+            })
+        }
+    }
+
+    override fun onLoginRequested() {
+        runWhenResumed { it.openAddCardForm() }
+    }
+
+    fun restorePaymentType() {
+        // Puts back only the manager's type as read in bindView. paymentTypeData keeps the last
+        // pick.
+        paymentManager.setPaymentType(currentPaymentType)
+    }
+
+    override fun onNoneSelected() {
+        // Unverified users cannot switch to EmptyState.
+        if (!isUserVerified()) return
+
+        setPaymentType(PickState.EmptyState)
+        runWhenResumed { it.updateSelection() }
+    }
+
+    fun deleteCard() = scope.launch(Dispatchers.Main) {
+        runWhenResumed { it.showLoading() }
+
+        // With no card selected, only the loading indicator is toggled. The selection is always
+        // cleared afterwards.
+        selectedCard?.let {
+
+            withContext(Dispatchers.IO) {
+                deleteCardInteractor.deleteCard(it)
+            }
+
+            val cards: List<Card> = withContext(Dispatchers.IO) {
+                return@withContext cardsInteractor.getCards()
+            }
+            runWhenResumed { it.setCards(cards) }
+        }
+
+        selectedCard = null
+
+        runWhenResumed { it.hideLoading() }
+    }
+
+    override fun onCardDeleted(card: Card?, position: Int) {
+        // This only records the card and asks for confirmation. The actual deletion happens in
+        // deleteCard.
+        selectedCard = card
+        runWhenResumed { it.showCardSelectedView() }
+    }
+
+    /**
+     * Unlike refreshCards, this does not show loading first. It only hides it.
+     */
+    fun forceRefreshCards() = scope.launch(Dispatchers.Main) {
+        val cards: List<Card> = withContext(Dispatchers.IO) {
+            return@withContext cardsInteractor.getCards()
+        }
+        runWhenResumed {
+            it.setCards(cards)
+            it.hideLoading()
+        }
+    }
+
+    fun isValidCredentials(username: String, password: String): Boolean {
+        // Whitespace-only values count as filled in.
+        if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
+            return false
+        }
+        return true
+    }
+
+    override fun onAccountSelected(userAccount: UserAccount?, position: Int) {
+        setPaymentType(PickState.PickedAccount(userAccount))
+        runWhenResumed { it.updateSelection() }
+    }
+
+    fun isLimboUser(): Boolean {
+        val user: User? = userRepository.getUserData().value
+        // A missing user is not a limbo user.
+        if (user?.userRoleModel == AccountType.LIMBO) {
+            return true
+        }
+        return false
+    }
+
+
+    override fun onCardSelected(card: Card?, position: Int) {
+        // Unverified users and null cards leave the selection unchanged.
+        if (!isUserVerified() || card == null) return
+
+
+        setPaymentType(PickState.PickedCard(card))
+        runWhenResumed { it.updateSelection() }
+    }
+
+    override fun onAddCardClicked() {
+        if (!isUserVerified()) return
+
+        runWhenResumed { it.showTokenRegistration(config = paymentEnvironment.getPaymentConfig(), callback = tokenRegistration) }
+    }
+
+    override fun onEnabledChanged(enabled: Boolean) {
+        paymentManager.setTaxAnuEnabled(isTaxAnuEnabled = enabled)
+        if (enabled) {
+            // Turning it on drops any voucher and booking price index.
+            voucherRepo.clear()
+            bookingCreationManager.setPriceIndex(priceIndex = null)
+        }
+
+        when {
+            // Turning the account option off while an account is picked falls back to IdleState,
+            // in both the manager and this presenter.
+            !enabled && paymentManager.paymentType.value is PickState.PickedAccount -> {
+                val idleAccount: PickState = PickState.IdleState
+                paymentManager.setPaymentType(paymentType = idleAccount)
+                setPaymentType(idleAccount)
+            }
+            else -> {
+                // This assumes the manager holds a type. A null value makes the cast throw.
+                val current: PickState = paymentManager.paymentType.value as PickState
+                setPaymentType(paymentType = current)
+            }
+        }
+        scope.launch {
+            // The selection refresh runs 200 ms after the type changes above.
+            delay(200)
+            runWhenResumed { it.updateSelection() }
+        }
+    }
+
+    override fun onHelpRequested() {
+        runWhenResumed { it.showAddAccount() }
+    }
+
+    override fun onLogoutRequested() {
+        runWhenResumed { it.displayAccounts() }
+    }
+
+    override fun isPaymentChanged(): Boolean {
+        return paymentChanged
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package app.payment2
+
+import app.logger.Logger
+import app.repository2.CardRepo
+import dk.taltaren.sdk.api.v2.responses.Card
+import dk.taltaren.sdk.api.v3.apis.PaymentApi
+
+class DeleteCardInteractor(private val paymentApi: PaymentApi, private val cardRepository: CardRepo) {
+
+    suspend fun deleteCard(card: Card){
+        try {
+            paymentApi.paymentDeletePaymentCard(card.cardIndex)
+
+            // Reached only if the delete call did not throw; on error the cache is left as is.
+            cardRepository.invalidate()
+        } catch (ex: Exception) {
+            Logger.instance.error(ex)
+        }
+    }
+}

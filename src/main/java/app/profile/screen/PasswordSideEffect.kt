@@ -1,0 +1,8 @@
+package app.profile.screen
+
+/**
+ * Its only member, NoEffect, carries no data.
+ */
+sealed interface PasswordSideEffect {
+    object NoEffect : PasswordSideEffect
+}

@@ -1,0 +1,6 @@
+package app.protobuf;
+
+/**
+ * Declares no members or behaviour.
+ */
+class ProtoMarker { }

@@ -1,0 +1,376 @@
+package app.ride2
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import api.adapters.NetworkResult
+import app.R
+import app.auth.PaymentManager
+import app.mapui.ReceiptContract
+import app.repository2.VoucherRepo
+import app.ui.viewmodels.NewsTickerViewModel
+import app.ui2.BaseLifecyclePresenter
+import booking.BookingManager
+import dk.taltaren.sdk.api.v1.requestmodels.MessageDriverRequest
+import dk.taltaren.sdk.api.v3.apis.VehicleApi
+import dk.taltaren.sdk.api.v3.models.VehicleMessageRequest
+import dk.taltaren.sdk.models.JobStatus
+import dk.taltaren.sdk.models.Ride
+import dk.taltaren.sdk.models.VoucherStatus
+import eventbus.FlowBus
+import eventbus.ToggleBookingEvent
+import interactors.booking.CancelBookingInteractor
+import java.time.format.DateTimeFormatter
+import java.util.Timer
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import N4.a_2
+import analytics.AnalyticsHelper
+
+class BookingPresenter(
+    val bookingManager: BookingManager,
+    val vehicleApi: VehicleApi,
+    private val messageDriverRequestLazy: a_2<MessageDriverRequest>,
+    val analyticsHelper: AnalyticsHelper,
+    val voucherRepo: VoucherRepo,
+    val cancelBookingInteractor: CancelBookingInteractor,
+    private val paymentManager: PaymentManager,
+    private val newsTickerViewModel: NewsTickerViewModel,
+    val context: Context
+) : BaseLifecyclePresenter<RideStatusView>() {
+
+    private var timer: Timer? = null
+
+    private var dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("d. MMM HH:mm")
+    /**
+     * Inside each lambda below, `it` is the view passed by runWhenResumed, shadowing the ride
+     * parameter. Codes 10 and 31 share icon 3, codes 4 and 8 share icon 2, and any unlisted code
+     * falls back to icon 1.
+     */
+    private fun updateVehicleType(it: dk.taltaren.sdk.models.Ride) {
+        when (it.vehicleType) {
+            10 -> runWhenResumed {
+                it.setCarTypeIcon(3)
+            }
+            6 -> runWhenResumed {
+                it.setCarTypeIcon(6)
+            }
+            31 -> runWhenResumed {
+                it.setCarTypeIcon(3)
+            }
+            7 -> runWhenResumed {
+                it.setCarTypeIcon(1)
+            }
+            4 -> runWhenResumed {
+                it.setCarTypeIcon(2)
+            }
+            8 -> runWhenResumed {
+                it.setCarTypeIcon(2)
+            }
+            5 -> runWhenResumed {
+                it.setCarTypeIcon(5)
+            }
+            else -> runWhenResumed {
+                it.setCarTypeIcon(1)
+            }
+        }
+    }
+
+    private fun updateJobStatus(ride: dk.taltaren.sdk.models.Ride) {
+        runWhenResumed {
+            it.setFareText(ride.currentBookingStatusDescription)
+        }
+        // Cancelled is matched by type and NoShow by equality. Either one ends the screen through
+        // onLoadFailed.
+        if (ride.status is JobStatus.Cancelled || ride.status == JobStatus.NoShow
+        ) {
+            runWhenResumed {
+                it.onLoadFailed()
+            }
+        }
+    }
+
+    private fun handleJobState(ride: dk.taltaren.sdk.models.Ride?) {
+        ride ?: return
+        when (ride.status) {
+            is JobStatus.Done -> {
+                scope.launch {
+                    // Clearing the voucher and hiding the loader wait 400 ms. If the scope is
+                    // cancelled first, neither happens.
+                    delay(400)
+                    voucherRepo.clear()
+                    runWhenResumed {
+                        it.hideLoading()
+                    }
+                }
+            }
+        }
+    }
+
+    fun cancelBooking() {
+        // The ride is read once, before launching. With no active ride, nothing is sent.
+        val ride = bookingManager.getActiveRideLiveData().value ?: return
+
+        scope.launch {
+            val result = cancelBookingInteractor.cancelBooking(ride.jobId)
+
+            // Only success is tracked and closes the screen. Every failure shows a dialog, using
+            // the generic cancel error when no message is given.
+            if (result is NetworkResult.Success) {
+                analyticsHelper.trackBookingCancelled()
+                runWhenResumed {
+                    it.onLoadFailed()
+                }
+            }
+
+            when (result) {
+                is NetworkResult.Success -> {}
+                is NetworkResult.BadRequest -> {
+                    val res = result.error
+                    runWhenResumed {
+                        it.showErrorDialog(res ?: context.getString(R.string.error_cancel_booking))
+                    }
+                }
+                is NetworkResult.ThrowableError -> {
+                    val res = result.throwable.message
+                    runWhenResumed {
+                        it.showErrorDialog(res ?: context.getString(R.string.error_cancel_booking))
+                    }
+                }
+                NetworkResult.NetworkFailure -> {
+                    val res = context.getString(R.string.alert_message_no_internet)
+                    runWhenResumed {
+                        it.showErrorDialog(res ?: context.getString(R.string.error_cancel_booking))
+                    }
+                }
+                is NetworkResult.ServerError -> {
+                    val res = result.error
+                    runWhenResumed {
+                        it.showErrorDialog(res ?: context.getString(R.string.error_cancel_booking))
+                    }
+                }
+                is NetworkResult.TextError -> {
+                    val res = result.error
+                    runWhenResumed {
+                        it.showErrorDialog(res ?: context.getString(R.string.error_cancel_booking))
+                    }
+                }
+                is NetworkResult.ForbiddenRequest -> {
+                    val res = result.error
+                    runWhenResumed {
+                        it.showErrorDialog(res ?: context.getString(R.string.error_cancel_booking))
+                    }
+                }
+            }
+        }
+    }
+
+    fun toggleBooking() {
+        // Both branches post ToggleBookingEvent after updating the booking state and the view.
+        if (bookingManager.hasBookings()) {
+            bookingManager.syncActiveBooking()
+            runWhenResumed {
+                it.navigateToRideStatus()
+            }
+            FlowBus.post(ToggleBookingEvent())
+        } else {
+            bookingManager.clearActiveBooking()
+            runWhenResumed {
+                it.notifyRideCleared()
+            }
+            FlowBus.post(ToggleBookingEvent())
+        }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
+        // The news ticker is turned off every time the owner stops.
+        newsTickerViewModel.setNewsTickerEnabled(false)
+    }
+
+    fun messageDriver(driverNoteString: String?) {
+        scope.launch {
+            val request =
+                messageDriverRequestLazy.get()
+            // A null note is sent as an empty message.
+            request.message = driverNoteString ?: ""
+
+            val ride = bookingManager.getActiveRideLiveData().value
+            // With no active ride, this returns before showSubmitting, so the view gets no
+            // feedback.
+            ride ?: return@launch
+            request.jobID = ride.jobId
+
+            runWhenResumed {
+                it.showSubmitting()
+            }
+            try {
+                val response = vehicleApi.vehicleSendVehicleMessage(
+                    VehicleMessageRequest(
+                        request.jobID.toInt(),
+                        request.message
+                    )
+                )
+                // A response only updates the view while one is bound. A thrown exception always
+                // ends in showError.
+                if (view != null) {
+                    if (response.isSuccessful) {
+                        runWhenResumed {
+                            it.resetCancelButton(true)
+                        }
+                    } else {
+                        runWhenResumed {
+                            it.showError()
+                        }
+                    }
+                }
+            } catch (ex: Exception) {
+                runWhenResumed {
+                    it.showError()
+                }
+            }
+        }
+    }
+
+    override fun bindView(view: RideStatusView, lifecycleOwner: LifecycleOwner) {
+        super.bindView(view, lifecycleOwner)
+
+        bookingManager.getActiveRideLiveData().observe(lifecycleOwner) {
+
+            // handleJobState is called before the null check, so it also receives null values.
+            handleJobState(it)
+            val ride = it ?: return@observe
+
+            showRideDetails(ride)
+            updateVehicleType(ride)
+            updateJobStatus(ride)
+        }
+
+    }
+
+    fun showRideDetails(ride: Ride) {
+        val destinationAddress = ride.destinationAddress
+        // The destination address fills the pickup field here, and the ride's pickup address fills
+        // the dropoff field further down.
+        if (destinationAddress != null) {
+            runWhenResumed {
+                it.setPickupAddress(destinationAddress.fullAddress)
+                it.setProgressVisible(true)
+            }
+        } else {
+            runWhenResumed {
+                it.setProgressVisible(false)
+            }
+        }
+
+        val note = ride.note
+        if (note != null) {
+            runWhenResumed {
+                it.showMessage(note)
+                it.setRouteVisible(true)
+            }
+        } else {
+            runWhenResumed {
+                it.setRouteVisible(false)
+            }
+        }
+
+        // A null estimate hides cancel and leaves the status message unchanged. Otherwise parts
+        // are appended, e.g. "<estimate> + <gift card> (<fixed price>: 250 kr.)".
+        var rideEstimateText = ReceiptContract.getRideEstimateText(ride, context)
+        if (rideEstimateText == null) {
+            runWhenResumed {
+                it.setCancelVisible(false)
+            }
+        } else {
+            // Any voucher status other than NoVoucherUsed appends the gift card label.
+            if (ride.voucherStatus is VoucherStatus.NoVoucherUsed) {
+                // Do nothing
+            } else {
+                rideEstimateText += " + " + context.getString(R.string.txt_gift_card)
+            }
+
+            ride.fixedPrice?.let { fixedPrice ->
+                if (fixedPrice > 0) {
+
+                    // "%.0f" rounds half up in the default locale, so 249.5 becomes "250".
+                    val priceStr = String.format("%.0f", fixedPrice)
+
+                    rideEstimateText += " (${context.getString(R.string.wallet_fixed_price)}: $priceStr kr.)"
+                }
+            }
+
+            runWhenResumed {
+                it.setStatusMessage(rideEstimateText)
+            }
+        }
+
+        val prebookingDate = ride.prebookingDate
+        if (prebookingDate != null) {
+            runWhenResumed {
+                // The pattern "d. MMM HH:mm" gives e.g. "5. Mar 14:30". It needs a date with
+                // time-of-day fields, or format throws.
+                it.setEtaText(dateFormatter.format(prebookingDate))
+            }
+        } else {
+            runWhenResumed {
+                it.setEtaText(context.getString(R.string.eta_now))
+            }
+
+        }
+
+        runWhenResumed {
+            it.setConfirmVisible(false)
+        }
+
+        runWhenResumed {
+            it.setDropoffAddress(ride.pickupAddress.addressAndZip)
+        }
+        runWhenResumed {
+            it.setCancelEnabled(ride.cancelEnabled)
+        }
+        runWhenResumed {
+            it.setSecondaryButtonEnabled(ride.messageEnabled)
+        }
+
+        // A cab number of 0 shows an "awaiting response" text chosen by vehicle type. Any other
+        // number is inserted into the "on the way" text.
+        if (ride.cabNumber == 0) {
+            when (ride.vehicleType) {
+                4 -> runWhenResumed {
+                    it.setStatusText(context.getString(R.string.status_cab_awaiting_response_car))
+                }
+
+                6 -> runWhenResumed {
+                    it.setStatusText(context.getString(R.string.status_cab_awaiting_response_scooter))
+                }
+
+                31 -> runWhenResumed {
+                    it.setStatusText(context.getString(R.string.status_cab_awaiting_response_taxi))
+                }
+
+                else -> runWhenResumed {
+                    it.setStatusText(context.getString(R.string.status_cab_awaiting_response))
+                }
+            }
+        } else {
+            runWhenResumed {
+                it.setStatusText(
+                    String.format(
+                        context.getString(R.string.status_cab_on_the_way),
+                        ride.cabNumber.toString()
+                    )
+                )
+            }
+        }
+    }
+
+    override fun release() {
+        super.release()
+        // The timer is cancelled and dropped, so a repeated release does nothing.
+        timer?.apply {
+            cancel()
+        }
+        timer = null
+    }
+
+}

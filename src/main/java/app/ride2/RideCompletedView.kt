@@ -1,0 +1,27 @@
+package app.ride2
+
+import app.mvp.MvpView
+import dk.taltaren.sdk.models.Ride
+
+/**
+ * Contract for the finished-ride screen, implemented by RideCompletedFragment.
+ */
+interface RideCompletedView : MvpView {
+  fun showReviewPrompt()
+
+  fun onDoneClicked()
+
+  fun onRateClicked()
+
+  fun openSurvey(ride: Ride)
+
+  fun setCarTypeIcon(carType: Int)
+
+  fun setSummaryText(text: String)
+
+  fun setPickupAddress(address: String)
+
+  fun setDropoffAddress(address: String)
+
+  fun setTotalText(text: String)
+}

@@ -1,0 +1,3 @@
+package app.ui.order
+
+enum class StopKind { PICKUP, DESTINATION }

@@ -1,0 +1,7 @@
+package com.ixridor.adformtrackingsdk.exceptions;
+
+/**
+ * Checked exception with no members; only the implicit no-argument constructor exists.
+ */
+public class TrackingHandlerException extends Exception {
+}

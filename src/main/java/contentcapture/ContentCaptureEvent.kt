@@ -1,0 +1,13 @@
+package contentcapture
+
+import viewstructure.StructureCompat
+
+/**
+ * Data class, so two events are equal when all four fields match. The structure may be null.
+ */
+internal data class ContentCaptureEvent(
+    val id: Int,
+    val timestamp: Long,
+    val type: EventType,
+    val structureCompat: StructureCompat?
+)

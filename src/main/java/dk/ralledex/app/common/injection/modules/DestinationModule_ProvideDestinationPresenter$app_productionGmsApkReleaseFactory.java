@@ -1,0 +1,53 @@
+package dk.ralledex.app.common.injection.modules;
+
+import dk.taltaren.sdk.legacy.booking.BookingCreationManager;
+import dk.ralledex.app.model.newsticker.NewsTickerViewModel;
+import dk.ralledex.app.ui.destination.DestinationPresenter;
+
+import f.c.e_2;
+
+import i.a.a;
+
+/**
+ * Keeps no presenter of its own: each get() asks both providers again and calls the module anew.
+ */
+public final class DestinationModule_ProvideDestinationPresenter$app_productionGmsApkReleaseFactory implements a<DestinationPresenter> {
+  private final DestinationModule module;
+
+  private final a<BookingCreationManager> bookingCreationManagerProvider;
+
+  private final a<NewsTickerViewModel> newsTickerViewModelProvider;
+
+  public DestinationModule_ProvideDestinationPresenter$app_productionGmsApkReleaseFactory(DestinationModule module,
+      a<BookingCreationManager> bookingCreationManagerProvider,
+      a<NewsTickerViewModel> newsTickerViewModelProvider) {
+    this.module = module;
+    this.bookingCreationManagerProvider = bookingCreationManagerProvider;
+    this.newsTickerViewModelProvider = newsTickerViewModelProvider;
+  }
+
+  @Override
+  public DestinationPresenter get() {
+    // Arguments evaluate left to right, so the booking manager is fetched before the news ticker
+    // model.
+    return provideDestinationPresenter$app_productionGmsApkRelease(module, bookingCreationManagerProvider.get(), newsTickerViewModelProvider.get());
+  }
+
+  /**
+   * Only stores the providers; nothing is fetched until get() is called.
+   */
+  public static DestinationModule_ProvideDestinationPresenter$app_productionGmsApkReleaseFactory create(DestinationModule module,
+      a<BookingCreationManager> bookingCreationManagerProvider,
+      a<NewsTickerViewModel> newsTickerViewModelProvider) {
+    return new DestinationModule_ProvideDestinationPresenter$app_productionGmsApkReleaseFactory(module, bookingCreationManagerProvider, newsTickerViewModelProvider);
+  }
+
+  /**
+   * Static, so it works without a factory when the dependencies are already at hand; the module's
+   * result passes through e_2.d.
+   */
+  public static DestinationPresenter provideDestinationPresenter$app_productionGmsApkRelease(DestinationModule instance,
+      BookingCreationManager bookingCreationManager, NewsTickerViewModel newsTickerViewModel) {
+    return e_2.d(instance.provideDestinationPresenter$app_productionGmsApkRelease(bookingCreationManager, newsTickerViewModel));
+  }
+}

@@ -1,0 +1,31 @@
+package dk.ralledex.app.common.injection.modules;
+
+import Z4.d_2;
+import Z4.e_2;
+
+import dispatchers.AppDispatchers;
+
+/**
+ * Keeps no state, so create() always returns the one instance built in InstanceHolder.
+ */
+public final class DispatcherModule_ProvideAppDispatchersFactory implements e_2<AppDispatchers> {
+  @Override
+  public AppDispatchers get() {
+    return provideAppDispatchers();
+  }
+
+  public static DispatcherModule_ProvideAppDispatchersFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static AppDispatchers provideAppDispatchers() {
+    return d_2.c(DispatcherModule.INSTANCE.provideAppDispatchers());
+  }
+
+  /**
+   * The JVM initialises this holder once, the first time create() touches it.
+   */
+  private static final class InstanceHolder {
+    static final DispatcherModule_ProvideAppDispatchersFactory INSTANCE = new DispatcherModule_ProvideAppDispatchersFactory();
+  }
+}

@@ -1,0 +1,36 @@
+package dk.ralledex.app.common.injection.modules;
+
+import Z4.d_2;
+import Z4.e_2;
+
+import dk.ralledex.app.ui.loyalty.LoyaltyCardAdapter;
+
+/**
+ * Module-bound factory with no inputs. Every get() runs the module method again.
+ */
+public final class LoyaltyModule_ProvideLoyaltyAdapter$app_productionGmsApkReleaseFactory implements e_2<LoyaltyCardAdapter> {
+  private final LoyaltyModule module;
+
+  public LoyaltyModule_ProvideLoyaltyAdapter$app_productionGmsApkReleaseFactory(
+      LoyaltyModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public LoyaltyCardAdapter get() {
+    return provideLoyaltyAdapter$app_productionGmsApkRelease(module);
+  }
+
+  public static LoyaltyModule_ProvideLoyaltyAdapter$app_productionGmsApkReleaseFactory create(
+      LoyaltyModule module) {
+    return new LoyaltyModule_ProvideLoyaltyAdapter$app_productionGmsApkReleaseFactory(module);
+  }
+
+  /**
+   * Static form, so an adapter can be produced from a module without building this factory.
+   */
+  public static LoyaltyCardAdapter provideLoyaltyAdapter$app_productionGmsApkRelease(
+      LoyaltyModule instance) {
+    return d_2.c(instance.provideLoyaltyAdapter$app_productionGmsApkRelease());
+  }
+}

@@ -1,0 +1,58 @@
+package dk.ralledex.app.common.injection.modules;
+
+import http.OkHttpClient;
+
+import inject.Provider;
+
+import di.Factory;
+import di.Preconditions;
+import di.Factories;
+
+import com.google.gson.Gson;
+
+import dk.taltaren.sdk.api.backend.BackendService;
+
+/**
+ * Supplies the BackendService from NetModule. It is built on an OkHttpClient and a Gson that are
+ * fetched from their providers on every get().
+ */
+public final class NetModule_ProvideBackendService$app_productionGmsApkReleaseFactory implements Factory<BackendService> {
+  private final NetModule module;
+
+  private final Factory<OkHttpClient> clientProvider;
+
+  private final Factory<Gson> gsonProvider;
+
+  public NetModule_ProvideBackendService$app_productionGmsApkReleaseFactory(NetModule module,
+      Factory<OkHttpClient> clientProvider, Factory<Gson> gsonProvider) {
+    this.module = module;
+    this.clientProvider = clientProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  @Override
+  public BackendService get() {
+    // Java evaluates arguments left to right, so the client is resolved before the Gson. This
+    // factory keeps neither input between calls.
+    return provideBackendService$app_productionGmsApkRelease(module, clientProvider.get(), gsonProvider.get());
+  }
+
+  public static NetModule_ProvideBackendService$app_productionGmsApkReleaseFactory create(
+      NetModule module, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
+    return new NetModule_ProvideBackendService$app_productionGmsApkReleaseFactory(module, Factories.fromProvider(clientProvider), Factories.fromProvider(gsonProvider));
+  }
+
+  public static NetModule_ProvideBackendService$app_productionGmsApkReleaseFactory create(
+      NetModule module, Factory<OkHttpClient> clientProvider, Factory<Gson> gsonProvider) {
+    return new NetModule_ProvideBackendService$app_productionGmsApkReleaseFactory(module, clientProvider, gsonProvider);
+  }
+
+  /**
+   * Static path that needs no factory instance. A null from the module method is rejected rather
+   * than returned.
+   */
+  public static BackendService provideBackendService$app_productionGmsApkRelease(NetModule instance,
+      OkHttpClient client, Gson gson) {
+    return Preconditions.checkNotNullFromProvides(instance.provideBackendService$app_productionGmsApkRelease(client, gson));
+  }
+}

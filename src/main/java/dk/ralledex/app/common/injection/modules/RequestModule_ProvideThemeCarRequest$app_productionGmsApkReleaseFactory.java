@@ -1,0 +1,34 @@
+package dk.ralledex.app.common.injection.modules;
+
+import Z4.d_2;
+import Z4.e_2;
+
+import dk.taltaren.sdk.api.v1.requestmodels.ThemeCarRequest;
+
+/**
+ * Builds a ThemeCarRequest from RequestModule alone. With no dependencies there is a single create
+ * method and no a_2 overload.
+ */
+public final class RequestModule_ProvideThemeCarRequest$app_productionGmsApkReleaseFactory implements e_2<ThemeCarRequest> {
+    private final RequestModule module;
+
+    public RequestModule_ProvideThemeCarRequest$app_productionGmsApkReleaseFactory(RequestModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public ThemeCarRequest get() {
+        return provideThemeCarRequest$app_productionGmsApkRelease(module);
+    }
+
+    public static RequestModule_ProvideThemeCarRequest$app_productionGmsApkReleaseFactory create(RequestModule module) {
+        return new RequestModule_ProvideThemeCarRequest$app_productionGmsApkReleaseFactory(module);
+    }
+
+    /**
+     * The module's result still passes through d_2.c before it is returned.
+     */
+    public static ThemeCarRequest provideThemeCarRequest$app_productionGmsApkRelease(RequestModule instance) {
+        return d_2.c(instance.provideThemeCarRequest$app_productionGmsApkRelease());
+    }
+}

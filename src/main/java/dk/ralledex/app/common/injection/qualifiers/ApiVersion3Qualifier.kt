@@ -1,0 +1,10 @@
+package dk.ralledex.app.common.injection.qualifiers
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier separating same-typed bindings; runtime retention keeps it visible reflectively.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ApiVersion3Qualifier

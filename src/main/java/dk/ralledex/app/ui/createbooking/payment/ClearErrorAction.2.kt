@@ -1,0 +1,8 @@
+package dk.ralledex.app.ui.createbooking.payment
+
+/**
+ * Stateless; applying it runs hideLoading on the given view.
+ */
+internal object ClearErrorAction : (BookingPaymentView) -> Unit {
+    override fun invoke(view: BookingPaymentView) = view.hideLoading()
+}

@@ -1,0 +1,58 @@
+package dk.ralledex.app.ui.onboarding.confirmmail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import dk.taltaren.sdk.api.v3.models.UserRole
+import dk.ralledex.app.common.translation.Translation
+import dk.ralledex.app.ui.onboarding.NavigatorEvents
+import platform.booking.core.domain.user.ReSendMailVerificationInteractor
+import platform.booking.core.domain.user.ResendMailResult
+import platform.booking.core.domain.user.UserRoleObserver
+import kotlinx.coroutines.launch
+
+class ConfirmMailViewModel(
+  private val reSendMailVerificationInteractor: ReSendMailVerificationInteractor,
+  private val onboardingNavigator: NavigatorEvents,
+  userRoleObserver: UserRoleObserver
+) : ViewModel() {
+
+  private val loadingState = MutableLiveData<Boolean>()
+  internal val loading: LiveData<Boolean> = loadingState
+
+  /**
+   * True only for the CLOUD role; follows the observed role rather than a one-time read.
+   */
+  private val isCloud = userRoleObserver.observe().map { it == UserRole.CLOUD }
+
+  val isCloudState: LiveData<Boolean>
+    get() = isCloud
+
+  /**
+   * Advances whether or not a resend was ever requested.
+   */
+  fun onContinue() = onboardingNavigator.navigate(NavigatorEvents.Step.MailConfirmed)
+
+  fun resendVerificationMail(email: String) {
+    viewModelScope.launch {
+      loadingState.n(true)
+      // Success shows a fixed literal message; the other outcomes go to showError.
+      when (val it = reSendMailVerificationInteractor.resend(email)) {
+        is ResendMailResult.Success -> {
+          onboardingNavigator.showMessage("Email resent")
+        }
+        is ResendMailResult.MailAlreadyUsed -> {
+          onboardingNavigator.showError(Translation.verifymail.dialogMailUsedText)
+        }
+        is ResendMailResult.Failure -> {
+          onboardingNavigator.showError(it.message)
+        }
+      }
+      // Reached after every result branch, failures included.
+      loadingState.n(false)
+    }
+  }
+
+}

@@ -1,0 +1,123 @@
+package dk.taltaren.sdk.api.realmmodels;
+
+import x4.c_2;
+
+public class CarType {
+    /**
+     * These ids skip 4.
+     */
+    public static final int SMALL_CAR_ID = 1;
+    public static final int MEDIUM_CAR_ID = 2;
+    public static final int LARGE_CAR_ID = 3;
+    public static final int VIP_CAR_ID = 5;
+    public static final int PARTYTAXA_CAR_ID = 6;
+
+    /**
+     * Boxed, so carId is null when unset.
+     */
+    @c_2("ThemeVehicleID")
+    private Integer carId;
+
+    @c_2("ThemeVehicleName")
+    private String name;
+
+    /**
+     * The booleans are false and preBookingMinimum is 0 when unset.
+     */
+    @c_2("ThemeVehicleCreditPay")
+    private boolean creditPayEnabled;
+
+    @c_2("ThemeVehicleDescription")
+    private String description;
+
+    @c_2("ThemeVehicleFixPrice")
+    private boolean fixedPriceEnabled;
+
+    @c_2("ThemeVehicleFBbefore")
+    private int preBookingMinimum;
+
+    /**
+     * Kept as one unparsed string.
+     */
+    @c_2("ThemeVehicleAttributIDs")
+    private String attributeIds;
+
+    /**
+     * Boxed, so amount is null when absent.
+     */
+    @c_2("ThemeVehicleAmount")
+    private Double amount;
+
+    @Override
+    public boolean equals(Object obj) {
+        // Equality is decided by carId alone. Name, amount and the other fields are not compared.
+        if (obj instanceof CarType && obj != null)
+            return ((CarType) obj).getCarId() == (this.getCarId());
+        else
+            return super.equals(obj);
+    }
+
+    public Double getAmount() {
+        return amount;
+    }
+
+    public String getAttributeIds() {
+        return attributeIds;
+    }
+
+    public Integer getCarId() {
+        return carId;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getPreBookingMinimum() {
+        return preBookingMinimum;
+    }
+
+    public boolean isCreditPayEnabled() {
+        return creditPayEnabled;
+    }
+
+    public boolean isFixedPriceEnabled() {
+        return fixedPriceEnabled;
+    }
+
+    public void setAmount(Double amount) {
+        this.amount = amount;
+    }
+
+    public void setAttributeIds(String attributeIds) {
+        this.attributeIds = attributeIds;
+    }
+
+    public void setCarId(Integer carId) {
+        this.carId = carId;
+    }
+
+    public void setCreditPayEnabled(boolean creditPayEnabled) {
+        this.creditPayEnabled = creditPayEnabled;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setFixedPriceEnabled(boolean fixedPriceEnabled) {
+        this.fixedPriceEnabled = fixedPriceEnabled;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPreBookingMinimum(int preBookingMinimum) {
+        this.preBookingMinimum = preBookingMinimum;
+    }
+}

@@ -1,0 +1,34 @@
+package dk.taltaren.sdk.api.v1.responsemodels;
+
+import dk.taltaren.sdk.api.realmmodels.Error;
+
+import x4.SerializedName;
+
+/**
+ * Reply to a driver message. messageResultFlag is false both on failure and when absent.
+ */
+public class MessageDriverResponse
+{
+	private boolean messageResultFlag;
+	@SerializedName("Error") private Error error;
+
+	public Error getError()
+	{
+		return error;
+	}
+
+	public boolean isMessageResultFlag()
+	{
+		return messageResultFlag;
+	}
+
+	public void setError(Error error)
+	{
+		this.error = error;
+	}
+
+	public void setMessageResultFlag(boolean messageResultFlag)
+	{
+		this.messageResultFlag = messageResultFlag;
+	}
+}

@@ -1,0 +1,34 @@
+package dk.taltaren.sdk.api.v1.responsemodels;
+
+import dk.taltaren.sdk.api.realmmodels.Error;
+
+import x4.SerializedName;
+
+/**
+ * Reply to a resend request. success defaults to false, so check error as well.
+ */
+public class ResendVerificationCode
+{
+	private boolean success;
+	@SerializedName("Error") private Error error;
+
+	public Error getError()
+	{
+		return error;
+	}
+
+	public boolean isSuccess()
+	{
+		return success;
+	}
+
+	public void setError(Error error)
+	{
+		this.error = error;
+	}
+
+	public void setSuccess(boolean success)
+	{
+		this.success = success;
+	}
+}

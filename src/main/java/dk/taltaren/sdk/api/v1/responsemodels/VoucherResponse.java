@@ -1,0 +1,111 @@
+package dk.taltaren.sdk.api.v1.responsemodels;
+
+import java.util.Date;
+
+import dk.taltaren.sdk.api.realmmodels.Error;
+
+import x4.c_2;
+
+/**
+ * Voucher details. code is the only field without c_2, and toString leaves it out.
+ */
+public class VoucherResponse {
+
+
+    @c_2("UniqueIdentifier")
+    private String uniqueIdentifier;
+
+    @c_2("DiscountType")
+    private int discountType;
+
+    @c_2("VoucherID")
+    private int voucherID;
+
+    @c_2("Error")
+    private Error error;
+
+    @c_2("ExpireDateTime")
+    private Date expireDateTime;
+
+    @c_2("DiscountAmount")
+    private double discountAmount;
+
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
+    /**
+     * Returns 0.0 when never set, so a zero amount and a missing amount look the same here.
+     */
+    public double getDiscountAmount() {
+        return discountAmount;
+    }
+
+    public int getDiscountType() {
+        return discountType;
+    }
+
+    public Error getError() {
+        return error;
+    }
+
+    /**
+     * May be null. toString then prints the text null in its place.
+     */
+    public Date getExpireDateTime() {
+        return expireDateTime;
+    }
+
+    public String getUniqueIdentifier() {
+        return uniqueIdentifier;
+    }
+
+    public int getVoucherID() {
+        return voucherID;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setDiscountAmount(double discountAmount) {
+        this.discountAmount = discountAmount;
+    }
+
+    public void setDiscountType(int discountType) {
+        this.discountType = discountType;
+    }
+
+    public void setError(Error error) {
+        this.error = error;
+    }
+
+    public void setExpireDateTime(Date expireDateTime) {
+        this.expireDateTime = expireDateTime;
+    }
+
+    public void setUniqueIdentifier(String uniqueIdentifier) {
+        this.uniqueIdentifier = uniqueIdentifier;
+    }
+
+    public void setVoucherID(int voucherID) {
+        this.voucherID = voucherID;
+    }
+
+    @Override
+    public String toString() {
+        // Every value is wrapped in single quotes, numbers too, for example discountType = '2'.
+        // code is not printed.
+        return "VoucherResponse{" +
+                "uniqueIdentifier = '" + uniqueIdentifier + '\'' +
+                ",discountType = '" + discountType + '\'' +
+                ",voucherID = '" + voucherID + '\'' +
+                ",error = '" + error + '\'' +
+                ",expireDateTime = '" + expireDateTime + '\'' +
+                ",discountAmount = '" + discountAmount + '\'' +
+                "}";
+    }
+
+}

@@ -1,0 +1,18 @@
+package entrypoint
+
+import android.content.Context
+import app.component.ComponentResolver
+import app.context.ComponentProvider
+
+/**
+ * Resolves entry points from the application component of a context.
+ */
+object EntryPoints {
+
+    @JvmStatic
+    fun <T> getEntryPoint(context: Context, entryPoint: Class<T>): T {
+        // Resolves via the application context, so Activity or Service contexts work too.
+        return ComponentResolver.resolveComponent(ComponentProvider.getComponent(context.applicationContext), entryPoint)
+    }
+
+}

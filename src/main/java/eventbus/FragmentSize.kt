@@ -1,0 +1,6 @@
+package eventbus
+
+/**
+ * Immutable event payload carrying a height. FlowBus matches its exact class.
+ */
+class FragmentSize(val fragmentHeight: Int)

@@ -1,0 +1,6 @@
+package eventbus
+
+/**
+ * Immutable event payload. FlowBus matches it by its exact class only.
+ */
+class MultipleRidesState(val isHasMultiplyRides: Boolean)

@@ -1,0 +1,54 @@
+package interactors.booking
+
+import api.adapters.NetworkResult
+import api.adapters.safeApiCall
+import app.auth.DebugManager
+import dk.taltaren.sdk.api.v2.responses.JobStatusItem
+import dk.taltaren.sdk.api.v3.apis.BookingApi
+import dk.taltaren.sdk.models.Ride
+import java.time.LocalDateTime
+import util.AppDispatchers
+
+class GetFullJobInteractor(
+    private val bookingApi: BookingApi,
+    private val debugManager: DebugManager,
+    private val appDispatchers: AppDispatchers
+) {
+
+    suspend fun getFullJob(jobId: Long): NetworkResult<Ride> {
+        // In debug mode a finished mock ride is returned instead of calling the API
+        if (debugManager.forceRatingPrompt) {
+            var completedRide = Ride.mock()
+            // The fixed completion date gives the mock ride a stable finish timestamp.
+            val completedDate = LocalDateTime.parse("2019-10-28T16:27:37.537")
+            // Replaces the mock's status history with a single finished entry.
+            completedRide = completedRide.copy(
+                jobStatusItems = listOf(
+                    JobStatusItem(
+                        changedAt = completedDate,
+                        changedBy = "",
+                        statusType = 9,
+                        title = "Færdig tur!"
+                    )
+                )
+            )
+            return NetworkResult.Success(completedRide)
+        }
+        val result = safeApiCall(appDispatchers.io) {
+            // toInt keeps only the low 32 bits, so ids above Int.MAX_VALUE are sent as different
+            // numbers.
+            bookingApi.bookingGetBooking(jobId.toInt())
+        }
+        // Each outcome is re-wrapped. On success, an empty body gives Success(null) rather than an
+        // error.
+        return when (result) {
+            is NetworkResult.BadRequest -> NetworkResult.BadRequest(result.message)
+            is NetworkResult.Failure -> NetworkResult.Failure(result.throwable)
+            NetworkResult.NoConnection -> NetworkResult.NoConnection
+            is NetworkResult.ApiError -> NetworkResult.ApiError(result.message)
+            is NetworkResult.Success -> NetworkResult.Success(result.data?.let { Ride.map(it) })
+            is NetworkResult.Info -> NetworkResult.Info(result.message)
+            is NetworkResult.ServerError -> NetworkResult.ServerError(result.message)
+        }
+    }
+}

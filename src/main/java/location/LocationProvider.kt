@@ -1,0 +1,8 @@
+package location
+
+interface LocationProvider {
+    /**
+     * The result is nullable, so every caller must handle a missing location.
+     */
+    fun getLocation(): Location2?
+}

@@ -1,0 +1,24 @@
+package payment
+
+import android.util.Pair
+import dk.taltaren.sdk.models.AppSettings
+import eu.quamera.pia.PiaSDK
+import app.repository2.AppSettingsRepo
+
+class PaymentConfigProvider(
+    private val appSettingsRepository: AppSettingsRepo
+) {
+
+    /**
+     * Pairs the merchant id with the SDK environment that the payment flow uses.
+     */
+    fun getPaymentConfig(): Pair<String, PiaSDK.a_2> {
+        return Pair(
+            (appSettingsRepository.settings().value as AppSettings?)?.netAxeptMerchantId ?: "MERCHANT_ID_PLACEHOLDER",
+            when ("productionGmsApk".lowercase().contains("production")) {
+                true -> PiaSDK.a_2.PROD
+                false -> PiaSDK.a_2.TEST
+            }
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package payment.failure
+
+import android.os.Parcelable
+
+/**
+ *
+ * The [Failure] class is a sealed class for handling failures.
+ */
+sealed class Failure : Parcelable

@@ -1,0 +1,8 @@
+package types
+
+internal interface TypeEqualityChecker {
+    /**
+     * Compares only SimpleTypeMarker values; TypeSystemContext inherits this as equalTypes.
+     */
+    fun equalTypes(a: SimpleTypeMarker, b: SimpleTypeMarker): Boolean
+}

@@ -1,0 +1,6 @@
+package types
+
+/**
+ * Declares no members of its own; it only narrows TypeMarker.
+ */
+internal interface TypeVariableMarker : TypeMarker

@@ -1,0 +1,6 @@
+package ui.history
+
+/**
+ * The type of data loading in progress.
+ */
+enum class LoadType { INITIAL, REFRESH }
