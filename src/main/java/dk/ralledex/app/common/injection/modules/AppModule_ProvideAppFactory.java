@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.content.Context;
 
@@ -14,10 +13,10 @@ import dk.ralledex.app.App;
  * Builds the App from a Context. get() asks contextProvider again on every call, and this factory
  * keeps no App of its own.
  */
-public final class AppModule_ProvideAppFactory implements e_2<App> {
-  private final e_2<Context> contextProvider;
+public final class AppModule_ProvideAppFactory implements Factory<App> {
+  private final Provider<Context> contextProvider;
 
-  public AppModule_ProvideAppFactory(e_2<Context> contextProvider) {
+  public AppModule_ProvideAppFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -27,18 +26,18 @@ public final class AppModule_ProvideAppFactory implements e_2<App> {
   }
 
   /**
-   * Overload for a_2 providers. The argument is passed through f_2.a first, and both overloads end
+   * Overload for javax.inject.Provider providers. The argument is passed through Providers.asDaggerProvider first, and both overloads end
    * in the same constructor.
    */
-  public static AppModule_ProvideAppFactory create(a_2<Context> contextProvider) {
-    return new AppModule_ProvideAppFactory(f_2.a(contextProvider));
+  public static AppModule_ProvideAppFactory create(javax.inject.Provider<Context> contextProvider) {
+    return new AppModule_ProvideAppFactory(Providers.asDaggerProvider(contextProvider));
   }
 
-  public static AppModule_ProvideAppFactory create(e_2<Context> contextProvider) {
+  public static AppModule_ProvideAppFactory create(Provider<Context> contextProvider) {
     return new AppModule_ProvideAppFactory(contextProvider);
   }
 
   public static App provideApp(Context context) {
-    return d_2.c(AppModule.INSTANCE.provideApp(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApp(context));
   }
 }

@@ -1,7 +1,7 @@
 package dk.ralledex.app.common.injection.modules;
 
-import Z4.d_2;
-import Z4.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import app.auth.ClientCredentials;
 
@@ -9,7 +9,7 @@ import app.auth.ClientCredentials;
  * Keeps no state, so create() hands out one shared instance instead of building a new factory each
  * time.
  */
-public final class AppModule_ProvideClientCredentialsFactory implements e_2<ClientCredentials> {
+public final class AppModule_ProvideClientCredentialsFactory implements Factory<ClientCredentials> {
   @Override
   public ClientCredentials get() {
     return provideClientCredentials();
@@ -20,7 +20,7 @@ public final class AppModule_ProvideClientCredentialsFactory implements e_2<Clie
   }
 
   public static ClientCredentials provideClientCredentials() {
-    return d_2.c(AppModule.INSTANCE.provideClientCredentials());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideClientCredentials());
   }
 
   /**

@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.content.Context;
 
@@ -12,10 +11,10 @@ import android.content.Context;
  * Passes the incoming Context through AppModule.INSTANCE.provideContext. A new lookup happens on
  * each get().
  */
-public final class AppModule_ProvideContextFactory implements e_2<Context> {
-  private final e_2<Context> contextProvider;
+public final class AppModule_ProvideContextFactory implements Factory<Context> {
+  private final Provider<Context> contextProvider;
 
-  public AppModule_ProvideContextFactory(e_2<Context> contextProvider) {
+  public AppModule_ProvideContextFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,11 +23,11 @@ public final class AppModule_ProvideContextFactory implements e_2<Context> {
     return provideContext(contextProvider.get());
   }
 
-  public static AppModule_ProvideContextFactory create(a_2<Context> contextProvider) {
-    return new AppModule_ProvideContextFactory(f_2.a(contextProvider));
+  public static AppModule_ProvideContextFactory create(javax.inject.Provider<Context> contextProvider) {
+    return new AppModule_ProvideContextFactory(Providers.asDaggerProvider(contextProvider));
   }
 
-  public static AppModule_ProvideContextFactory create(e_2<Context> contextProvider) {
+  public static AppModule_ProvideContextFactory create(Provider<Context> contextProvider) {
     return new AppModule_ProvideContextFactory(contextProvider);
   }
 
@@ -36,6 +35,6 @@ public final class AppModule_ProvideContextFactory implements e_2<Context> {
    * Static, so the value can be produced without a factory or a provider.
    */
   public static Context provideContext(Context context) {
-    return d_2.c(AppModule.INSTANCE.provideContext(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideContext(context));
   }
 }

@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.content.Context;
 
@@ -14,13 +13,13 @@ import app.texts.AddonsTexts;
  * Needs a BookingModule from the caller, unlike the AppModule factories, which use the shared
  * AppModule.INSTANCE.
  */
-public final class BookingModule_ProvideAddonsText$app_productionGmsApkReleaseFactory implements e_2<AddonsTexts> {
+public final class BookingModule_ProvideAddonsText$app_productionGmsApkReleaseFactory implements Factory<AddonsTexts> {
   private final BookingModule module;
 
-  private final e_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public BookingModule_ProvideAddonsText$app_productionGmsApkReleaseFactory(BookingModule module,
-      e_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -35,12 +34,12 @@ public final class BookingModule_ProvideAddonsText$app_productionGmsApkReleaseFa
   }
 
   public static BookingModule_ProvideAddonsText$app_productionGmsApkReleaseFactory create(
-      BookingModule module, a_2<Context> contextProvider) {
-    return new BookingModule_ProvideAddonsText$app_productionGmsApkReleaseFactory(module, f_2.a(contextProvider));
+      BookingModule module, javax.inject.Provider<Context> contextProvider) {
+    return new BookingModule_ProvideAddonsText$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(contextProvider));
   }
 
   public static BookingModule_ProvideAddonsText$app_productionGmsApkReleaseFactory create(
-      BookingModule module, e_2<Context> contextProvider) {
+      BookingModule module, Provider<Context> contextProvider) {
     return new BookingModule_ProvideAddonsText$app_productionGmsApkReleaseFactory(module, contextProvider);
   }
 
@@ -49,6 +48,6 @@ public final class BookingModule_ProvideAddonsText$app_productionGmsApkReleaseFa
    */
   public static AddonsTexts provideAddonsText$app_productionGmsApkRelease(BookingModule instance,
       Context context) {
-    return d_2.c(instance.provideAddonsText$app_productionGmsApkRelease(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAddonsText$app_productionGmsApkRelease(context));
   }
 }

@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.content.Context;
 
@@ -14,13 +13,13 @@ import app.texts.CarTitles;
  * Needs a CreateBookingModule from the caller. Nothing is cached, so the module is asked again on
  * every get().
  */
-public final class CreateBookingModule_ProvideCarTitles$app_productionGmsApkReleaseFactory implements e_2<CarTitles> {
+public final class CreateBookingModule_ProvideCarTitles$app_productionGmsApkReleaseFactory implements Factory<CarTitles> {
   private final CreateBookingModule module;
 
-  private final e_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public CreateBookingModule_ProvideCarTitles$app_productionGmsApkReleaseFactory(
-      CreateBookingModule module, e_2<Context> contextProvider) {
+      CreateBookingModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -32,12 +31,12 @@ public final class CreateBookingModule_ProvideCarTitles$app_productionGmsApkRele
   }
 
   public static CreateBookingModule_ProvideCarTitles$app_productionGmsApkReleaseFactory create(
-      CreateBookingModule module, a_2<Context> contextProvider) {
-    return new CreateBookingModule_ProvideCarTitles$app_productionGmsApkReleaseFactory(module, f_2.a(contextProvider));
+      CreateBookingModule module, javax.inject.Provider<Context> contextProvider) {
+    return new CreateBookingModule_ProvideCarTitles$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(contextProvider));
   }
 
   public static CreateBookingModule_ProvideCarTitles$app_productionGmsApkReleaseFactory create(
-      CreateBookingModule module, e_2<Context> contextProvider) {
+      CreateBookingModule module, Provider<Context> contextProvider) {
     return new CreateBookingModule_ProvideCarTitles$app_productionGmsApkReleaseFactory(module, contextProvider);
   }
 
@@ -46,6 +45,6 @@ public final class CreateBookingModule_ProvideCarTitles$app_productionGmsApkRele
    */
   public static CarTitles provideCarTitles$app_productionGmsApkRelease(CreateBookingModule instance,
       Context context) {
-    return d_2.c(instance.provideCarTitles$app_productionGmsApkRelease(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideCarTitles$app_productionGmsApkRelease(context));
   }
 }

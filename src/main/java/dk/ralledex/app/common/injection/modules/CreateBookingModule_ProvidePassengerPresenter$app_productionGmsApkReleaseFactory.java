@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import booking.BookingCreationManager;
 
@@ -16,16 +15,16 @@ import app.nameinput.NamePresenter;
  * Builds a NamePresenter. userManagerProvider supplies a ProfileRepository, and
  * bookingCreationManagerProvider supplies the booking manager.
  */
-public final class CreateBookingModule_ProvidePassengerPresenter$app_productionGmsApkReleaseFactory implements e_2<NamePresenter> {
+public final class CreateBookingModule_ProvidePassengerPresenter$app_productionGmsApkReleaseFactory implements Factory<NamePresenter> {
   private final CreateBookingModule module;
 
-  private final e_2<ProfileRepository> userManagerProvider;
+  private final Provider<ProfileRepository> userManagerProvider;
 
-  private final e_2<BookingCreationManager> bookingCreationManagerProvider;
+  private final Provider<BookingCreationManager> bookingCreationManagerProvider;
 
   public CreateBookingModule_ProvidePassengerPresenter$app_productionGmsApkReleaseFactory(
-      CreateBookingModule module, e_2<ProfileRepository> userManagerProvider,
-      e_2<BookingCreationManager> bookingCreationManagerProvider) {
+      CreateBookingModule module, Provider<ProfileRepository> userManagerProvider,
+      Provider<BookingCreationManager> bookingCreationManagerProvider) {
     this.module = module;
     this.userManagerProvider = userManagerProvider;
     this.bookingCreationManagerProvider = bookingCreationManagerProvider;
@@ -39,18 +38,18 @@ public final class CreateBookingModule_ProvidePassengerPresenter$app_productionG
   }
 
   /**
-   * Each a_2 argument goes through f_2.a on its own. The argument order must stay the same as in
+   * Each javax.inject.Provider argument goes through Providers.asDaggerProvider on its own. The argument order must stay the same as in
    * the constructor.
    */
   public static CreateBookingModule_ProvidePassengerPresenter$app_productionGmsApkReleaseFactory create(
-      CreateBookingModule module, a_2<ProfileRepository> userManagerProvider,
-      a_2<BookingCreationManager> bookingCreationManagerProvider) {
-    return new CreateBookingModule_ProvidePassengerPresenter$app_productionGmsApkReleaseFactory(module, f_2.a(userManagerProvider), f_2.a(bookingCreationManagerProvider));
+      CreateBookingModule module, javax.inject.Provider<ProfileRepository> userManagerProvider,
+      javax.inject.Provider<BookingCreationManager> bookingCreationManagerProvider) {
+    return new CreateBookingModule_ProvidePassengerPresenter$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(userManagerProvider), Providers.asDaggerProvider(bookingCreationManagerProvider));
   }
 
   public static CreateBookingModule_ProvidePassengerPresenter$app_productionGmsApkReleaseFactory create(
-      CreateBookingModule module, e_2<ProfileRepository> userManagerProvider,
-      e_2<BookingCreationManager> bookingCreationManagerProvider) {
+      CreateBookingModule module, Provider<ProfileRepository> userManagerProvider,
+      Provider<BookingCreationManager> bookingCreationManagerProvider) {
     return new CreateBookingModule_ProvidePassengerPresenter$app_productionGmsApkReleaseFactory(module, userManagerProvider, bookingCreationManagerProvider);
   }
 
@@ -60,6 +59,6 @@ public final class CreateBookingModule_ProvidePassengerPresenter$app_productionG
   public static NamePresenter providePassengerPresenter$app_productionGmsApkRelease(
       CreateBookingModule instance, ProfileRepository userManager,
       BookingCreationManager bookingCreationManager) {
-    return d_2.c(instance.providePassengerPresenter$app_productionGmsApkRelease(userManager, bookingCreationManager));
+    return Preconditions.checkNotNullFromProvides(instance.providePassengerPresenter$app_productionGmsApkRelease(userManager, bookingCreationManager));
   }
 }

@@ -1,14 +1,14 @@
 package dk.ralledex.app.common.injection.modules;
 
-import Z4.d_2;
-import Z4.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import app.repository2.JobPositionRepo;
 
 /**
  * Needs only the module and yields a JobPositionRepo. No providers are read.
  */
-public final class DataModule_ProvideCabStatusRepo$app_productionGmsApkReleaseFactory implements e_2<JobPositionRepo> {
+public final class DataModule_ProvideCabStatusRepo$app_productionGmsApkReleaseFactory implements Factory<JobPositionRepo> {
   private final DataModule module;
 
   public DataModule_ProvideCabStatusRepo$app_productionGmsApkReleaseFactory(DataModule module) {
@@ -28,6 +28,6 @@ public final class DataModule_ProvideCabStatusRepo$app_productionGmsApkReleaseFa
 
   public static JobPositionRepo provideCabStatusRepo$app_productionGmsApkRelease(
       DataModule instance) {
-    return d_2.c(instance.provideCabStatusRepo$app_productionGmsApkRelease());
+    return Preconditions.checkNotNullFromProvides(instance.provideCabStatusRepo$app_productionGmsApkRelease());
   }
 }

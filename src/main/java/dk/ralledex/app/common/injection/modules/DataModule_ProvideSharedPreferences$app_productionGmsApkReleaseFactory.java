@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.content.SharedPreferences;
 
@@ -14,13 +13,13 @@ import dk.ralledex.app.App;
  * Depends on App rather than a plain Context, so an App binding has to exist for this factory to
  * be built.
  */
-public final class DataModule_ProvideSharedPreferences$app_productionGmsApkReleaseFactory implements e_2<SharedPreferences> {
+public final class DataModule_ProvideSharedPreferences$app_productionGmsApkReleaseFactory implements Factory<SharedPreferences> {
   private final DataModule module;
 
-  private final e_2<App> appProvider;
+  private final Provider<App> appProvider;
 
   public DataModule_ProvideSharedPreferences$app_productionGmsApkReleaseFactory(DataModule module,
-      e_2<App> appProvider) {
+      Provider<App> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -32,17 +31,17 @@ public final class DataModule_ProvideSharedPreferences$app_productionGmsApkRelea
   }
 
   public static DataModule_ProvideSharedPreferences$app_productionGmsApkReleaseFactory create(
-      DataModule module, a_2<App> appProvider) {
-    return new DataModule_ProvideSharedPreferences$app_productionGmsApkReleaseFactory(module, f_2.a(appProvider));
+      DataModule module, javax.inject.Provider<App> appProvider) {
+    return new DataModule_ProvideSharedPreferences$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(appProvider));
   }
 
   public static DataModule_ProvideSharedPreferences$app_productionGmsApkReleaseFactory create(
-      DataModule module, e_2<App> appProvider) {
+      DataModule module, Provider<App> appProvider) {
     return new DataModule_ProvideSharedPreferences$app_productionGmsApkReleaseFactory(module, appProvider);
   }
 
   public static SharedPreferences provideSharedPreferences$app_productionGmsApkRelease(
       DataModule instance, App app) {
-    return d_2.c(instance.provideSharedPreferences$app_productionGmsApkRelease(app));
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPreferences$app_productionGmsApkRelease(app));
   }
 }

@@ -4,23 +4,24 @@ import dk.taltaren.sdk.legacy.booking.BookingCreationManager;
 import dk.ralledex.app.model.newsticker.NewsTickerViewModel;
 import dk.ralledex.app.ui.destination.DestinationPresenter;
 
-import f.c.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
 /**
  * Keeps no presenter of its own: each get() asks both providers again and calls the module anew.
  */
-public final class DestinationModule_ProvideDestinationPresenter$app_productionGmsApkReleaseFactory implements a<DestinationPresenter> {
+public final class DestinationModule_ProvideDestinationPresenter$app_productionGmsApkReleaseFactory implements Factory<DestinationPresenter> {
   private final DestinationModule module;
 
-  private final a<BookingCreationManager> bookingCreationManagerProvider;
+  private final Provider<BookingCreationManager> bookingCreationManagerProvider;
 
-  private final a<NewsTickerViewModel> newsTickerViewModelProvider;
+  private final Provider<NewsTickerViewModel> newsTickerViewModelProvider;
 
   public DestinationModule_ProvideDestinationPresenter$app_productionGmsApkReleaseFactory(DestinationModule module,
-      a<BookingCreationManager> bookingCreationManagerProvider,
-      a<NewsTickerViewModel> newsTickerViewModelProvider) {
+      Provider<BookingCreationManager> bookingCreationManagerProvider,
+      Provider<NewsTickerViewModel> newsTickerViewModelProvider) {
     this.module = module;
     this.bookingCreationManagerProvider = bookingCreationManagerProvider;
     this.newsTickerViewModelProvider = newsTickerViewModelProvider;
@@ -37,17 +38,17 @@ public final class DestinationModule_ProvideDestinationPresenter$app_productionG
    * Only stores the providers; nothing is fetched until get() is called.
    */
   public static DestinationModule_ProvideDestinationPresenter$app_productionGmsApkReleaseFactory create(DestinationModule module,
-      a<BookingCreationManager> bookingCreationManagerProvider,
-      a<NewsTickerViewModel> newsTickerViewModelProvider) {
+      Provider<BookingCreationManager> bookingCreationManagerProvider,
+      Provider<NewsTickerViewModel> newsTickerViewModelProvider) {
     return new DestinationModule_ProvideDestinationPresenter$app_productionGmsApkReleaseFactory(module, bookingCreationManagerProvider, newsTickerViewModelProvider);
   }
 
   /**
    * Static, so it works without a factory when the dependencies are already at hand; the module's
-   * result passes through e_2.d.
+   * result passes through Preconditions.checkNotNullFromProvides.
    */
   public static DestinationPresenter provideDestinationPresenter$app_productionGmsApkRelease(DestinationModule instance,
       BookingCreationManager bookingCreationManager, NewsTickerViewModel newsTickerViewModel) {
-    return e_2.d(instance.provideDestinationPresenter$app_productionGmsApkRelease(bookingCreationManager, newsTickerViewModel));
+    return Preconditions.checkNotNullFromProvides(instance.provideDestinationPresenter$app_productionGmsApkRelease(bookingCreationManager, newsTickerViewModel));
   }
 }

@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import dk.ralledex.app.App;
 
@@ -15,17 +14,17 @@ import shortcuts.ShortCutInteractor;
 /**
  * contextProvider supplies an App, not a general Context, so callers must bind an App.
  */
-public final class DestinationModule_ProvideShortCutInteractor$app_productionGmsApkReleaseFactory implements e_2<ShortCutInteractor> {
+public final class DestinationModule_ProvideShortCutInteractor$app_productionGmsApkReleaseFactory implements Factory<ShortCutInteractor> {
   private final DestinationModule module;
 
-  private final e_2<SavedAddressesRepository> savedAddressesRepoProvider;
+  private final Provider<SavedAddressesRepository> savedAddressesRepoProvider;
 
-  private final e_2<App> contextProvider;
+  private final Provider<App> contextProvider;
 
   public DestinationModule_ProvideShortCutInteractor$app_productionGmsApkReleaseFactory(
       DestinationModule module,
-      e_2<SavedAddressesRepository> savedAddressesRepoProvider,
-      e_2<App> contextProvider) {
+      Provider<SavedAddressesRepository> savedAddressesRepoProvider,
+      Provider<App> contextProvider) {
     this.module = module;
     this.savedAddressesRepoProvider = savedAddressesRepoProvider;
     this.contextProvider = contextProvider;
@@ -39,17 +38,17 @@ public final class DestinationModule_ProvideShortCutInteractor$app_productionGms
   }
 
   /**
-   * Both a_2 arguments go through f_2.a separately, keeping the constructor's argument order.
+   * Both javax.inject.Provider arguments go through Providers.asDaggerProvider separately, keeping the constructor's argument order.
    */
   public static DestinationModule_ProvideShortCutInteractor$app_productionGmsApkReleaseFactory create(
-      DestinationModule module, a_2<SavedAddressesRepository> savedAddressesRepoProvider,
-      a_2<App> contextProvider) {
-    return new DestinationModule_ProvideShortCutInteractor$app_productionGmsApkReleaseFactory(module, f_2.a(savedAddressesRepoProvider), f_2.a(contextProvider));
+      DestinationModule module, javax.inject.Provider<SavedAddressesRepository> savedAddressesRepoProvider,
+      javax.inject.Provider<App> contextProvider) {
+    return new DestinationModule_ProvideShortCutInteractor$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(savedAddressesRepoProvider), Providers.asDaggerProvider(contextProvider));
   }
 
   public static DestinationModule_ProvideShortCutInteractor$app_productionGmsApkReleaseFactory create(
-      DestinationModule module, e_2<SavedAddressesRepository> savedAddressesRepoProvider,
-      e_2<App> contextProvider) {
+      DestinationModule module, Provider<SavedAddressesRepository> savedAddressesRepoProvider,
+      Provider<App> contextProvider) {
     return new DestinationModule_ProvideShortCutInteractor$app_productionGmsApkReleaseFactory(module, savedAddressesRepoProvider, contextProvider);
   }
 
@@ -58,6 +57,6 @@ public final class DestinationModule_ProvideShortCutInteractor$app_productionGms
    */
   public static ShortCutInteractor provideShortCutInteractor$app_productionGmsApkRelease(
       DestinationModule instance, SavedAddressesRepository savedAddressesRepo, App context) {
-    return d_2.c(instance.provideShortCutInteractor$app_productionGmsApkRelease(savedAddressesRepo, context));
+    return Preconditions.checkNotNullFromProvides(instance.provideShortCutInteractor$app_productionGmsApkRelease(savedAddressesRepo, context));
   }
 }

@@ -1,14 +1,14 @@
 package dk.ralledex.app.common.injection.modules;
 
-import Z4.d_2;
-import Z4.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import dispatchers.AppDispatchers;
 
 /**
  * Keeps no state, so create() always returns the one instance built in InstanceHolder.
  */
-public final class DispatcherModule_ProvideAppDispatchersFactory implements e_2<AppDispatchers> {
+public final class DispatcherModule_ProvideAppDispatchersFactory implements Factory<AppDispatchers> {
   @Override
   public AppDispatchers get() {
     return provideAppDispatchers();
@@ -19,7 +19,7 @@ public final class DispatcherModule_ProvideAppDispatchersFactory implements e_2<
   }
 
   public static AppDispatchers provideAppDispatchers() {
-    return d_2.c(DispatcherModule.INSTANCE.provideAppDispatchers());
+    return Preconditions.checkNotNullFromProvides(DispatcherModule.INSTANCE.provideAppDispatchers());
   }
 
   /**

@@ -1,16 +1,16 @@
 package dk.ralledex.app.common.injection.modules;
 
-import Z4.d_2;
-import Z4.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import w8.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Returns whatever DispatcherModule.INSTANCE provides. The factory itself is one shared instance.
  */
-public final class DispatcherModule_ProvideLifetimeScopeFactory implements e_2<M_2> {
+public final class DispatcherModule_ProvideLifetimeScopeFactory implements Factory<CoroutineScope> {
   @Override
-  public M_2 get() {
+  public CoroutineScope get() {
     return provideLifetimeScope();
   }
 
@@ -18,8 +18,8 @@ public final class DispatcherModule_ProvideLifetimeScopeFactory implements e_2<M
     return InstanceHolder.INSTANCE;
   }
 
-  public static M_2 provideLifetimeScope() {
-    return d_2.c(DispatcherModule.INSTANCE.provideLifetimeScope());
+  public static CoroutineScope provideLifetimeScope() {
+    return Preconditions.checkNotNullFromProvides(DispatcherModule.INSTANCE.provideLifetimeScope());
   }
 
   /**

@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import history.HistoryPresenter;
 
@@ -16,16 +15,16 @@ import interactors.booking.GetOldJobsInteractor;
  * Builds a HistoryPresenter from a Context and a GetOldJobsInteractor. The field named
  * getOldReceiptsInteractorProvider holds that jobs interactor.
  */
-public final class HistoryModule_ProvideHistoryPresenter$app_productionGmsApkReleaseFactory implements e_2<HistoryPresenter> {
+public final class HistoryModule_ProvideHistoryPresenter$app_productionGmsApkReleaseFactory implements Factory<HistoryPresenter> {
   private final HistoryModule module;
 
-  private final e_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final e_2<GetOldJobsInteractor> getOldReceiptsInteractorProvider;
+  private final Provider<GetOldJobsInteractor> getOldReceiptsInteractorProvider;
 
   public HistoryModule_ProvideHistoryPresenter$app_productionGmsApkReleaseFactory(
-      HistoryModule module, e_2<Context> contextProvider,
-      e_2<GetOldJobsInteractor> getOldReceiptsInteractorProvider) {
+      HistoryModule module, Provider<Context> contextProvider,
+      Provider<GetOldJobsInteractor> getOldReceiptsInteractorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.getOldReceiptsInteractorProvider = getOldReceiptsInteractorProvider;
@@ -39,17 +38,17 @@ public final class HistoryModule_ProvideHistoryPresenter$app_productionGmsApkRel
   }
 
   /**
-   * Each a_2 argument goes through f_2.a separately, keeping the constructor's argument order.
+   * Each javax.inject.Provider argument goes through Providers.asDaggerProvider separately, keeping the constructor's argument order.
    */
   public static HistoryModule_ProvideHistoryPresenter$app_productionGmsApkReleaseFactory create(
-      HistoryModule module, a_2<Context> contextProvider,
-      a_2<GetOldJobsInteractor> getOldReceiptsInteractorProvider) {
-    return new HistoryModule_ProvideHistoryPresenter$app_productionGmsApkReleaseFactory(module, f_2.a(contextProvider), f_2.a(getOldReceiptsInteractorProvider));
+      HistoryModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<GetOldJobsInteractor> getOldReceiptsInteractorProvider) {
+    return new HistoryModule_ProvideHistoryPresenter$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(getOldReceiptsInteractorProvider));
   }
 
   public static HistoryModule_ProvideHistoryPresenter$app_productionGmsApkReleaseFactory create(
-      HistoryModule module, e_2<Context> contextProvider,
-      e_2<GetOldJobsInteractor> getOldReceiptsInteractorProvider) {
+      HistoryModule module, Provider<Context> contextProvider,
+      Provider<GetOldJobsInteractor> getOldReceiptsInteractorProvider) {
     return new HistoryModule_ProvideHistoryPresenter$app_productionGmsApkReleaseFactory(module, contextProvider, getOldReceiptsInteractorProvider);
   }
 
@@ -58,6 +57,6 @@ public final class HistoryModule_ProvideHistoryPresenter$app_productionGmsApkRel
    */
   public static HistoryPresenter provideHistoryPresenter$app_productionGmsApkRelease(
       HistoryModule instance, Context context, GetOldJobsInteractor getOldReceiptsInteractor) {
-    return d_2.c(instance.provideHistoryPresenter$app_productionGmsApkRelease(context, getOldReceiptsInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideHistoryPresenter$app_productionGmsApkRelease(context, getOldReceiptsInteractor));
   }
 }

@@ -1,14 +1,14 @@
 package dk.ralledex.app.common.injection.modules;
 
-import Z4.d_2;
-import Z4.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import dk.ralledex.app.ui.loyalty.LoyaltyCardAdapter;
 
 /**
  * Module-bound factory with no inputs. Every get() runs the module method again.
  */
-public final class LoyaltyModule_ProvideLoyaltyAdapter$app_productionGmsApkReleaseFactory implements e_2<LoyaltyCardAdapter> {
+public final class LoyaltyModule_ProvideLoyaltyAdapter$app_productionGmsApkReleaseFactory implements Factory<LoyaltyCardAdapter> {
   private final LoyaltyModule module;
 
   public LoyaltyModule_ProvideLoyaltyAdapter$app_productionGmsApkReleaseFactory(
@@ -31,6 +31,6 @@ public final class LoyaltyModule_ProvideLoyaltyAdapter$app_productionGmsApkRelea
    */
   public static LoyaltyCardAdapter provideLoyaltyAdapter$app_productionGmsApkRelease(
       LoyaltyModule instance) {
-    return d_2.c(instance.provideLoyaltyAdapter$app_productionGmsApkRelease());
+    return Preconditions.checkNotNullFromProvides(instance.provideLoyaltyAdapter$app_productionGmsApkRelease());
   }
 }

@@ -1,14 +1,14 @@
 package dk.ralledex.app.common.injection.modules;
 
-import Z4.d_2;
-import Z4.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import dk.taltaren.sdk.api.v1.requestmodels.LoyaltyProgramRequest;
 
 /**
  * Takes no providers, and every get() calls the module again, so this factory caches no request.
  */
-public final class LoyaltyModule_ProvideLoyaltyProgramRequest$app_productionGmsApkReleaseFactory implements e_2<LoyaltyProgramRequest> {
+public final class LoyaltyModule_ProvideLoyaltyProgramRequest$app_productionGmsApkReleaseFactory implements Factory<LoyaltyProgramRequest> {
   private final LoyaltyModule module;
 
   public LoyaltyModule_ProvideLoyaltyProgramRequest$app_productionGmsApkReleaseFactory(
@@ -31,6 +31,6 @@ public final class LoyaltyModule_ProvideLoyaltyProgramRequest$app_productionGmsA
    */
   public static LoyaltyProgramRequest provideLoyaltyProgramRequest$app_productionGmsApkRelease(
       LoyaltyModule instance) {
-    return d_2.c(instance.provideLoyaltyProgramRequest$app_productionGmsApkRelease());
+    return Preconditions.checkNotNullFromProvides(instance.provideLoyaltyProgramRequest$app_productionGmsApkRelease());
   }
 }

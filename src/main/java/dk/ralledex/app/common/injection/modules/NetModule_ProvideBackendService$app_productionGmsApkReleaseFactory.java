@@ -1,12 +1,11 @@
 package dk.ralledex.app.common.injection.modules;
 
-import http.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.Provider;
-
-import di.Factory;
-import di.Preconditions;
-import di.Factories;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Providers;
 
 import com.google.gson.Gson;
 
@@ -19,12 +18,12 @@ import dk.taltaren.sdk.api.backend.BackendService;
 public final class NetModule_ProvideBackendService$app_productionGmsApkReleaseFactory implements Factory<BackendService> {
   private final NetModule module;
 
-  private final Factory<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final Factory<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public NetModule_ProvideBackendService$app_productionGmsApkReleaseFactory(NetModule module,
-      Factory<OkHttpClient> clientProvider, Factory<Gson> gsonProvider) {
+      Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.gsonProvider = gsonProvider;
@@ -38,12 +37,12 @@ public final class NetModule_ProvideBackendService$app_productionGmsApkReleaseFa
   }
 
   public static NetModule_ProvideBackendService$app_productionGmsApkReleaseFactory create(
-      NetModule module, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
-    return new NetModule_ProvideBackendService$app_productionGmsApkReleaseFactory(module, Factories.fromProvider(clientProvider), Factories.fromProvider(gsonProvider));
+      NetModule module, javax.inject.Provider<OkHttpClient> clientProvider, javax.inject.Provider<Gson> gsonProvider) {
+    return new NetModule_ProvideBackendService$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(clientProvider), Providers.asDaggerProvider(gsonProvider));
   }
 
   public static NetModule_ProvideBackendService$app_productionGmsApkReleaseFactory create(
-      NetModule module, Factory<OkHttpClient> clientProvider, Factory<Gson> gsonProvider) {
+      NetModule module, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
     return new NetModule_ProvideBackendService$app_productionGmsApkReleaseFactory(module, clientProvider, gsonProvider);
   }
 

@@ -1,53 +1,52 @@
 package dk.ralledex.app.common.injection.modules;
 
-import chuck.ChuckInterceptor;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
 
-import inject.Provider;
-
-import di.Factory;
-import di.Preconditions;
-import di.Factories;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Providers;
 
 import android.content.Context;
 
 /**
- * Supplies the ChuckInterceptor from NetModule, using a Context fetched from its provider on each
+ * Supplies the ChuckerInterceptor from NetModule, using a Context fetched from its provider on each
  * get().
  */
-public final class NetModule_ProvideChuck$app_productionGmsApkReleaseFactory implements Factory<ChuckInterceptor> {
+public final class NetModule_ProvideChuck$app_productionGmsApkReleaseFactory implements Factory<ChuckerInterceptor> {
   private final NetModule module;
 
-  private final Factory<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public NetModule_ProvideChuck$app_productionGmsApkReleaseFactory(NetModule module,
-      Factory<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   @Override
-  public ChuckInterceptor get() {
+  public ChuckerInterceptor get() {
     return provideChuck$app_productionGmsApkRelease(module, contextProvider.get());
   }
 
   /**
-   * Plain Provider inputs are wrapped with Factories.fromProvider, so the constructor only ever
+   * Plain Provider inputs are wrapped with Providers.asDaggerProvider, so the constructor only ever
    * holds Factory instances.
    */
   public static NetModule_ProvideChuck$app_productionGmsApkReleaseFactory create(NetModule module,
-      Provider<Context> contextProvider) {
-    return new NetModule_ProvideChuck$app_productionGmsApkReleaseFactory(module, Factories.fromProvider(contextProvider));
+      javax.inject.Provider<Context> contextProvider) {
+    return new NetModule_ProvideChuck$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(contextProvider));
   }
 
   public static NetModule_ProvideChuck$app_productionGmsApkReleaseFactory create(NetModule module,
-      Factory<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new NetModule_ProvideChuck$app_productionGmsApkReleaseFactory(module, contextProvider);
   }
 
   /**
    * A null interceptor from the module method fails here instead of reaching the builder.
    */
-  public static ChuckInterceptor provideChuck$app_productionGmsApkRelease(NetModule instance,
+  public static ChuckerInterceptor provideChuck$app_productionGmsApkRelease(NetModule instance,
       Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideChuck$app_productionGmsApkRelease(context));
   }

@@ -1,16 +1,15 @@
 package dk.ralledex.app.common.injection.modules;
 
-import http.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import chuck.ChuckInterceptor;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
 
-import logging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import inject.Provider;
-
-import di.Factory;
-import di.Preconditions;
-import di.Factories;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Providers;
 
 /**
  * Supplies an OkHttpClient.Builder made from the logging and Chuck interceptors. The HttpClient
@@ -19,13 +18,13 @@ import di.Factories;
 public final class NetModule_ProvideCleanHttpClientBuilder$app_productionGmsApkReleaseFactory implements Factory<OkHttpClient.Builder> {
   private final NetModule module;
 
-  private final Factory<HttpLoggingInterceptor> loggingInterceptorProvider;
+  private final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-  private final Factory<ChuckInterceptor> chuckInterceptorProvider;
+  private final Provider<ChuckerInterceptor> chuckInterceptorProvider;
 
   public NetModule_ProvideCleanHttpClientBuilder$app_productionGmsApkReleaseFactory(
-      NetModule module, Factory<HttpLoggingInterceptor> loggingInterceptorProvider,
-      Factory<ChuckInterceptor> chuckInterceptorProvider) {
+      NetModule module, Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
+      Provider<ChuckerInterceptor> chuckInterceptorProvider) {
     this.module = module;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
     this.chuckInterceptorProvider = chuckInterceptorProvider;
@@ -39,14 +38,14 @@ public final class NetModule_ProvideCleanHttpClientBuilder$app_productionGmsApkR
   }
 
   public static NetModule_ProvideCleanHttpClientBuilder$app_productionGmsApkReleaseFactory create(
-      NetModule module, Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
-      Provider<ChuckInterceptor> chuckInterceptorProvider) {
-    return new NetModule_ProvideCleanHttpClientBuilder$app_productionGmsApkReleaseFactory(module, Factories.fromProvider(loggingInterceptorProvider), Factories.fromProvider(chuckInterceptorProvider));
+      NetModule module, javax.inject.Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
+      javax.inject.Provider<ChuckerInterceptor> chuckInterceptorProvider) {
+    return new NetModule_ProvideCleanHttpClientBuilder$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(loggingInterceptorProvider), Providers.asDaggerProvider(chuckInterceptorProvider));
   }
 
   public static NetModule_ProvideCleanHttpClientBuilder$app_productionGmsApkReleaseFactory create(
-      NetModule module, Factory<HttpLoggingInterceptor> loggingInterceptorProvider,
-      Factory<ChuckInterceptor> chuckInterceptorProvider) {
+      NetModule module, Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
+      Provider<ChuckerInterceptor> chuckInterceptorProvider) {
     return new NetModule_ProvideCleanHttpClientBuilder$app_productionGmsApkReleaseFactory(module, loggingInterceptorProvider, chuckInterceptorProvider);
   }
 
@@ -55,7 +54,7 @@ public final class NetModule_ProvideCleanHttpClientBuilder$app_productionGmsApkR
    */
   public static OkHttpClient.Builder provideCleanHttpClientBuilder$app_productionGmsApkRelease(
       NetModule instance, HttpLoggingInterceptor loggingInterceptor,
-      ChuckInterceptor chuckInterceptor) {
+      ChuckerInterceptor chuckInterceptor) {
     return Preconditions.checkNotNullFromProvides(instance.provideCleanHttpClientBuilder$app_productionGmsApkRelease(loggingInterceptor, chuckInterceptor));
   }
 }

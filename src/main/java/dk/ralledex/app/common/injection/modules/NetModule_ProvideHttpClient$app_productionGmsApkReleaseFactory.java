@@ -1,12 +1,11 @@
 package dk.ralledex.app.common.injection.modules;
 
-import http.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.Provider;
-
-import di.Factory;
-import di.Preconditions;
-import di.Factories;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Providers;
 
 import auth.ErrorResponseInterceptor;
 
@@ -17,13 +16,13 @@ import auth.ErrorResponseInterceptor;
 public final class NetModule_ProvideHttpClient$app_productionGmsApkReleaseFactory implements Factory<OkHttpClient> {
   private final NetModule module;
 
-  private final Factory<OkHttpClient.Builder> clientBuilderProvider;
+  private final Provider<OkHttpClient.Builder> clientBuilderProvider;
 
-  private final Factory<ErrorResponseInterceptor> interceptorProvider;
+  private final Provider<ErrorResponseInterceptor> interceptorProvider;
 
   public NetModule_ProvideHttpClient$app_productionGmsApkReleaseFactory(NetModule module,
-      Factory<OkHttpClient.Builder> clientBuilderProvider,
-      Factory<ErrorResponseInterceptor> interceptorProvider) {
+      Provider<OkHttpClient.Builder> clientBuilderProvider,
+      Provider<ErrorResponseInterceptor> interceptorProvider) {
     this.module = module;
     this.clientBuilderProvider = clientBuilderProvider;
     this.interceptorProvider = interceptorProvider;
@@ -37,14 +36,14 @@ public final class NetModule_ProvideHttpClient$app_productionGmsApkReleaseFactor
   }
 
   public static NetModule_ProvideHttpClient$app_productionGmsApkReleaseFactory create(
-      NetModule module, Provider<OkHttpClient.Builder> clientBuilderProvider,
-      Provider<ErrorResponseInterceptor> interceptorProvider) {
-    return new NetModule_ProvideHttpClient$app_productionGmsApkReleaseFactory(module, Factories.fromProvider(clientBuilderProvider), Factories.fromProvider(interceptorProvider));
+      NetModule module, javax.inject.Provider<OkHttpClient.Builder> clientBuilderProvider,
+      javax.inject.Provider<ErrorResponseInterceptor> interceptorProvider) {
+    return new NetModule_ProvideHttpClient$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(clientBuilderProvider), Providers.asDaggerProvider(interceptorProvider));
   }
 
   public static NetModule_ProvideHttpClient$app_productionGmsApkReleaseFactory create(
-      NetModule module, Factory<OkHttpClient.Builder> clientBuilderProvider,
-      Factory<ErrorResponseInterceptor> interceptorProvider) {
+      NetModule module, Provider<OkHttpClient.Builder> clientBuilderProvider,
+      Provider<ErrorResponseInterceptor> interceptorProvider) {
     return new NetModule_ProvideHttpClient$app_productionGmsApkReleaseFactory(module, clientBuilderProvider, interceptorProvider);
   }
 

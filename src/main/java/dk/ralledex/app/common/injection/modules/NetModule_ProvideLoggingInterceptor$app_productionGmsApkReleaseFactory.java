@@ -1,9 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import logging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the HttpLoggingInterceptor and depends on nothing but the module itself.

@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import inject.Provider;
-
-import di.Factory;
-import di.Preconditions;
-import di.Factories;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Providers;
 
 import auth.ApplicationContextHolder;
 
@@ -16,10 +15,10 @@ import dk.ralledex.app.App;
 public final class NetModule_ProvideMockApiCallService$app_productionGmsApkReleaseFactory implements Factory<ApplicationContextHolder> {
   private final NetModule module;
 
-  private final Factory<App> appProvider;
+  private final Provider<App> appProvider;
 
   public NetModule_ProvideMockApiCallService$app_productionGmsApkReleaseFactory(NetModule module,
-      Factory<App> appProvider) {
+      Provider<App> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -31,12 +30,12 @@ public final class NetModule_ProvideMockApiCallService$app_productionGmsApkRelea
   }
 
   public static NetModule_ProvideMockApiCallService$app_productionGmsApkReleaseFactory create(
-      NetModule module, Provider<App> appProvider) {
-    return new NetModule_ProvideMockApiCallService$app_productionGmsApkReleaseFactory(module, Factories.fromProvider(appProvider));
+      NetModule module, javax.inject.Provider<App> appProvider) {
+    return new NetModule_ProvideMockApiCallService$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(appProvider));
   }
 
   public static NetModule_ProvideMockApiCallService$app_productionGmsApkReleaseFactory create(
-      NetModule module, Factory<App> appProvider) {
+      NetModule module, Provider<App> appProvider) {
     return new NetModule_ProvideMockApiCallService$app_productionGmsApkReleaseFactory(module, appProvider);
   }
 

@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import inject.Provider;
-
-import di.Factory;
-import di.Preconditions;
-import di.Factories;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Providers;
 
 import com.squareup.moshi.Moshi;
 
@@ -17,12 +16,12 @@ import retrofit2.Converter;
  * field is held because NetV3Module is reached through its static INSTANCE.
  */
 public final class NetV3Module_ConverterFactoryFactory implements Factory<Converter.Factory> {
-  private final Factory<Moshi> moshiProvider;
+  private final Provider<Moshi> moshiProvider;
 
-  private final Factory<DateFormatConverterFactory> dateConverterFactoryProvider;
+  private final Provider<DateFormatConverterFactory> dateConverterFactoryProvider;
 
-  public NetV3Module_ConverterFactoryFactory(Factory<Moshi> moshiProvider,
-      Factory<DateFormatConverterFactory> dateConverterFactoryProvider) {
+  public NetV3Module_ConverterFactoryFactory(Provider<Moshi> moshiProvider,
+      Provider<DateFormatConverterFactory> dateConverterFactoryProvider) {
     this.moshiProvider = moshiProvider;
     this.dateConverterFactoryProvider = dateConverterFactoryProvider;
   }
@@ -34,13 +33,13 @@ public final class NetV3Module_ConverterFactoryFactory implements Factory<Conver
     return converterFactory(moshiProvider.get(), dateConverterFactoryProvider.get());
   }
 
-  public static NetV3Module_ConverterFactoryFactory create(Provider<Moshi> moshiProvider,
-      Provider<DateFormatConverterFactory> dateConverterFactoryProvider) {
-    return new NetV3Module_ConverterFactoryFactory(Factories.fromProvider(moshiProvider), Factories.fromProvider(dateConverterFactoryProvider));
+  public static NetV3Module_ConverterFactoryFactory create(javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<DateFormatConverterFactory> dateConverterFactoryProvider) {
+    return new NetV3Module_ConverterFactoryFactory(Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(dateConverterFactoryProvider));
   }
 
-  public static NetV3Module_ConverterFactoryFactory create(Factory<Moshi> moshiProvider,
-      Factory<DateFormatConverterFactory> dateConverterFactoryProvider) {
+  public static NetV3Module_ConverterFactoryFactory create(Provider<Moshi> moshiProvider,
+      Provider<DateFormatConverterFactory> dateConverterFactoryProvider) {
     return new NetV3Module_ConverterFactoryFactory(moshiProvider, dateConverterFactoryProvider);
   }
 

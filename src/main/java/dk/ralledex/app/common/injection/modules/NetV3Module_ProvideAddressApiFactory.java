@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import inject.Provider;
-
-import di.Factory;
-import di.Preconditions;
-import di.Factories;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Providers;
 
 import dk.taltaren.sdk.api.v3.apis.AddressApi;
 
@@ -15,9 +14,9 @@ import retrofit2.Retrofit;
  * nothing else.
  */
 public final class NetV3Module_ProvideAddressApiFactory implements Factory<AddressApi> {
-  private final Factory<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetV3Module_ProvideAddressApiFactory(Factory<Retrofit> retrofitProvider) {
+  public NetV3Module_ProvideAddressApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,11 +25,11 @@ public final class NetV3Module_ProvideAddressApiFactory implements Factory<Addre
     return provideAddressApi(retrofitProvider.get());
   }
 
-  public static NetV3Module_ProvideAddressApiFactory create(Provider<Retrofit> retrofitProvider) {
-    return new NetV3Module_ProvideAddressApiFactory(Factories.fromProvider(retrofitProvider));
+  public static NetV3Module_ProvideAddressApiFactory create(javax.inject.Provider<Retrofit> retrofitProvider) {
+    return new NetV3Module_ProvideAddressApiFactory(Providers.asDaggerProvider(retrofitProvider));
   }
 
-  public static NetV3Module_ProvideAddressApiFactory create(Factory<Retrofit> retrofitProvider) {
+  public static NetV3Module_ProvideAddressApiFactory create(Provider<Retrofit> retrofitProvider) {
     return new NetV3Module_ProvideAddressApiFactory(retrofitProvider);
   }
 

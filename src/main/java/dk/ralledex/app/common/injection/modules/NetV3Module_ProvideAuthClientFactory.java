@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import inject.Provider;
-
-import di.Factory;
-import di.Preconditions;
-import di.Factories;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Providers;
 
 import dk.taltaren.sdk.api.v3.apis.AuthApi;
 
@@ -15,9 +14,9 @@ import retrofit2.Retrofit;
  * comes from the provider.
  */
 public final class NetV3Module_ProvideAuthClientFactory implements Factory<AuthApi> {
-  private final Factory<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetV3Module_ProvideAuthClientFactory(Factory<Retrofit> retrofitProvider) {
+  public NetV3Module_ProvideAuthClientFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,11 +25,11 @@ public final class NetV3Module_ProvideAuthClientFactory implements Factory<AuthA
     return provideAuthClient(retrofitProvider.get());
   }
 
-  public static NetV3Module_ProvideAuthClientFactory create(Provider<Retrofit> retrofitProvider) {
-    return new NetV3Module_ProvideAuthClientFactory(Factories.fromProvider(retrofitProvider));
+  public static NetV3Module_ProvideAuthClientFactory create(javax.inject.Provider<Retrofit> retrofitProvider) {
+    return new NetV3Module_ProvideAuthClientFactory(Providers.asDaggerProvider(retrofitProvider));
   }
 
-  public static NetV3Module_ProvideAuthClientFactory create(Factory<Retrofit> retrofitProvider) {
+  public static NetV3Module_ProvideAuthClientFactory create(Provider<Retrofit> retrofitProvider) {
     return new NetV3Module_ProvideAuthClientFactory(retrofitProvider);
   }
 

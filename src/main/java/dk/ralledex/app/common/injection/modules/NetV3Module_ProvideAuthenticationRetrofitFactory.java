@@ -1,12 +1,11 @@
 package dk.ralledex.app.common.injection.modules;
 
-import http.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.Provider;
-
-import di.Factory;
-import di.Preconditions;
-import di.Factories;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Providers;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -16,15 +15,15 @@ import retrofit2.Retrofit;
  * takes a builder, not a finished OkHttpClient.
  */
 public final class NetV3Module_ProvideAuthenticationRetrofitFactory implements Factory<Retrofit> {
-  private final Factory<Converter.Factory> converterFactoryProvider;
+  private final Provider<Converter.Factory> converterFactoryProvider;
 
-  private final Factory<OkHttpClient.Builder> clientBuilderProvider;
+  private final Provider<OkHttpClient.Builder> clientBuilderProvider;
 
-  private final Factory<String> baseUrlProvider;
+  private final Provider<String> baseUrlProvider;
 
   public NetV3Module_ProvideAuthenticationRetrofitFactory(
-      Factory<Converter.Factory> converterFactoryProvider,
-      Factory<OkHttpClient.Builder> clientBuilderProvider, Factory<String> baseUrlProvider) {
+      Provider<Converter.Factory> converterFactoryProvider,
+      Provider<OkHttpClient.Builder> clientBuilderProvider, Provider<String> baseUrlProvider) {
     this.converterFactoryProvider = converterFactoryProvider;
     this.clientBuilderProvider = clientBuilderProvider;
     this.baseUrlProvider = baseUrlProvider;
@@ -38,14 +37,14 @@ public final class NetV3Module_ProvideAuthenticationRetrofitFactory implements F
   }
 
   public static NetV3Module_ProvideAuthenticationRetrofitFactory create(
-      Provider<Converter.Factory> converterFactoryProvider,
-      Provider<OkHttpClient.Builder> clientBuilderProvider, Provider<String> baseUrlProvider) {
-    return new NetV3Module_ProvideAuthenticationRetrofitFactory(Factories.fromProvider(converterFactoryProvider), Factories.fromProvider(clientBuilderProvider), Factories.fromProvider(baseUrlProvider));
+      javax.inject.Provider<Converter.Factory> converterFactoryProvider,
+      javax.inject.Provider<OkHttpClient.Builder> clientBuilderProvider, javax.inject.Provider<String> baseUrlProvider) {
+    return new NetV3Module_ProvideAuthenticationRetrofitFactory(Providers.asDaggerProvider(converterFactoryProvider), Providers.asDaggerProvider(clientBuilderProvider), Providers.asDaggerProvider(baseUrlProvider));
   }
 
   public static NetV3Module_ProvideAuthenticationRetrofitFactory create(
-      Factory<Converter.Factory> converterFactoryProvider,
-      Factory<OkHttpClient.Builder> clientBuilderProvider, Factory<String> baseUrlProvider) {
+      Provider<Converter.Factory> converterFactoryProvider,
+      Provider<OkHttpClient.Builder> clientBuilderProvider, Provider<String> baseUrlProvider) {
     return new NetV3Module_ProvideAuthenticationRetrofitFactory(converterFactoryProvider, clientBuilderProvider, baseUrlProvider);
   }
 

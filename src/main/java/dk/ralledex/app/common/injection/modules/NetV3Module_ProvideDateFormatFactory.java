@@ -1,7 +1,7 @@
 package dk.ralledex.app.common.injection.modules;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.text.DateFormat;
 

@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import inject.Provider;
-
-import di.Factory;
-import di.Preconditions;
-import di.Factories;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Providers;
 
 import dk.taltaren.sdk.api.v3.apis.InstantVehicleApi;
 
@@ -15,9 +14,9 @@ import retrofit2.Retrofit;
  * kept between calls.
  */
 public final class NetV3Module_ProvideInstantVehicleApiFactory implements Factory<InstantVehicleApi> {
-  private final Factory<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetV3Module_ProvideInstantVehicleApiFactory(Factory<Retrofit> retrofitProvider) {
+  public NetV3Module_ProvideInstantVehicleApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -27,12 +26,12 @@ public final class NetV3Module_ProvideInstantVehicleApiFactory implements Factor
   }
 
   public static NetV3Module_ProvideInstantVehicleApiFactory create(
-      Provider<Retrofit> retrofitProvider) {
-    return new NetV3Module_ProvideInstantVehicleApiFactory(Factories.fromProvider(retrofitProvider));
+      javax.inject.Provider<Retrofit> retrofitProvider) {
+    return new NetV3Module_ProvideInstantVehicleApiFactory(Providers.asDaggerProvider(retrofitProvider));
   }
 
   public static NetV3Module_ProvideInstantVehicleApiFactory create(
-      Factory<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetV3Module_ProvideInstantVehicleApiFactory(retrofitProvider);
   }
 

@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import inject.Provider;
-
-import di.Factory;
-import di.Preconditions;
-import di.Factories;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Providers;
 
 import dk.taltaren.sdk.api.v3.apis.PaymentApi;
 
@@ -14,9 +13,9 @@ import retrofit2.Retrofit;
  * Supplies PaymentApi from a Retrofit fetched from its provider on each get().
  */
 public final class NetV3Module_ProvidePaymentApiFactory implements Factory<PaymentApi> {
-  private final Factory<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetV3Module_ProvidePaymentApiFactory(Factory<Retrofit> retrofitProvider) {
+  public NetV3Module_ProvidePaymentApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -25,11 +24,11 @@ public final class NetV3Module_ProvidePaymentApiFactory implements Factory<Payme
     return providePaymentApi(retrofitProvider.get());
   }
 
-  public static NetV3Module_ProvidePaymentApiFactory create(Provider<Retrofit> retrofitProvider) {
-    return new NetV3Module_ProvidePaymentApiFactory(Factories.fromProvider(retrofitProvider));
+  public static NetV3Module_ProvidePaymentApiFactory create(javax.inject.Provider<Retrofit> retrofitProvider) {
+    return new NetV3Module_ProvidePaymentApiFactory(Providers.asDaggerProvider(retrofitProvider));
   }
 
-  public static NetV3Module_ProvidePaymentApiFactory create(Factory<Retrofit> retrofitProvider) {
+  public static NetV3Module_ProvidePaymentApiFactory create(Provider<Retrofit> retrofitProvider) {
     return new NetV3Module_ProvidePaymentApiFactory(retrofitProvider);
   }
 

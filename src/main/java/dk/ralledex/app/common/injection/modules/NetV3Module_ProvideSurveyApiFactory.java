@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import dk.taltaren.sdk.api.v3.apis.SurveyApi;
 
@@ -14,10 +13,10 @@ import retrofit2.Retrofit;
  * Supplies SurveyApi from a Retrofit. Nothing is cached here, so every get() asks the provider and
  * the module again.
  */
-public final class NetV3Module_ProvideSurveyApiFactory implements e_2<SurveyApi> {
-  private final e_2<Retrofit> retrofitProvider;
+public final class NetV3Module_ProvideSurveyApiFactory implements Factory<SurveyApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetV3Module_ProvideSurveyApiFactory(e_2<Retrofit> retrofitProvider) {
+  public NetV3Module_ProvideSurveyApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -27,14 +26,14 @@ public final class NetV3Module_ProvideSurveyApiFactory implements e_2<SurveyApi>
   }
 
   /**
-   * The a_2 provider is passed through f_2.a so the stored field is always of type e_2.
+   * The javax.inject.Provider provider is passed through Providers.asDaggerProvider so the stored field is always of type Provider.
    */
-  public static NetV3Module_ProvideSurveyApiFactory create(a_2<Retrofit> retrofitProvider) {
-    return new NetV3Module_ProvideSurveyApiFactory(f_2.a(retrofitProvider));
+  public static NetV3Module_ProvideSurveyApiFactory create(javax.inject.Provider<Retrofit> retrofitProvider) {
+    return new NetV3Module_ProvideSurveyApiFactory(Providers.asDaggerProvider(retrofitProvider));
   }
 
   public static NetV3Module_ProvideSurveyApiFactory create(
-      e_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetV3Module_ProvideSurveyApiFactory(retrofitProvider);
   }
 
@@ -43,6 +42,6 @@ public final class NetV3Module_ProvideSurveyApiFactory implements e_2<SurveyApi>
    * NetV3Module.INSTANCE, so no module field is kept.
    */
   public static SurveyApi provideSurveyApi(Retrofit retrofit) {
-    return d_2.c(NetV3Module.INSTANCE.provideSurveyApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetV3Module.INSTANCE.provideSurveyApi(retrofit));
   }
 }

@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import dk.taltaren.sdk.api.v3.apis.UserApi;
 
@@ -14,10 +13,10 @@ import retrofit2.Retrofit;
  * Supplies UserApi from a Retrofit. Nothing is cached here; each get() reaches the provider and
  * the module anew.
  */
-public final class NetV3Module_ProvideUserApiFactory implements e_2<UserApi> {
-  private final e_2<Retrofit> retrofitProvider;
+public final class NetV3Module_ProvideUserApiFactory implements Factory<UserApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetV3Module_ProvideUserApiFactory(e_2<Retrofit> retrofitProvider) {
+  public NetV3Module_ProvideUserApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -27,14 +26,14 @@ public final class NetV3Module_ProvideUserApiFactory implements e_2<UserApi> {
   }
 
   /**
-   * f_2.a turns the a_2 provider into the e_2 form the constructor takes.
+   * Providers.asDaggerProvider turns the javax.inject.Provider provider into the Provider form the constructor takes.
    */
-  public static NetV3Module_ProvideUserApiFactory create(a_2<Retrofit> retrofitProvider) {
-    return new NetV3Module_ProvideUserApiFactory(f_2.a(retrofitProvider));
+  public static NetV3Module_ProvideUserApiFactory create(javax.inject.Provider<Retrofit> retrofitProvider) {
+    return new NetV3Module_ProvideUserApiFactory(Providers.asDaggerProvider(retrofitProvider));
   }
 
   public static NetV3Module_ProvideUserApiFactory create(
-      e_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetV3Module_ProvideUserApiFactory(retrofitProvider);
   }
 
@@ -42,6 +41,6 @@ public final class NetV3Module_ProvideUserApiFactory implements e_2<UserApi> {
    * Same path as get(), but takes the Retrofit directly instead of a provider.
    */
   public static UserApi provideUserApi(Retrofit retrofit) {
-    return d_2.c(NetV3Module.INSTANCE.provideUserApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetV3Module.INSTANCE.provideUserApi(retrofit));
   }
 }

@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.content.Context;
 
@@ -16,14 +15,14 @@ import lifecycle.ActivityLifecycleHandler;
  * Supplies UserBlocked from an ActivityLifecycleHandler and a Context. Both providers are read on
  * every get(), so this class shares nothing between calls.
  */
-public final class NetV3Module_ProvideUserBlockedFactory implements e_2<UserBlocked> {
-  private final e_2<ActivityLifecycleHandler> activityLifeCycleHandlerProvider;
+public final class NetV3Module_ProvideUserBlockedFactory implements Factory<UserBlocked> {
+  private final Provider<ActivityLifecycleHandler> activityLifeCycleHandlerProvider;
 
-  private final e_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public NetV3Module_ProvideUserBlockedFactory(
-      e_2<ActivityLifecycleHandler> activityLifeCycleHandlerProvider,
-      e_2<Context> contextProvider) {
+      Provider<ActivityLifecycleHandler> activityLifeCycleHandlerProvider,
+      Provider<Context> contextProvider) {
     this.activityLifeCycleHandlerProvider = activityLifeCycleHandlerProvider;
     this.contextProvider = contextProvider;
   }
@@ -35,22 +34,22 @@ public final class NetV3Module_ProvideUserBlockedFactory implements e_2<UserBloc
   }
 
   /**
-   * Both a_2 providers go through f_2.a so the constructor receives e_2 for each.
+   * Both javax.inject.Provider providers go through Providers.asDaggerProvider so the constructor receives Provider for each.
    */
   public static NetV3Module_ProvideUserBlockedFactory create(
-      a_2<ActivityLifecycleHandler> activityLifeCycleHandlerProvider,
-      a_2<Context> contextProvider) {
-    return new NetV3Module_ProvideUserBlockedFactory(f_2.a(activityLifeCycleHandlerProvider), f_2.a(contextProvider));
+      javax.inject.Provider<ActivityLifecycleHandler> activityLifeCycleHandlerProvider,
+      javax.inject.Provider<Context> contextProvider) {
+    return new NetV3Module_ProvideUserBlockedFactory(Providers.asDaggerProvider(activityLifeCycleHandlerProvider), Providers.asDaggerProvider(contextProvider));
   }
 
   public static NetV3Module_ProvideUserBlockedFactory create(
-      e_2<ActivityLifecycleHandler> activityLifeCycleHandlerProvider,
-      e_2<Context> contextProvider) {
+      Provider<ActivityLifecycleHandler> activityLifeCycleHandlerProvider,
+      Provider<Context> contextProvider) {
     return new NetV3Module_ProvideUserBlockedFactory(activityLifeCycleHandlerProvider, contextProvider);
   }
 
   public static UserBlocked provideUserBlocked(ActivityLifecycleHandler activityLifeCycleHandler,
       Context context) {
-    return d_2.c(NetV3Module.INSTANCE.provideUserBlocked(activityLifeCycleHandler, context));
+    return Preconditions.checkNotNullFromProvides(NetV3Module.INSTANCE.provideUserBlocked(activityLifeCycleHandler, context));
   }
 }

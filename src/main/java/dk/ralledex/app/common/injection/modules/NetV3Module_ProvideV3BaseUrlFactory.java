@@ -1,12 +1,12 @@
 package dk.ralledex.app.common.injection.modules;
 
-import Z4.d_2;
-import Z4.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves every caller.
  */
-public final class NetV3Module_ProvideV3BaseUrlFactory implements e_2<String> {
+public final class NetV3Module_ProvideV3BaseUrlFactory implements Factory<String> {
   @Override
   public String get() {
     return provideV3BaseUrl();
@@ -17,7 +17,7 @@ public final class NetV3Module_ProvideV3BaseUrlFactory implements e_2<String> {
   }
 
   public static String provideV3BaseUrl() {
-    return d_2.c(NetV3Module.INSTANCE.provideV3BaseUrl());
+    return Preconditions.checkNotNullFromProvides(NetV3Module.INSTANCE.provideV3BaseUrl());
   }
 
   /**

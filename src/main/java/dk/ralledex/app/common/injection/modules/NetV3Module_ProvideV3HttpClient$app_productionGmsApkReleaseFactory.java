@@ -1,36 +1,35 @@
 package dk.ralledex.app.common.injection.modules;
 
-import K8.z_2;
+import okhttp3.OkHttpClient;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import auth.AcceptLanguageHeaderInterceptor;
 import auth.AuthInterceptor;
 import auth.TokenAuthenticator;
 
 /**
- * Supplies z_2 from a z_2.a_2 plus an auth interceptor, a token authenticator and an
- * accept-language interceptor. All four providers are read on each get(). Whether the same z_2.a_2
+ * Supplies OkHttpClient from an OkHttpClient.Builder plus an auth interceptor, a token authenticator and an
+ * accept-language interceptor. All four providers are read on each get(). Whether the same OkHttpClient.Builder
  * comes back each time depends on how its provider is bound.
  */
-public final class NetV3Module_ProvideV3HttpClient$app_productionGmsApkReleaseFactory implements e_2<z_2> {
-  private final e_2<z_2.a_2> clientBuilderProvider;
+public final class NetV3Module_ProvideV3HttpClient$app_productionGmsApkReleaseFactory implements Factory<OkHttpClient> {
+  private final Provider<OkHttpClient.Builder> clientBuilderProvider;
 
-  private final e_2<AuthInterceptor> authHeaderInterceptorProvider;
+  private final Provider<AuthInterceptor> authHeaderInterceptorProvider;
 
-  private final e_2<TokenAuthenticator> tokenAuthenticatorProvider;
+  private final Provider<TokenAuthenticator> tokenAuthenticatorProvider;
 
-  private final e_2<AcceptLanguageHeaderInterceptor> acceptLanguageHeaderInterceptorProvider;
+  private final Provider<AcceptLanguageHeaderInterceptor> acceptLanguageHeaderInterceptorProvider;
 
   public NetV3Module_ProvideV3HttpClient$app_productionGmsApkReleaseFactory(
-      e_2<z_2.a_2> clientBuilderProvider,
-      e_2<AuthInterceptor> authHeaderInterceptorProvider,
-      e_2<TokenAuthenticator> tokenAuthenticatorProvider,
-      e_2<AcceptLanguageHeaderInterceptor> acceptLanguageHeaderInterceptorProvider) {
+      Provider<OkHttpClient.Builder> clientBuilderProvider,
+      Provider<AuthInterceptor> authHeaderInterceptorProvider,
+      Provider<TokenAuthenticator> tokenAuthenticatorProvider,
+      Provider<AcceptLanguageHeaderInterceptor> acceptLanguageHeaderInterceptorProvider) {
     this.clientBuilderProvider = clientBuilderProvider;
     this.authHeaderInterceptorProvider = authHeaderInterceptorProvider;
     this.tokenAuthenticatorProvider = tokenAuthenticatorProvider;
@@ -38,28 +37,28 @@ public final class NetV3Module_ProvideV3HttpClient$app_productionGmsApkReleaseFa
   }
 
   @Override
-  public z_2 get() {
+  public OkHttpClient get() {
     // Providers are read in the parameter order of the static method. The four types differ, so a
     // swap fails to compile rather than passing a value to the wrong slot.
     return provideV3HttpClient$app_productionGmsApkRelease(clientBuilderProvider.get(), authHeaderInterceptorProvider.get(), tokenAuthenticatorProvider.get(), acceptLanguageHeaderInterceptorProvider.get());
   }
 
   /**
-   * Each a_2 is wrapped with f_2.a; the other overload stores e_2 values as given.
+   * Each javax.inject.Provider is wrapped with Providers.asDaggerProvider; the other overload stores Provider values as given.
    */
   public static NetV3Module_ProvideV3HttpClient$app_productionGmsApkReleaseFactory create(
-      a_2<z_2.a_2> clientBuilderProvider,
-      a_2<AuthInterceptor> authHeaderInterceptorProvider,
-      a_2<TokenAuthenticator> tokenAuthenticatorProvider,
-      a_2<AcceptLanguageHeaderInterceptor> acceptLanguageHeaderInterceptorProvider) {
-    return new NetV3Module_ProvideV3HttpClient$app_productionGmsApkReleaseFactory(f_2.a(clientBuilderProvider), f_2.a(authHeaderInterceptorProvider), f_2.a(tokenAuthenticatorProvider), f_2.a(acceptLanguageHeaderInterceptorProvider));
+      javax.inject.Provider<OkHttpClient.Builder> clientBuilderProvider,
+      javax.inject.Provider<AuthInterceptor> authHeaderInterceptorProvider,
+      javax.inject.Provider<TokenAuthenticator> tokenAuthenticatorProvider,
+      javax.inject.Provider<AcceptLanguageHeaderInterceptor> acceptLanguageHeaderInterceptorProvider) {
+    return new NetV3Module_ProvideV3HttpClient$app_productionGmsApkReleaseFactory(Providers.asDaggerProvider(clientBuilderProvider), Providers.asDaggerProvider(authHeaderInterceptorProvider), Providers.asDaggerProvider(tokenAuthenticatorProvider), Providers.asDaggerProvider(acceptLanguageHeaderInterceptorProvider));
   }
 
   public static NetV3Module_ProvideV3HttpClient$app_productionGmsApkReleaseFactory create(
-      e_2<z_2.a_2> clientBuilderProvider,
-      e_2<AuthInterceptor> authHeaderInterceptorProvider,
-      e_2<TokenAuthenticator> tokenAuthenticatorProvider,
-      e_2<AcceptLanguageHeaderInterceptor> acceptLanguageHeaderInterceptorProvider) {
+      Provider<OkHttpClient.Builder> clientBuilderProvider,
+      Provider<AuthInterceptor> authHeaderInterceptorProvider,
+      Provider<TokenAuthenticator> tokenAuthenticatorProvider,
+      Provider<AcceptLanguageHeaderInterceptor> acceptLanguageHeaderInterceptorProvider) {
     return new NetV3Module_ProvideV3HttpClient$app_productionGmsApkReleaseFactory(clientBuilderProvider, authHeaderInterceptorProvider, tokenAuthenticatorProvider, acceptLanguageHeaderInterceptorProvider);
   }
 
@@ -67,10 +66,10 @@ public final class NetV3Module_ProvideV3HttpClient$app_productionGmsApkReleaseFa
    * Static entry for callers holding all four dependencies. The module is the NetV3Module
    * singleton, so no module field is stored.
    */
-  public static z_2 provideV3HttpClient$app_productionGmsApkRelease(
-      z_2.a_2 clientBuilder, AuthInterceptor authHeaderInterceptor,
+  public static OkHttpClient provideV3HttpClient$app_productionGmsApkRelease(
+      OkHttpClient.Builder clientBuilder, AuthInterceptor authHeaderInterceptor,
       TokenAuthenticator tokenAuthenticator,
       AcceptLanguageHeaderInterceptor acceptLanguageHeaderInterceptor) {
-    return d_2.c(NetV3Module.INSTANCE.provideV3HttpClient$app_productionGmsApkRelease(clientBuilder, authHeaderInterceptor, tokenAuthenticator, acceptLanguageHeaderInterceptor));
+    return Preconditions.checkNotNullFromProvides(NetV3Module.INSTANCE.provideV3HttpClient$app_productionGmsApkRelease(clientBuilder, authHeaderInterceptor, tokenAuthenticator, acceptLanguageHeaderInterceptor));
   }
 }

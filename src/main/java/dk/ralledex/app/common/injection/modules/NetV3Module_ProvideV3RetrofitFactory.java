@@ -1,30 +1,29 @@
 package dk.ralledex.app.common.injection.modules;
 
-import K8.z_2;
+import okhttp3.OkHttpClient;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Supplies Retrofit from a Converter.Factory, a z_2 and a base URL string.
+ * Supplies Retrofit from a Converter.Factory, an OkHttpClient and a base URL string.
  */
-public final class NetV3Module_ProvideV3RetrofitFactory implements e_2<Retrofit> {
-  private final e_2<Converter.Factory> converterFactoryProvider;
+public final class NetV3Module_ProvideV3RetrofitFactory implements Factory<Retrofit> {
+  private final Provider<Converter.Factory> converterFactoryProvider;
 
-  private final e_2<z_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final e_2<String> baseUrlProvider;
+  private final Provider<String> baseUrlProvider;
 
   public NetV3Module_ProvideV3RetrofitFactory(
-      e_2<Converter.Factory> converterFactoryProvider,
-      e_2<z_2> okHttpClientProvider,
-      e_2<String> baseUrlProvider) {
+      Provider<Converter.Factory> converterFactoryProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<String> baseUrlProvider) {
     this.converterFactoryProvider = converterFactoryProvider;
     this.okHttpClientProvider = okHttpClientProvider;
     this.baseUrlProvider = baseUrlProvider;
@@ -38,16 +37,16 @@ public final class NetV3Module_ProvideV3RetrofitFactory implements e_2<Retrofit>
   }
 
   public static NetV3Module_ProvideV3RetrofitFactory create(
-      a_2<Converter.Factory> converterFactoryProvider,
-      a_2<z_2> okHttpClientProvider,
-      a_2<String> baseUrlProvider) {
-    return new NetV3Module_ProvideV3RetrofitFactory(f_2.a(converterFactoryProvider), f_2.a(okHttpClientProvider), f_2.a(baseUrlProvider));
+      javax.inject.Provider<Converter.Factory> converterFactoryProvider,
+      javax.inject.Provider<OkHttpClient> okHttpClientProvider,
+      javax.inject.Provider<String> baseUrlProvider) {
+    return new NetV3Module_ProvideV3RetrofitFactory(Providers.asDaggerProvider(converterFactoryProvider), Providers.asDaggerProvider(okHttpClientProvider), Providers.asDaggerProvider(baseUrlProvider));
   }
 
   public static NetV3Module_ProvideV3RetrofitFactory create(
-      e_2<Converter.Factory> converterFactoryProvider,
-      e_2<z_2> okHttpClientProvider,
-      e_2<String> baseUrlProvider) {
+      Provider<Converter.Factory> converterFactoryProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<String> baseUrlProvider) {
     return new NetV3Module_ProvideV3RetrofitFactory(converterFactoryProvider, okHttpClientProvider, baseUrlProvider);
   }
 
@@ -56,7 +55,7 @@ public final class NetV3Module_ProvideV3RetrofitFactory implements e_2<Retrofit>
    * inputs.
    */
   public static Retrofit provideV3Retrofit(Converter.Factory converterFactory,
-      z_2 okHttpClient, String baseUrl) {
-    return d_2.c(NetV3Module.INSTANCE.provideV3Retrofit(converterFactory, okHttpClient, baseUrl));
+      OkHttpClient okHttpClient, String baseUrl) {
+    return Preconditions.checkNotNullFromProvides(NetV3Module.INSTANCE.provideV3Retrofit(converterFactory, okHttpClient, baseUrl));
   }
 }

@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import dk.taltaren.sdk.api.v3.apis.VehicleApi;
 
@@ -14,11 +13,11 @@ import retrofit2.Retrofit;
  * Supplies VehicleApi from a Retrofit. Nothing is cached, so each get() reads the provider and
  * calls the module again.
  */
-public final class NetV3Module_ProvideVehicleApiFactory implements e_2<VehicleApi> {
-  private final e_2<Retrofit> retrofitProvider;
+public final class NetV3Module_ProvideVehicleApiFactory implements Factory<VehicleApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
   public NetV3Module_ProvideVehicleApiFactory(
-      e_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -28,15 +27,15 @@ public final class NetV3Module_ProvideVehicleApiFactory implements e_2<VehicleAp
   }
 
   /**
-   * f_2.a converts the a_2 provider into the e_2 the constructor stores.
+   * Providers.asDaggerProvider converts the javax.inject.Provider provider into the Provider the constructor stores.
    */
   public static NetV3Module_ProvideVehicleApiFactory create(
-      a_2<Retrofit> retrofitProvider) {
-    return new NetV3Module_ProvideVehicleApiFactory(f_2.a(retrofitProvider));
+      javax.inject.Provider<Retrofit> retrofitProvider) {
+    return new NetV3Module_ProvideVehicleApiFactory(Providers.asDaggerProvider(retrofitProvider));
   }
 
   public static NetV3Module_ProvideVehicleApiFactory create(
-      e_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetV3Module_ProvideVehicleApiFactory(retrofitProvider);
   }
 
@@ -44,6 +43,6 @@ public final class NetV3Module_ProvideVehicleApiFactory implements e_2<VehicleAp
    * Static path for callers that already hold a Retrofit.
    */
   public static VehicleApi provideVehicleApi(Retrofit retrofit) {
-    return d_2.c(NetV3Module.INSTANCE.provideVehicleApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetV3Module.INSTANCE.provideVehicleApi(retrofit));
   }
 }

@@ -1,7 +1,7 @@
 package dk.ralledex.app.common.injection.modules;
 
-import Z4.d_2;
-import Z4.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import app.common.utils.DebugLogger;
 
@@ -9,7 +9,7 @@ import app.common.utils.DebugLogger;
  * Unlike the NetV3 factories, this one holds a PaymentModule instance. The DebugLogger therefore
  * comes from whichever module object was passed in.
  */
-public final class PaymentModule_CpmLogger$app_productionGmsApkReleaseFactory implements e_2<DebugLogger> {
+public final class PaymentModule_CpmLogger$app_productionGmsApkReleaseFactory implements Factory<DebugLogger> {
   private final PaymentModule module;
 
   public PaymentModule_CpmLogger$app_productionGmsApkReleaseFactory(PaymentModule module) {
@@ -27,6 +27,6 @@ public final class PaymentModule_CpmLogger$app_productionGmsApkReleaseFactory im
   }
 
   public static DebugLogger cpmLogger$app_productionGmsApkRelease(PaymentModule module) {
-    return d_2.c(module.cpmLogger$app_productionGmsApkRelease());
+    return Preconditions.checkNotNullFromProvides(module.cpmLogger$app_productionGmsApkRelease());
   }
 }

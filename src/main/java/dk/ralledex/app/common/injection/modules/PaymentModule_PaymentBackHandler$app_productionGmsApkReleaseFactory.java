@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import app.payment.accounts.PaymentPresenter;
 import payment.RatingView;
@@ -13,14 +12,14 @@ import payment.RatingView;
  * Supplies RatingView through PaymentModule.paymentBackHandler, using a PaymentPresenter fetched
  * from its provider on each get().
  */
-public final class PaymentModule_PaymentBackHandler$app_productionGmsApkReleaseFactory implements e_2<RatingView> {
+public final class PaymentModule_PaymentBackHandler$app_productionGmsApkReleaseFactory implements Factory<RatingView> {
   private final PaymentModule module;
 
-  private final e_2<PaymentPresenter> paymentPresenterProvider;
+  private final Provider<PaymentPresenter> paymentPresenterProvider;
 
   public PaymentModule_PaymentBackHandler$app_productionGmsApkReleaseFactory(
       PaymentModule module,
-      e_2<PaymentPresenter> paymentPresenterProvider) {
+      Provider<PaymentPresenter> paymentPresenterProvider) {
     this.module = module;
     this.paymentPresenterProvider = paymentPresenterProvider;
   }
@@ -32,20 +31,20 @@ public final class PaymentModule_PaymentBackHandler$app_productionGmsApkReleaseF
   }
 
   /**
-   * f_2.a adapts the a_2 provider; the module object is stored as is.
+   * Providers.asDaggerProvider adapts the javax.inject.Provider provider; the module object is stored as is.
    */
   public static PaymentModule_PaymentBackHandler$app_productionGmsApkReleaseFactory create(
-      PaymentModule module, a_2<PaymentPresenter> paymentPresenterProvider) {
-    return new PaymentModule_PaymentBackHandler$app_productionGmsApkReleaseFactory(module, f_2.a(paymentPresenterProvider));
+      PaymentModule module, javax.inject.Provider<PaymentPresenter> paymentPresenterProvider) {
+    return new PaymentModule_PaymentBackHandler$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(paymentPresenterProvider));
   }
 
   public static PaymentModule_PaymentBackHandler$app_productionGmsApkReleaseFactory create(
-      PaymentModule module, e_2<PaymentPresenter> paymentPresenterProvider) {
+      PaymentModule module, Provider<PaymentPresenter> paymentPresenterProvider) {
     return new PaymentModule_PaymentBackHandler$app_productionGmsApkReleaseFactory(module, paymentPresenterProvider);
   }
 
   public static RatingView paymentBackHandler$app_productionGmsApkRelease(PaymentModule module,
       PaymentPresenter paymentPresenter) {
-    return d_2.c(module.paymentBackHandler$app_productionGmsApkRelease(paymentPresenter));
+    return Preconditions.checkNotNullFromProvides(module.paymentBackHandler$app_productionGmsApkRelease(paymentPresenter));
   }
 }

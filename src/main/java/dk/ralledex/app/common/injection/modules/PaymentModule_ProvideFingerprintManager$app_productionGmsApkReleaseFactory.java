@@ -1,50 +1,49 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import dk.ralledex.app.App;
 
-import fingerprint.FingerprintManager;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 /**
- * Supplies FingerprintManager from the PaymentModule instance and the App. The field is named
- * contextProvider but is typed e_2<App>, so a plain Context binding does not satisfy it.
+ * Supplies FingerprintManagerCompat from the PaymentModule instance and the App. The field is named
+ * contextProvider but is typed Provider<App>, so a plain Context binding does not satisfy it.
  */
-public final class PaymentModule_ProvideFingerprintManager$app_productionGmsApkReleaseFactory implements e_2<FingerprintManager> {
+public final class PaymentModule_ProvideFingerprintManager$app_productionGmsApkReleaseFactory implements Factory<FingerprintManagerCompat> {
   private final PaymentModule module;
 
-  private final e_2<App> contextProvider;
+  private final Provider<App> contextProvider;
 
   public PaymentModule_ProvideFingerprintManager$app_productionGmsApkReleaseFactory(
-      PaymentModule module, e_2<App> contextProvider) {
+      PaymentModule module, Provider<App> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   @Override
-  public FingerprintManager get() {
+  public FingerprintManagerCompat get() {
     return provideFingerprintManager$app_productionGmsApkRelease(module, contextProvider.get());
   }
 
   public static PaymentModule_ProvideFingerprintManager$app_productionGmsApkReleaseFactory create(
-      PaymentModule module, a_2<App> contextProvider) {
-    return new PaymentModule_ProvideFingerprintManager$app_productionGmsApkReleaseFactory(module, f_2.a(contextProvider));
+      PaymentModule module, javax.inject.Provider<App> contextProvider) {
+    return new PaymentModule_ProvideFingerprintManager$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(contextProvider));
   }
 
   public static PaymentModule_ProvideFingerprintManager$app_productionGmsApkReleaseFactory create(
-      PaymentModule module, e_2<App> contextProvider) {
+      PaymentModule module, Provider<App> contextProvider) {
     return new PaymentModule_ProvideFingerprintManager$app_productionGmsApkReleaseFactory(module, contextProvider);
   }
 
   /**
    * Takes App, not Context, so callers must pass the application object.
    */
-  public static FingerprintManager provideFingerprintManager$app_productionGmsApkRelease(
+  public static FingerprintManagerCompat provideFingerprintManager$app_productionGmsApkRelease(
       PaymentModule module, App context) {
-    return d_2.c(module.provideFingerprintManager$app_productionGmsApkRelease(context));
+    return Preconditions.checkNotNullFromProvides(module.provideFingerprintManager$app_productionGmsApkRelease(context));
   }
 }

@@ -2,14 +2,14 @@ package dk.ralledex.app.common.injection.modules;
 
 import password.PasswordHolder;
 
-import Z4.d_2;
-import Z4.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies PasswordHolder from the PaymentModule instance alone, so get() has nothing to look up
  * besides calling the module.
  */
-public final class PaymentModule_ProvidePasswordHolder$app_productionGmsApkReleaseFactory implements e_2<PasswordHolder> {
+public final class PaymentModule_ProvidePasswordHolder$app_productionGmsApkReleaseFactory implements Factory<PasswordHolder> {
   private final PaymentModule module;
 
   public PaymentModule_ProvidePasswordHolder$app_productionGmsApkReleaseFactory(
@@ -32,6 +32,6 @@ public final class PaymentModule_ProvidePasswordHolder$app_productionGmsApkRelea
 
   public static PasswordHolder providePasswordHolder$app_productionGmsApkRelease(
       PaymentModule module) {
-    return d_2.c(module.providePasswordHolder$app_productionGmsApkRelease());
+    return Preconditions.checkNotNullFromProvides(module.providePasswordHolder$app_productionGmsApkRelease());
   }
 }

@@ -2,11 +2,10 @@ package dk.ralledex.app.common.injection.modules;
 
 import permission.PermissionChecker;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.content.Context;
 
@@ -14,13 +13,13 @@ import android.content.Context;
  * Supplies PermissionChecker through PermissionModule.provideAddonsText. The method name and
  * return type differ, so trace this binding by its return type.
  */
-public final class PermissionModule_ProvideAddonsText$app_productionGmsApkReleaseFactory implements e_2<PermissionChecker> {
+public final class PermissionModule_ProvideAddonsText$app_productionGmsApkReleaseFactory implements Factory<PermissionChecker> {
   private final PermissionModule module;
 
-  private final e_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public PermissionModule_ProvideAddonsText$app_productionGmsApkReleaseFactory(
-      PermissionModule module, e_2<Context> contextProvider) {
+      PermissionModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -32,17 +31,17 @@ public final class PermissionModule_ProvideAddonsText$app_productionGmsApkReleas
   }
 
   public static PermissionModule_ProvideAddonsText$app_productionGmsApkReleaseFactory create(
-      PermissionModule module, a_2<Context> contextProvider) {
-    return new PermissionModule_ProvideAddonsText$app_productionGmsApkReleaseFactory(module, f_2.a(contextProvider));
+      PermissionModule module, javax.inject.Provider<Context> contextProvider) {
+    return new PermissionModule_ProvideAddonsText$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(contextProvider));
   }
 
   public static PermissionModule_ProvideAddonsText$app_productionGmsApkReleaseFactory create(
-      PermissionModule module, e_2<Context> contextProvider) {
+      PermissionModule module, Provider<Context> contextProvider) {
     return new PermissionModule_ProvideAddonsText$app_productionGmsApkReleaseFactory(module, contextProvider);
   }
 
   public static PermissionChecker provideAddonsText$app_productionGmsApkRelease(
       PermissionModule module, Context context) {
-    return d_2.c(module.provideAddonsText$app_productionGmsApkRelease(context));
+    return Preconditions.checkNotNullFromProvides(module.provideAddonsText$app_productionGmsApkRelease(context));
   }
 }

@@ -3,20 +3,21 @@ package dk.ralledex.app.common.injection.modules;
 import dk.taltaren.sdk.legacy.booking.BookingCreationManager;
 import dk.ralledex.app.ui.pickup.adapter.AddressAdapter;
 
-import f.c.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
 /**
  * Keeps no adapter of its own: each get() asks the provider again and calls the module anew.
  */
-public final class PickupModule_ProvideAddressAdapter$app_productionGmsApkReleaseFactory implements a<AddressAdapter> {
+public final class PickupModule_ProvideAddressAdapter$app_productionGmsApkReleaseFactory implements Factory<AddressAdapter> {
   private final PickupModule module;
 
-  private final a<BookingCreationManager> bookingCreationManagerProvider;
+  private final Provider<BookingCreationManager> bookingCreationManagerProvider;
 
   public PickupModule_ProvideAddressAdapter$app_productionGmsApkReleaseFactory(PickupModule module,
-      a<BookingCreationManager> bookingCreationManagerProvider) {
+      Provider<BookingCreationManager> bookingCreationManagerProvider) {
     this.module = module;
     this.bookingCreationManagerProvider = bookingCreationManagerProvider;
   }
@@ -30,15 +31,15 @@ public final class PickupModule_ProvideAddressAdapter$app_productionGmsApkReleas
    * Only stores the provider; nothing is fetched until get() is called.
    */
   public static PickupModule_ProvideAddressAdapter$app_productionGmsApkReleaseFactory create(PickupModule module,
-      a<BookingCreationManager> bookingCreationManagerProvider) {
+      Provider<BookingCreationManager> bookingCreationManagerProvider) {
     return new PickupModule_ProvideAddressAdapter$app_productionGmsApkReleaseFactory(module, bookingCreationManagerProvider);
   }
 
   /**
-   * Static, so it needs no factory instance; the module's result passes through e_2.d.
+   * Static, so it needs no factory instance; the module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static AddressAdapter provideAddressAdapter$app_productionGmsApkRelease(
       PickupModule instance, BookingCreationManager bookingCreationManager) {
-    return e_2.d(instance.provideAddressAdapter$app_productionGmsApkRelease(bookingCreationManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideAddressAdapter$app_productionGmsApkRelease(bookingCreationManager));
   }
 }

@@ -1,7 +1,7 @@
 package dk.ralledex.app.common.injection.modules;
 
-import Z4.d_2;
-import Z4.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import dk.ralledex.app.ui.receipt.ReceiptAdapter;
 
@@ -9,7 +9,7 @@ import dk.ralledex.app.ui.receipt.ReceiptAdapter;
  * Supplies ReceiptAdapter from the ReceiptModule instance with no other input. Each get() calls
  * the module again, so sharing one adapter is up to the module or the caller.
  */
-public final class ReceiptModule_ProvideCPMReceiptAdapter$app_productionGmsApkReleaseFactory implements e_2<ReceiptAdapter> {
+public final class ReceiptModule_ProvideCPMReceiptAdapter$app_productionGmsApkReleaseFactory implements Factory<ReceiptAdapter> {
   private final ReceiptModule module;
 
   public ReceiptModule_ProvideCPMReceiptAdapter$app_productionGmsApkReleaseFactory(
@@ -29,6 +29,6 @@ public final class ReceiptModule_ProvideCPMReceiptAdapter$app_productionGmsApkRe
 
   public static ReceiptAdapter provideCPMReceiptAdapter$app_productionGmsApkRelease(
       ReceiptModule module) {
-    return d_2.c(module.provideCPMReceiptAdapter$app_productionGmsApkRelease());
+    return Preconditions.checkNotNullFromProvides(module.provideCPMReceiptAdapter$app_productionGmsApkRelease());
   }
 }

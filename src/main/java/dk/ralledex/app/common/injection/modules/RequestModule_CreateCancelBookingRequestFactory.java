@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import dk.taltaren.sdk.api.v1.requestmodels.CancelBookingRequest;
 
@@ -15,13 +14,13 @@ import app.auth.ProfileRepository;
  * The repository is fetched on each get(), so each request uses whatever the provider returns at
  * that moment.
  */
-public final class RequestModule_CreateCancelBookingRequestFactory implements e_2<CancelBookingRequest> {
+public final class RequestModule_CreateCancelBookingRequestFactory implements Factory<CancelBookingRequest> {
   private final RequestModule module;
 
-  private final e_2<ProfileRepository> userManagerProvider;
+  private final Provider<ProfileRepository> userManagerProvider;
 
   public RequestModule_CreateCancelBookingRequestFactory(RequestModule module,
-      e_2<ProfileRepository> userManagerProvider) {
+      Provider<ProfileRepository> userManagerProvider) {
     this.module = module;
     this.userManagerProvider = userManagerProvider;
   }
@@ -32,12 +31,12 @@ public final class RequestModule_CreateCancelBookingRequestFactory implements e_
   }
 
   public static RequestModule_CreateCancelBookingRequestFactory create(RequestModule module,
-      a_2<ProfileRepository> userManagerProvider) {
-    return new RequestModule_CreateCancelBookingRequestFactory(module, f_2.a(userManagerProvider));
+      javax.inject.Provider<ProfileRepository> userManagerProvider) {
+    return new RequestModule_CreateCancelBookingRequestFactory(module, Providers.asDaggerProvider(userManagerProvider));
   }
 
   public static RequestModule_CreateCancelBookingRequestFactory create(RequestModule module,
-      e_2<ProfileRepository> userManagerProvider) {
+      Provider<ProfileRepository> userManagerProvider) {
     return new RequestModule_CreateCancelBookingRequestFactory(module, userManagerProvider);
   }
 
@@ -47,6 +46,6 @@ public final class RequestModule_CreateCancelBookingRequestFactory implements e_
    */
   public static CancelBookingRequest createCancelBookingRequest(RequestModule module,
       ProfileRepository userManager) {
-    return d_2.c(module.createCancelBookingRequest(userManager));
+    return Preconditions.checkNotNullFromProvides(module.createCancelBookingRequest(userManager));
   }
 }

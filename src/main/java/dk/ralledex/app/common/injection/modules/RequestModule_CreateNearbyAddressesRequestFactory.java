@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import dk.taltaren.sdk.api.v1.requestmodels.NearbyAddressRequest;
 
@@ -14,12 +13,12 @@ import app.auth.ProfileRepository;
  * Builds a NearbyAddressRequest through RequestModule from a ProfileRepository. Nothing is cached
  * here, so each get() asks the module again.
  */
-public final class RequestModule_CreateNearbyAddressesRequestFactory implements e_2<NearbyAddressRequest> {
+public final class RequestModule_CreateNearbyAddressesRequestFactory implements Factory<NearbyAddressRequest> {
     private final RequestModule module;
 
-    private final e_2<ProfileRepository> userManagerProvider;
+    private final Provider<ProfileRepository> userManagerProvider;
 
-    public RequestModule_CreateNearbyAddressesRequestFactory(RequestModule module, e_2<ProfileRepository> userManagerProvider) {
+    public RequestModule_CreateNearbyAddressesRequestFactory(RequestModule module, Provider<ProfileRepository> userManagerProvider) {
         this.module = module;
         this.userManagerProvider = userManagerProvider;
     }
@@ -29,19 +28,19 @@ public final class RequestModule_CreateNearbyAddressesRequestFactory implements 
         return createNearbyAddressesRequest(module, userManagerProvider.get());
     }
 
-    public static RequestModule_CreateNearbyAddressesRequestFactory create(RequestModule module, e_2<ProfileRepository> userManagerProvider) {
+    public static RequestModule_CreateNearbyAddressesRequestFactory create(RequestModule module, Provider<ProfileRepository> userManagerProvider) {
         return new RequestModule_CreateNearbyAddressesRequestFactory(module, userManagerProvider);
     }
 
     /**
-     * The a_2 overload wraps its argument with f_2.a, then uses the same constructor as the e_2
+     * The javax.inject.Provider overload wraps its argument with Providers.asDaggerProvider, then uses the same constructor as the Provider
      * overload.
      */
-    public static RequestModule_CreateNearbyAddressesRequestFactory create(RequestModule module, a_2<ProfileRepository> userManagerProvider) {
-        return new RequestModule_CreateNearbyAddressesRequestFactory(module, f_2.a(userManagerProvider));
+    public static RequestModule_CreateNearbyAddressesRequestFactory create(RequestModule module, javax.inject.Provider<ProfileRepository> userManagerProvider) {
+        return new RequestModule_CreateNearbyAddressesRequestFactory(module, Providers.asDaggerProvider(userManagerProvider));
     }
 
     public static NearbyAddressRequest createNearbyAddressesRequest(RequestModule instance, ProfileRepository userManager) {
-        return d_2.c(instance.createNearbyAddressesRequest(userManager));
+        return Preconditions.checkNotNullFromProvides(instance.createNearbyAddressesRequest(userManager));
     }
 }

@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import dk.taltaren.sdk.api.v1.requestmodels.RegisterDeviceTokenRequest;
 
@@ -14,12 +13,12 @@ import app.auth.ProfileRepository;
  * Builds a RegisterDeviceTokenRequest through RequestModule. The ProfileRepository provider is
  * queried on every get() and is never stored as a resolved value.
  */
-public final class RequestModule_CreateRegisterDeviceTokenRequestFactory implements e_2<RegisterDeviceTokenRequest> {
+public final class RequestModule_CreateRegisterDeviceTokenRequestFactory implements Factory<RegisterDeviceTokenRequest> {
     private final RequestModule module;
 
-    private final e_2<ProfileRepository> userManagerProvider;
+    private final Provider<ProfileRepository> userManagerProvider;
 
-    public RequestModule_CreateRegisterDeviceTokenRequestFactory(RequestModule module, e_2<ProfileRepository> userManagerProvider) {
+    public RequestModule_CreateRegisterDeviceTokenRequestFactory(RequestModule module, Provider<ProfileRepository> userManagerProvider) {
         this.module = module;
         this.userManagerProvider = userManagerProvider;
     }
@@ -29,19 +28,19 @@ public final class RequestModule_CreateRegisterDeviceTokenRequestFactory impleme
         return createRegisterDeviceTokenRequest(module, userManagerProvider.get());
     }
 
-    public static RequestModule_CreateRegisterDeviceTokenRequestFactory create(RequestModule module, e_2<ProfileRepository> userManagerProvider) {
+    public static RequestModule_CreateRegisterDeviceTokenRequestFactory create(RequestModule module, Provider<ProfileRepository> userManagerProvider) {
         return new RequestModule_CreateRegisterDeviceTokenRequestFactory(module, userManagerProvider);
     }
 
-    public static RequestModule_CreateRegisterDeviceTokenRequestFactory create(RequestModule module, a_2<ProfileRepository> userManagerProvider) {
-        return new RequestModule_CreateRegisterDeviceTokenRequestFactory(module, f_2.a(userManagerProvider));
+    public static RequestModule_CreateRegisterDeviceTokenRequestFactory create(RequestModule module, javax.inject.Provider<ProfileRepository> userManagerProvider) {
+        return new RequestModule_CreateRegisterDeviceTokenRequestFactory(module, Providers.asDaggerProvider(userManagerProvider));
     }
 
     /**
-     * The module's result passes through d_2.c before it is returned. get() takes the same path,
+     * The module's result passes through Preconditions.checkNotNullFromProvides before it is returned. get() takes the same path,
      * so both routes give the same output.
      */
     public static RegisterDeviceTokenRequest createRegisterDeviceTokenRequest(RequestModule instance, ProfileRepository userManager) {
-        return d_2.c(instance.createRegisterDeviceTokenRequest(userManager));
+        return Preconditions.checkNotNullFromProvides(instance.createRegisterDeviceTokenRequest(userManager));
     }
 }

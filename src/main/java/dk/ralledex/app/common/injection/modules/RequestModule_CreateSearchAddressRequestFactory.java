@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import dk.taltaren.sdk.api.v1.requestmodels.SearchAddressRequest;
 
@@ -14,12 +13,12 @@ import app.auth.ProfileRepository;
  * Builds a SearchAddressRequest through RequestModule from a ProfileRepository. No instance is
  * kept between get() calls.
  */
-public final class RequestModule_CreateSearchAddressRequestFactory implements e_2<SearchAddressRequest> {
+public final class RequestModule_CreateSearchAddressRequestFactory implements Factory<SearchAddressRequest> {
     private final RequestModule module;
 
-    private final e_2<ProfileRepository> userManagerProvider;
+    private final Provider<ProfileRepository> userManagerProvider;
 
-    public RequestModule_CreateSearchAddressRequestFactory(RequestModule module, e_2<ProfileRepository> userManagerProvider) {
+    public RequestModule_CreateSearchAddressRequestFactory(RequestModule module, Provider<ProfileRepository> userManagerProvider) {
         this.module = module;
         this.userManagerProvider = userManagerProvider;
     }
@@ -29,16 +28,16 @@ public final class RequestModule_CreateSearchAddressRequestFactory implements e_
         return createSearchAddressRequest(module, userManagerProvider.get());
     }
 
-    public static RequestModule_CreateSearchAddressRequestFactory create(RequestModule module, e_2<ProfileRepository> userManagerProvider) {
+    public static RequestModule_CreateSearchAddressRequestFactory create(RequestModule module, Provider<ProfileRepository> userManagerProvider) {
         return new RequestModule_CreateSearchAddressRequestFactory(module, userManagerProvider);
     }
 
     /**
-     * Both create overloads end in the same constructor. This one first adapts the a_2 provider
-     * with f_2.a.
+     * Both create overloads end in the same constructor. This one first adapts the javax.inject.Provider provider
+     * with Providers.asDaggerProvider.
      */
-    public static RequestModule_CreateSearchAddressRequestFactory create(RequestModule module, a_2<ProfileRepository> userManagerProvider) {
-        return new RequestModule_CreateSearchAddressRequestFactory(module, f_2.a(userManagerProvider));
+    public static RequestModule_CreateSearchAddressRequestFactory create(RequestModule module, javax.inject.Provider<ProfileRepository> userManagerProvider) {
+        return new RequestModule_CreateSearchAddressRequestFactory(module, Providers.asDaggerProvider(userManagerProvider));
     }
 
     /**
@@ -46,6 +45,6 @@ public final class RequestModule_CreateSearchAddressRequestFactory implements e_
      * factory instance.
      */
     public static SearchAddressRequest createSearchAddressRequest(RequestModule instance, ProfileRepository userManager) {
-        return d_2.c(instance.createSearchAddressRequest(userManager));
+        return Preconditions.checkNotNullFromProvides(instance.createSearchAddressRequest(userManager));
     }
 }

@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import dk.taltaren.sdk.api.v1.requestmodels.SendSurveyRequest;
 
@@ -16,14 +15,14 @@ import app.auth.ProfileRepository;
  * Builds a SendSurveyRequest through RequestModule from two dependencies, a ProfileRepository and
  * a BookingManager.
  */
-public final class RequestModule_ProvideSendSurveyRequest$app_productionGmsApkReleaseFactory implements e_2<SendSurveyRequest> {
+public final class RequestModule_ProvideSendSurveyRequest$app_productionGmsApkReleaseFactory implements Factory<SendSurveyRequest> {
     private final RequestModule module;
 
-    private final e_2<ProfileRepository> userManagerProvider;
+    private final Provider<ProfileRepository> userManagerProvider;
 
-    private final e_2<BookingManager> bookingManagerProvider;
+    private final Provider<BookingManager> bookingManagerProvider;
 
-    public RequestModule_ProvideSendSurveyRequest$app_productionGmsApkReleaseFactory(RequestModule module, e_2<ProfileRepository> userManagerProvider, e_2<BookingManager> bookingManagerProvider) {
+    public RequestModule_ProvideSendSurveyRequest$app_productionGmsApkReleaseFactory(RequestModule module, Provider<ProfileRepository> userManagerProvider, Provider<BookingManager> bookingManagerProvider) {
         this.module = module;
         this.userManagerProvider = userManagerProvider;
         this.bookingManagerProvider = bookingManagerProvider;
@@ -36,23 +35,23 @@ public final class RequestModule_ProvideSendSurveyRequest$app_productionGmsApkRe
         return provideSendSurveyRequest$app_productionGmsApkRelease(module, userManagerProvider.get(), bookingManagerProvider.get());
     }
 
-    public static RequestModule_ProvideSendSurveyRequest$app_productionGmsApkReleaseFactory create(RequestModule module, e_2<ProfileRepository> userManagerProvider, e_2<BookingManager> bookingManagerProvider) {
+    public static RequestModule_ProvideSendSurveyRequest$app_productionGmsApkReleaseFactory create(RequestModule module, Provider<ProfileRepository> userManagerProvider, Provider<BookingManager> bookingManagerProvider) {
         return new RequestModule_ProvideSendSurveyRequest$app_productionGmsApkReleaseFactory(module, userManagerProvider, bookingManagerProvider);
     }
 
     /**
-     * Each a_2 argument is adapted separately with f_2.a. Their order must match the constructor,
+     * Each javax.inject.Provider argument is adapted separately with Providers.asDaggerProvider. Their order must match the constructor,
      * with the repository first.
      */
-    public static RequestModule_ProvideSendSurveyRequest$app_productionGmsApkReleaseFactory create(RequestModule module, a_2<ProfileRepository> userManagerProvider, a_2<BookingManager> bookingManagerProvider) {
-        return new RequestModule_ProvideSendSurveyRequest$app_productionGmsApkReleaseFactory(module, f_2.a(userManagerProvider), f_2.a(bookingManagerProvider));
+    public static RequestModule_ProvideSendSurveyRequest$app_productionGmsApkReleaseFactory create(RequestModule module, javax.inject.Provider<ProfileRepository> userManagerProvider, javax.inject.Provider<BookingManager> bookingManagerProvider) {
+        return new RequestModule_ProvideSendSurveyRequest$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(userManagerProvider), Providers.asDaggerProvider(bookingManagerProvider));
     }
 
     /**
      * The module receives both dependencies in the same order, and its result is passed through
-     * d_2.c.
+     * Preconditions.checkNotNullFromProvides.
      */
     public static SendSurveyRequest provideSendSurveyRequest$app_productionGmsApkRelease(RequestModule instance, ProfileRepository userManager, BookingManager bookingManager) {
-        return d_2.c(instance.provideSendSurveyRequest$app_productionGmsApkRelease(userManager, bookingManager));
+        return Preconditions.checkNotNullFromProvides(instance.provideSendSurveyRequest$app_productionGmsApkRelease(userManager, bookingManager));
     }
 }

@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import dk.taltaren.sdk.api.v1.requestmodels.SurveyRequest;
 
@@ -15,14 +14,14 @@ import app.repository2.AppSettingsRepo;
 /**
  * Builds a SurveyRequest through RequestModule from a ProfileRepository and an AppSettingsRepo.
  */
-public final class RequestModule_ProvideSurveyRequest$app_productionGmsApkReleaseFactory implements e_2<SurveyRequest> {
+public final class RequestModule_ProvideSurveyRequest$app_productionGmsApkReleaseFactory implements Factory<SurveyRequest> {
     private final RequestModule module;
 
-    private final e_2<ProfileRepository> userManagerProvider;
+    private final Provider<ProfileRepository> userManagerProvider;
 
-    private final e_2<AppSettingsRepo> appSettingsRepositoryProvider;
+    private final Provider<AppSettingsRepo> appSettingsRepositoryProvider;
 
-    public RequestModule_ProvideSurveyRequest$app_productionGmsApkReleaseFactory(RequestModule module, e_2<ProfileRepository> userManagerProvider, e_2<AppSettingsRepo> appSettingsRepositoryProvider) {
+    public RequestModule_ProvideSurveyRequest$app_productionGmsApkReleaseFactory(RequestModule module, Provider<ProfileRepository> userManagerProvider, Provider<AppSettingsRepo> appSettingsRepositoryProvider) {
         this.module = module;
         this.userManagerProvider = userManagerProvider;
         this.appSettingsRepositoryProvider = appSettingsRepositoryProvider;
@@ -35,22 +34,22 @@ public final class RequestModule_ProvideSurveyRequest$app_productionGmsApkReleas
         return provideSurveyRequest$app_productionGmsApkRelease(module, userManagerProvider.get(), appSettingsRepositoryProvider.get());
     }
 
-    public static RequestModule_ProvideSurveyRequest$app_productionGmsApkReleaseFactory create(RequestModule module, e_2<ProfileRepository> userManagerProvider, e_2<AppSettingsRepo> appSettingsRepositoryProvider) {
+    public static RequestModule_ProvideSurveyRequest$app_productionGmsApkReleaseFactory create(RequestModule module, Provider<ProfileRepository> userManagerProvider, Provider<AppSettingsRepo> appSettingsRepositoryProvider) {
         return new RequestModule_ProvideSurveyRequest$app_productionGmsApkReleaseFactory(module, userManagerProvider, appSettingsRepositoryProvider);
     }
 
     /**
-     * Both a_2 providers are adapted with f_2.a in parameter order. Swapping them would not
+     * Both javax.inject.Provider providers are adapted with Providers.asDaggerProvider in parameter order. Swapping them would not
      * compile, because their type arguments differ.
      */
-    public static RequestModule_ProvideSurveyRequest$app_productionGmsApkReleaseFactory create(RequestModule module, a_2<ProfileRepository> userManagerProvider, a_2<AppSettingsRepo> appSettingsRepositoryProvider) {
-        return new RequestModule_ProvideSurveyRequest$app_productionGmsApkReleaseFactory(module, f_2.a(userManagerProvider), f_2.a(appSettingsRepositoryProvider));
+    public static RequestModule_ProvideSurveyRequest$app_productionGmsApkReleaseFactory create(RequestModule module, javax.inject.Provider<ProfileRepository> userManagerProvider, javax.inject.Provider<AppSettingsRepo> appSettingsRepositoryProvider) {
+        return new RequestModule_ProvideSurveyRequest$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(userManagerProvider), Providers.asDaggerProvider(appSettingsRepositoryProvider));
     }
 
     /**
-     * The result goes through d_2.c like every other request factory here.
+     * The result goes through Preconditions.checkNotNullFromProvides like every other request factory here.
      */
     public static SurveyRequest provideSurveyRequest$app_productionGmsApkRelease(RequestModule instance, ProfileRepository userManager, AppSettingsRepo appSettingsRepository) {
-        return d_2.c(instance.provideSurveyRequest$app_productionGmsApkRelease(userManager, appSettingsRepository));
+        return Preconditions.checkNotNullFromProvides(instance.provideSurveyRequest$app_productionGmsApkRelease(userManager, appSettingsRepository));
     }
 }

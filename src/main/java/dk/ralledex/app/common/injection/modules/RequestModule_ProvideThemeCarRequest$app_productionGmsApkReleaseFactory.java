@@ -1,15 +1,15 @@
 package dk.ralledex.app.common.injection.modules;
 
-import Z4.d_2;
-import Z4.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import dk.taltaren.sdk.api.v1.requestmodels.ThemeCarRequest;
 
 /**
  * Builds a ThemeCarRequest from RequestModule alone. With no dependencies there is a single create
- * method and no a_2 overload.
+ * method and no javax.inject.Provider overload.
  */
-public final class RequestModule_ProvideThemeCarRequest$app_productionGmsApkReleaseFactory implements e_2<ThemeCarRequest> {
+public final class RequestModule_ProvideThemeCarRequest$app_productionGmsApkReleaseFactory implements Factory<ThemeCarRequest> {
     private final RequestModule module;
 
     public RequestModule_ProvideThemeCarRequest$app_productionGmsApkReleaseFactory(RequestModule module) {
@@ -26,9 +26,9 @@ public final class RequestModule_ProvideThemeCarRequest$app_productionGmsApkRele
     }
 
     /**
-     * The module's result still passes through d_2.c before it is returned.
+     * The module's result still passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static ThemeCarRequest provideThemeCarRequest$app_productionGmsApkRelease(RequestModule instance) {
-        return d_2.c(instance.provideThemeCarRequest$app_productionGmsApkRelease());
+        return Preconditions.checkNotNullFromProvides(instance.provideThemeCarRequest$app_productionGmsApkRelease());
     }
 }

@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import dk.taltaren.sdk.api.v1.requestmodels.PhoneNumberRequest;
 import dk.taltaren.sdk.api.v1.requestmodels.ValidateCodeRequest;
@@ -13,12 +12,12 @@ import dk.taltaren.sdk.api.v1.requestmodels.ValidateCodeRequest;
  * Builds a ValidateCodeRequest from a PhoneNumberRequest rather than from a repository, so a
  * PhoneNumberRequest must be obtainable before this one can be built.
  */
-public final class RequestModule_ProvideValidateCodeRequest$app_productionGmsApkReleaseFactory implements e_2<ValidateCodeRequest> {
+public final class RequestModule_ProvideValidateCodeRequest$app_productionGmsApkReleaseFactory implements Factory<ValidateCodeRequest> {
     private final RequestModule module;
 
-    private final e_2<PhoneNumberRequest> phoneNumberRequestProvider;
+    private final Provider<PhoneNumberRequest> phoneNumberRequestProvider;
 
-    public RequestModule_ProvideValidateCodeRequest$app_productionGmsApkReleaseFactory(RequestModule module, e_2<PhoneNumberRequest> phoneNumberRequestProvider) {
+    public RequestModule_ProvideValidateCodeRequest$app_productionGmsApkReleaseFactory(RequestModule module, Provider<PhoneNumberRequest> phoneNumberRequestProvider) {
         this.module = module;
         this.phoneNumberRequestProvider = phoneNumberRequestProvider;
     }
@@ -30,16 +29,16 @@ public final class RequestModule_ProvideValidateCodeRequest$app_productionGmsApk
         return provideValidateCodeRequest$app_productionGmsApkRelease(module, phoneNumberRequestProvider.get());
     }
 
-    public static RequestModule_ProvideValidateCodeRequest$app_productionGmsApkReleaseFactory create(RequestModule module, e_2<PhoneNumberRequest> phoneNumberRequestProvider) {
+    public static RequestModule_ProvideValidateCodeRequest$app_productionGmsApkReleaseFactory create(RequestModule module, Provider<PhoneNumberRequest> phoneNumberRequestProvider) {
         return new RequestModule_ProvideValidateCodeRequest$app_productionGmsApkReleaseFactory(module, phoneNumberRequestProvider);
     }
 
-    public static RequestModule_ProvideValidateCodeRequest$app_productionGmsApkReleaseFactory create(RequestModule module, a_2<PhoneNumberRequest> phoneNumberRequestProvider) {
-        // Adapts the a_2 provider with f_2.a, then uses the shared constructor.
-        return new RequestModule_ProvideValidateCodeRequest$app_productionGmsApkReleaseFactory(module, f_2.a(phoneNumberRequestProvider));
+    public static RequestModule_ProvideValidateCodeRequest$app_productionGmsApkReleaseFactory create(RequestModule module, javax.inject.Provider<PhoneNumberRequest> phoneNumberRequestProvider) {
+        // Adapts the javax.inject.Provider provider with Providers.asDaggerProvider, then uses the shared constructor.
+        return new RequestModule_ProvideValidateCodeRequest$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(phoneNumberRequestProvider));
     }
 
     public static ValidateCodeRequest provideValidateCodeRequest$app_productionGmsApkRelease(RequestModule instance, PhoneNumberRequest phoneNumberRequest) {
-        return d_2.c(instance.provideValidateCodeRequest$app_productionGmsApkRelease(phoneNumberRequest));
+        return Preconditions.checkNotNullFromProvides(instance.provideValidateCodeRequest$app_productionGmsApkRelease(phoneNumberRequest));
     }
 }

@@ -1,9 +1,8 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.content.SharedPreferences;
 
@@ -12,12 +11,12 @@ import javax.crypto.Cipher;
 /**
  * Supplies a Cipher from SigninModule using SharedPreferences.
  */
-public final class SigninModule_ProvideCipher$app_productionGmsApkReleaseFactory implements e_2<Cipher> {
+public final class SigninModule_ProvideCipher$app_productionGmsApkReleaseFactory implements Factory<Cipher> {
     private final SigninModule module;
 
-    private final e_2<SharedPreferences> sharedPreferencesProvider;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public SigninModule_ProvideCipher$app_productionGmsApkReleaseFactory(SigninModule module, e_2<SharedPreferences> sharedPreferencesProvider) {
+    public SigninModule_ProvideCipher$app_productionGmsApkReleaseFactory(SigninModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         this.module = module;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
@@ -29,17 +28,17 @@ public final class SigninModule_ProvideCipher$app_productionGmsApkReleaseFactory
         return provideCipher$app_productionGmsApkRelease(module, sharedPreferencesProvider.get());
     }
 
-    public static SigninModule_ProvideCipher$app_productionGmsApkReleaseFactory create(SigninModule module, e_2<SharedPreferences> sharedPreferencesProvider) {
+    public static SigninModule_ProvideCipher$app_productionGmsApkReleaseFactory create(SigninModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         return new SigninModule_ProvideCipher$app_productionGmsApkReleaseFactory(module, sharedPreferencesProvider);
     }
 
-    public static SigninModule_ProvideCipher$app_productionGmsApkReleaseFactory create(SigninModule module, a_2<SharedPreferences> sharedPreferencesProvider) {
-        return new SigninModule_ProvideCipher$app_productionGmsApkReleaseFactory(module, f_2.a(sharedPreferencesProvider));
+    public static SigninModule_ProvideCipher$app_productionGmsApkReleaseFactory create(SigninModule module, javax.inject.Provider<SharedPreferences> sharedPreferencesProvider) {
+        return new SigninModule_ProvideCipher$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(sharedPreferencesProvider));
     }
 
     public static Cipher provideCipher$app_productionGmsApkRelease(SigninModule instance, SharedPreferences sharedPreferences) {
         // Unlike the request factories, this returns the module's Cipher directly, without passing
-        // it through d_2.c.
+        // it through Preconditions.checkNotNullFromProvides.
         return instance.provideCipher$app_productionGmsApkRelease(sharedPreferences);
     }
 }

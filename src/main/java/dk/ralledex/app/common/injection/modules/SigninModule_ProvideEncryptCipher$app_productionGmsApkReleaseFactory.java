@@ -1,9 +1,8 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.content.SharedPreferences;
 
@@ -13,14 +12,14 @@ import javax.crypto.SecretKey;
 /**
  * Supplies a Cipher from SigninModule, built from a SecretKey and SharedPreferences.
  */
-public final class SigninModule_ProvideEncryptCipher$app_productionGmsApkReleaseFactory implements e_2<Cipher> {
+public final class SigninModule_ProvideEncryptCipher$app_productionGmsApkReleaseFactory implements Factory<Cipher> {
     private final SigninModule module;
 
-    private final e_2<SecretKey> keyProvider;
+    private final Provider<SecretKey> keyProvider;
 
-    private final e_2<SharedPreferences> sharedPreferencesProvider;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public SigninModule_ProvideEncryptCipher$app_productionGmsApkReleaseFactory(SigninModule module, e_2<SecretKey> keyProvider, e_2<SharedPreferences> sharedPreferencesProvider) {
+    public SigninModule_ProvideEncryptCipher$app_productionGmsApkReleaseFactory(SigninModule module, Provider<SecretKey> keyProvider, Provider<SharedPreferences> sharedPreferencesProvider) {
         this.module = module;
         this.keyProvider = keyProvider;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
@@ -33,18 +32,18 @@ public final class SigninModule_ProvideEncryptCipher$app_productionGmsApkRelease
         return provideEncryptCipher$app_productionGmsApkRelease(module, keyProvider.get(), sharedPreferencesProvider.get());
     }
 
-    public static SigninModule_ProvideEncryptCipher$app_productionGmsApkReleaseFactory create(SigninModule module, e_2<SecretKey> keyProvider, e_2<SharedPreferences> sharedPreferencesProvider) {
+    public static SigninModule_ProvideEncryptCipher$app_productionGmsApkReleaseFactory create(SigninModule module, Provider<SecretKey> keyProvider, Provider<SharedPreferences> sharedPreferencesProvider) {
         return new SigninModule_ProvideEncryptCipher$app_productionGmsApkReleaseFactory(module, keyProvider, sharedPreferencesProvider);
     }
 
-    public static SigninModule_ProvideEncryptCipher$app_productionGmsApkReleaseFactory create(SigninModule module, a_2<SecretKey> keyProvider, a_2<SharedPreferences> sharedPreferencesProvider) {
-        // Each a_2 provider is adapted with f_2.a, key first, to match the constructor's parameter
+    public static SigninModule_ProvideEncryptCipher$app_productionGmsApkReleaseFactory create(SigninModule module, javax.inject.Provider<SecretKey> keyProvider, javax.inject.Provider<SharedPreferences> sharedPreferencesProvider) {
+        // Each javax.inject.Provider provider is adapted with Providers.asDaggerProvider, key first, to match the constructor's parameter
         // order.
-        return new SigninModule_ProvideEncryptCipher$app_productionGmsApkReleaseFactory(module, f_2.a(keyProvider), f_2.a(sharedPreferencesProvider));
+        return new SigninModule_ProvideEncryptCipher$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(keyProvider), Providers.asDaggerProvider(sharedPreferencesProvider));
     }
 
     public static Cipher provideEncryptCipher$app_productionGmsApkRelease(SigninModule instance, SecretKey key, SharedPreferences sharedPreferences) {
-        // The Cipher is returned exactly as the module produced it, with no d_2.c step.
+        // The Cipher is returned exactly as the module produced it, with no Preconditions.checkNotNullFromProvides step.
         return instance.provideEncryptCipher$app_productionGmsApkRelease(key, sharedPreferences);
     }
 }

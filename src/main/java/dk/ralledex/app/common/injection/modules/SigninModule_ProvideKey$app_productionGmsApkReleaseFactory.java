@@ -1,14 +1,14 @@
 package dk.ralledex.app.common.injection.modules;
 
-import Z4.e_2;
+import dagger.internal.Factory;
 
 import javax.crypto.SecretKey;
 
 /**
  * Supplies a SecretKey from SigninModule, with no dependencies. get() asks the module on every
- * call, and the key is returned without a d_2.c step.
+ * call, and the key is returned without a Preconditions.checkNotNullFromProvides step.
  */
-public final class SigninModule_ProvideKey$app_productionGmsApkReleaseFactory implements e_2<SecretKey> {
+public final class SigninModule_ProvideKey$app_productionGmsApkReleaseFactory implements Factory<SecretKey> {
     private final SigninModule module;
 
     public SigninModule_ProvideKey$app_productionGmsApkReleaseFactory(SigninModule module) {

@@ -1,10 +1,9 @@
 package dk.ralledex.app.common.injection.modules;
 
-import R6.a_2;
-
-import Z4.d_2;
-import Z4.e_2;
-import Z4.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import fraught.FraughtManager;
 
@@ -13,12 +12,12 @@ import android.content.SharedPreferences;
 /**
  * Supplies a FraughtManager from UserModule using SharedPreferences.
  */
-public final class UserModule_ProvideFraughtManager$app_productionGmsApkReleaseFactory implements e_2<FraughtManager> {
+public final class UserModule_ProvideFraughtManager$app_productionGmsApkReleaseFactory implements Factory<FraughtManager> {
     private final UserModule module;
 
-    private final e_2<SharedPreferences> sharedPreferencesProvider;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public UserModule_ProvideFraughtManager$app_productionGmsApkReleaseFactory(UserModule module, e_2<SharedPreferences> sharedPreferencesProvider) {
+    public UserModule_ProvideFraughtManager$app_productionGmsApkReleaseFactory(UserModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         this.module = module;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
@@ -30,18 +29,18 @@ public final class UserModule_ProvideFraughtManager$app_productionGmsApkReleaseF
         return provideFraughtManager$app_productionGmsApkRelease(module, sharedPreferencesProvider.get());
     }
 
-    public static UserModule_ProvideFraughtManager$app_productionGmsApkReleaseFactory create(UserModule module, e_2<SharedPreferences> sharedPreferencesProvider) {
+    public static UserModule_ProvideFraughtManager$app_productionGmsApkReleaseFactory create(UserModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         return new UserModule_ProvideFraughtManager$app_productionGmsApkReleaseFactory(module, sharedPreferencesProvider);
     }
 
-    public static UserModule_ProvideFraughtManager$app_productionGmsApkReleaseFactory create(UserModule module, a_2<SharedPreferences> sharedPreferencesProvider) {
-        // Adapts the a_2 provider with f_2.a, then uses the shared constructor.
-        return new UserModule_ProvideFraughtManager$app_productionGmsApkReleaseFactory(module, f_2.a(sharedPreferencesProvider));
+    public static UserModule_ProvideFraughtManager$app_productionGmsApkReleaseFactory create(UserModule module, javax.inject.Provider<SharedPreferences> sharedPreferencesProvider) {
+        // Adapts the javax.inject.Provider provider with Providers.asDaggerProvider, then uses the shared constructor.
+        return new UserModule_ProvideFraughtManager$app_productionGmsApkReleaseFactory(module, Providers.asDaggerProvider(sharedPreferencesProvider));
     }
 
     public static FraughtManager provideFraughtManager$app_productionGmsApkRelease(UserModule instance, SharedPreferences sharedPreferences) {
-        // Unlike the SigninModule factories, this one passes the result through d_2.c before
+        // Unlike the SigninModule factories, this one passes the result through Preconditions.checkNotNullFromProvides before
         // returning it.
-        return d_2.c(instance.provideFraughtManager$app_productionGmsApkRelease(sharedPreferences));
+        return Preconditions.checkNotNullFromProvides(instance.provideFraughtManager$app_productionGmsApkRelease(sharedPreferences));
     }
 }
