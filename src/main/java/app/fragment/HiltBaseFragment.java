@@ -1,10 +1,11 @@
 package app.fragment;
 
-import V4.f_2;
-
-import Y4.c_2;
-import Y4.d_2;
-import Y4.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,12 +22,12 @@ import app.ui2.BaseFragment;
  * its context and layout inflater with the component's context.
  */
 public abstract class HiltBaseFragment extends BaseFragment
-        implements c_2 {
+        implements GeneratedComponentManager {
     /**
      * Volatile so the unlocked first check in getComponentManager sees a fully built manager once
      * another thread has set it.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
     private ContextWrapper contextWrapper;
@@ -49,40 +50,40 @@ public abstract class HiltBaseFragment extends BaseFragment
     private void initializeContext() {
         // The wrapper is built once per instance, and later attaches reuse it.
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContextFix = R4.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Called at most once per instance, from inside the lock in getComponentManager.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         // Both onAttach overloads call this, so the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) l0()).injectFragment(e_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return U4.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object l0() {
-        return getComponentManager().l0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Lazily creates the component manager, using double-checked locking.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -99,7 +100,7 @@ public abstract class HiltBaseFragment extends BaseFragment
         ContextWrapper wrapper = this.contextWrapper;
         // The condition holds on the first attach, with no wrapper yet, or on a re-attach to the
         // same activity.
-        d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The context is wrapped before injection runs.
         initializeContext();
@@ -118,6 +119,6 @@ public abstract class HiltBaseFragment extends BaseFragment
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext returns a new inflater, so the one from super stays unchanged.
         return layoutInflater.cloneInContext(
-                f_2.c(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -1,9 +1,11 @@
 package app.hilt;
 
-import V4.f_2;
-
-import Y4.d_2;
-import Y4.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,12 +17,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui2.BaseFragment;
 
-public abstract class HiltFragment extends BaseFragment implements Y4.c_2 {
+public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
   private boolean requiresHiltContext;
   private boolean injected;
 
-  private volatile f_2 cachedComponentManager;
+  private volatile FragmentComponentManager cachedComponentManager;
   private final Object componentLock;
   {
     injected = false;
@@ -32,13 +34,13 @@ public abstract class HiltFragment extends BaseFragment implements Y4.c_2 {
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      requiresHiltContext = R4.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      requiresHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** Injects this fragment once, on its first attach. */
@@ -46,14 +48,14 @@ public abstract class HiltFragment extends BaseFragment implements Y4.c_2 {
     // Both onAttach overloads call this, so the flag keeps the fragment from being injected twice.
     if (!injected) {
       injected = true;
-      ((Injectable) l0()).inject((InfoFragment) e_2.a(this));
+      ((Injectable) generatedComponent()).inject((InfoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   /**
    * Returns the component manager, creating it once on first use.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking; the volatile field lets other threads see a fully built manager
     // without taking the lock.
     if (cachedComponentManager == null) {
@@ -67,8 +69,8 @@ public abstract class HiltFragment extends BaseFragment implements Y4.c_2 {
   }
 
   @Override
-  public final Object l0() {
-    return componentManager().l0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -77,8 +79,8 @@ public abstract class HiltFragment extends BaseFragment implements Y4.c_2 {
     ContextWrapper wrapper = componentContext;
     // A later attach must be to the same activity the existing wrapper wraps, because the wrapper
     // is never rebuilt.
-    d_2.c(
-        wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initializeComponentContext();
@@ -106,11 +108,11 @@ public abstract class HiltFragment extends BaseFragment implements Y4.c_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext gives a new inflater, so the one from super stays unchanged.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return U4.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

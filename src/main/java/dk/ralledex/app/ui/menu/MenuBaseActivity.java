@@ -1,28 +1,27 @@
 package dk.ralledex.app.ui.menu;
 
-import managers.ActivityRetainedHandle;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import factories.HiltViewModelFactory;
-import managers.ActivityComponentManager;
-import components.ApplicationComponentProvider;
-import components.ComponentUtils;
-import components.GeneratedComponentHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import app.ui2.FragmentHostActivity;
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base for MenuActivity. It owns the component manager and injects MenuActivity's fields through
  * MenuInjector.
  */
-public abstract class MenuBaseActivity extends FragmentHostActivity implements GeneratedComponentHolder {
+public abstract class MenuBaseActivity extends FragmentHostActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
-    private ActivityRetainedHandle subscription;
+    private SavedStateHandleHolder subscription;
 
     private boolean injected = false;
 
@@ -34,7 +33,7 @@ public abstract class MenuBaseActivity extends FragmentHostActivity implements G
 
     private void registerInjectionListener() {
         addOnContextAvailableListener(
-                new ContextAvailableListener() {
+                new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
                         MenuBaseActivity.this.injectActivity();
@@ -43,11 +42,11 @@ public abstract class MenuBaseActivity extends FragmentHostActivity implements G
     }
 
     private void injectIfNeeded() {
-        // If the application is not an ApplicationComponentProvider, subscription stays null and
+        // If the application is not a GeneratedComponentManager, subscription stays null and
         // onDestroy skips clearing it.
-        if (getApplication() instanceof ApplicationComponentProvider) {
-            subscription = getComponentManager().getRetainedHandle();
-            if (subscription.needsExtras()) {
+        if (getApplication() instanceof GeneratedComponentManager) {
+            subscription = getComponentManager().getSavedStateHandleHolder();
+            if (subscription.isInvalid()) {
                 subscription.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -59,7 +58,7 @@ public abstract class MenuBaseActivity extends FragmentHostActivity implements G
             // The flag is set before injecting so a reentrant call cannot inject twice. The cast
             // throws unless this is a MenuActivity.
             injected = true;
-            ((MenuInjector) MenuBaseActivity.this.generatedComponent()).inject((MenuActivity) ComponentUtils.cast(this));
+            ((MenuInjector) MenuBaseActivity.this.generatedComponent()).inject((MenuActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,6 +101,6 @@ public abstract class MenuBaseActivity extends FragmentHostActivity implements G
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory, which is passed in as the fallback.
-        return HiltViewModelFactory.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,28 +1,27 @@
 package dk.ralledex.app.ui.onboarding;
 
-import managers.ActivityRetainedHandle;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import factories.HiltViewModelFactory;
-import managers.ActivityComponentManager;
-import components.ApplicationComponentProvider;
-import components.ComponentUtils;
-import components.GeneratedComponentHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import app.ui2.FragmentHostActivity;
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base for OnboardingActivity. It owns the component manager and injects OnboardingActivity's
  * fields through OnboardingInjector.
  */
-public abstract class OnboardingBaseActivity extends FragmentHostActivity implements GeneratedComponentHolder {
+public abstract class OnboardingBaseActivity extends FragmentHostActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
-    private ActivityRetainedHandle subscription;
+    private SavedStateHandleHolder subscription;
 
     private boolean injected = false;
 
@@ -34,7 +33,7 @@ public abstract class OnboardingBaseActivity extends FragmentHostActivity implem
 
     private void registerInjectionListener() {
         addOnContextAvailableListener(
-                new ContextAvailableListener() {
+                new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
                         OnboardingBaseActivity.this.injectActivity();
@@ -43,11 +42,11 @@ public abstract class OnboardingBaseActivity extends FragmentHostActivity implem
     }
 
     private void injectIfNeeded() {
-        // If the application is not an ApplicationComponentProvider, subscription stays null and
+        // If the application is not a GeneratedComponentManager, subscription stays null and
         // onDestroy skips clearing it.
-        if (getApplication() instanceof ApplicationComponentProvider) {
-            subscription = getComponentManager().getRetainedHandle();
-            if (subscription.needsExtras()) {
+        if (getApplication() instanceof GeneratedComponentManager) {
+            subscription = getComponentManager().getSavedStateHandleHolder();
+            if (subscription.isInvalid()) {
                 subscription.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -59,7 +58,7 @@ public abstract class OnboardingBaseActivity extends FragmentHostActivity implem
             // The flag is set before injecting so a reentrant call cannot inject twice. The cast
             // throws unless this is an OnboardingActivity.
             injected = true;
-            ((OnboardingInjector) OnboardingBaseActivity.this.generatedComponent()).inject((OnboardingActivity) ComponentUtils.cast(this));
+            ((OnboardingInjector) OnboardingBaseActivity.this.generatedComponent()).inject((OnboardingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,6 +101,6 @@ public abstract class OnboardingBaseActivity extends FragmentHostActivity implem
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory, which is passed in as the fallback.
-        return HiltViewModelFactory.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,11 @@
 package dk.ralledex.app.ui.receipt;
 
-import V4.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,13 +17,13 @@ import androidx.lifecycle.ViewModelProvider;
  * Base activity that injects the members of {@link ReceiptActivity}.
  */
 public abstract class BaseReceiptActivity extends AppCompatActivity implements
-        Y4.c_2 {
+        GeneratedComponentManager {
     /** The lazy component manager. */
-    private volatile V4.a_2 activityComponentManager;
+    private volatile ActivityComponentManager activityComponentManager;
     /** The lock for the lazy component manager. */
     private final Object componentManagerLock = new Object();
     /** The saved state handle holder. */
-    private g_2 activityRetainedHandle;
+    private SavedStateHandleHolder activityRetainedHandle;
     /** Whether injection has happened or not. */
     private boolean injected = false;
 
@@ -31,9 +36,9 @@ public abstract class BaseReceiptActivity extends AppCompatActivity implements
 
     /** Sets up the injection callback. */
     private void setupInjection() {
-        W2(new g.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 // May fire more than once; injectOnce keeps the injection to a single run.
                 injectOnce();
             }
@@ -43,10 +48,10 @@ public abstract class BaseReceiptActivity extends AppCompatActivity implements
     private void inject() {
         // For any other application type, activityRetainedHandle is left null and onDestroy skips
         // releasing it.
-        if (getApplication() instanceof Y4.b_2) {
-            activityRetainedHandle = getActivityComponentManager().b();
-            if (activityRetainedHandle.b()) {
-                activityRetainedHandle.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            activityRetainedHandle = getActivityComponentManager().getSavedStateHandleHolder();
+            if (activityRetainedHandle.isInvalid()) {
+                activityRetainedHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -54,7 +59,7 @@ public abstract class BaseReceiptActivity extends AppCompatActivity implements
     /**
      * Returns the component manager, creating it lazily on first use.
      */
-    public final V4.a_2 getActivityComponentManager() {
+    public final ActivityComponentManager getActivityComponentManager() {
         // The volatile read avoids locking once the manager exists, and the re-check under the
         // lock ensures only one manager is ever created.
         if (activityComponentManager == null) {
@@ -70,8 +75,8 @@ public abstract class BaseReceiptActivity extends AppCompatActivity implements
     /**
      * Creates the component manager when it is requested for the first time.
      */
-    protected V4.a_2 createActivityComponentManager() {
-        return new V4.a_2(this);
+    protected ActivityComponentManager createActivityComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -82,20 +87,20 @@ public abstract class BaseReceiptActivity extends AppCompatActivity implements
             // Marked before injectMembers runs, so a nested call from inside the injection returns
             // without injecting again.
             injected = true;
-            ((ReceiptActivityInjector) l0()).injectMembers((ReceiptActivity) Y4.e_2.a(this));
+            ((ReceiptActivityInjector) generatedComponent()).injectMembers((ReceiptActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     /** Returns the view model factory wrapping super's default factory. */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return U4.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /** Returns the generated component. */
     @Override
-    public final Object l0() {
-        return getActivityComponentManager().l0();
+    public final Object generatedComponent() {
+        return getActivityComponentManager().generatedComponent();
     }
 
     /** Sets up the saved state handle holder when the activity is created. */
@@ -111,7 +116,7 @@ public abstract class BaseReceiptActivity extends AppCompatActivity implements
         super.onDestroy();
         // Guards the case where inject returned without assigning the handle.
         if (activityRetainedHandle != null) {
-            activityRetainedHandle.a();
+            activityRetainedHandle.clear();
         }
     }
 }

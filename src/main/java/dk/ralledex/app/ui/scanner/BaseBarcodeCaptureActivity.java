@@ -1,6 +1,11 @@
 package dk.ralledex.app.ui.scanner;
 
-import V4.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,13 +17,13 @@ import androidx.lifecycle.ViewModelProvider;
  * Base activity that injects the members of {@link BarcodeCaptureActivity}.
  */
 abstract class BaseBarcodeCaptureActivity extends AppCompatActivity implements
-        Y4.c_2 {
+        GeneratedComponentManager {
     /** The lazy component manager. */
-    private volatile V4.a_2 activityComponentManager;
+    private volatile ActivityComponentManager activityComponentManager;
     /** The lock for the lazy component manager. */
     private final Object componentManagerLock = new Object();
     /** The saved state handle holder. */
-    private g_2 activityRetainedHandle;
+    private SavedStateHandleHolder activityRetainedHandle;
     /** Whether injection has happened or not. */
     private boolean injected = false;
 
@@ -31,9 +36,9 @@ abstract class BaseBarcodeCaptureActivity extends AppCompatActivity implements
 
     /** Sets up the injection callback. */
     private void setupInjection() {
-        W2(new g.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 // May fire more than once; injectOnce keeps the injection to a single run.
                 injectOnce();
             }
@@ -41,12 +46,12 @@ abstract class BaseBarcodeCaptureActivity extends AppCompatActivity implements
     }
 
     private void inject() {
-        // When the application is not a Y4.b_2, no handle is obtained, and onDestroy's null check
+        // When the application is not a GeneratedComponentManager, no handle is obtained, and onDestroy's null check
         // covers that.
-        if (getApplication() instanceof Y4.b_2) {
-            activityRetainedHandle = getActivityComponentManager().b();
-            if (activityRetainedHandle.b()) {
-                activityRetainedHandle.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            activityRetainedHandle = getActivityComponentManager().getSavedStateHandleHolder();
+            if (activityRetainedHandle.isInvalid()) {
+                activityRetainedHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -54,7 +59,7 @@ abstract class BaseBarcodeCaptureActivity extends AppCompatActivity implements
     /**
      * Returns the component manager, creating it lazily on first use.
      */
-    public final V4.a_2 getActivityComponentManager() {
+    public final ActivityComponentManager getActivityComponentManager() {
         // Checking first without the lock, then again with it, creates the manager exactly once
         // and avoids locking on later calls.
         if (activityComponentManager == null) {
@@ -70,8 +75,8 @@ abstract class BaseBarcodeCaptureActivity extends AppCompatActivity implements
     /**
      * Creates the component manager when it is requested for the first time.
      */
-    protected V4.a_2 createActivityComponentManager() {
-        return new V4.a_2(this);
+    protected ActivityComponentManager createActivityComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -81,20 +86,20 @@ abstract class BaseBarcodeCaptureActivity extends AppCompatActivity implements
         if (!injected) {
             // Set before injection, so a repeated or nested call is a no-op.
             injected = true;
-            ((BarcodeCaptureActivityInjector) l0()).injectMembers((BarcodeCaptureActivity) Y4.e_2.a(this));
+            ((BarcodeCaptureActivityInjector) generatedComponent()).injectMembers((BarcodeCaptureActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     /** Returns the view model factory wrapping super's default factory. */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return U4.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /** Returns the generated component. */
     @Override
-    public final Object l0() {
-        return getActivityComponentManager().l0();
+    public final Object generatedComponent() {
+        return getActivityComponentManager().generatedComponent();
     }
 
     /** Sets up the saved state handle holder when the activity is created. */
@@ -110,7 +115,7 @@ abstract class BaseBarcodeCaptureActivity extends AppCompatActivity implements
         super.onDestroy();
         if (activityRetainedHandle != null) {
             // Released only if inject assigned it during onCreate.
-            activityRetainedHandle.a();
+            activityRetainedHandle.clear();
         }
     }
 }

@@ -1,5 +1,12 @@
 package dk.ralledex.app.ui.signup.mail.signup.verify;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import app.ui2.FragmentHostActivity;
 
 import android.content.Context;
@@ -8,15 +15,15 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 // Base activity that injects the activity once a context is available.
-public abstract class MailVerifyBaseActivity extends FragmentHostActivity implements Y4.c_2 {
+public abstract class MailVerifyBaseActivity extends FragmentHostActivity implements GeneratedComponentManager {
   /**
    * Volatile, so the unlocked first check in getActivityComponent sees a fully built value.
    */
-  private volatile V4.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private V4.g_2 retainedHandle;
+  private SavedStateHandleHolder retainedHandle;
 
   private boolean injected = false;
 
@@ -25,25 +32,25 @@ public abstract class MailVerifyBaseActivity extends FragmentHostActivity implem
    */
   MailVerifyBaseActivity() { registerInjector(); }
 
-  private void registerInjector() { this.W2(new g.b_2() {
-    @Override public void a(Context context) { injectActivity(); }
+  private void registerInjector() { this.addOnContextAvailableListener(new OnContextAvailableListener() {
+    @Override public void onContextAvailable(Context context) { injectActivity(); }
   }); }
 
   private void initComponentManager() {
     // If this returns early, retainedHandle stays null and onDestroy has nothing to release.
-    if (!(getApplication() instanceof Y4.b_2)) {
+    if (!(getApplication() instanceof GeneratedComponentManager)) {
       return;
     }
-    retainedHandle = getActivityComponent().b();
-    if (retainedHandle.b()) {
-      retainedHandle.c(getDefaultViewModelCreationExtras());
+    retainedHandle = getActivityComponent().getSavedStateHandleHolder();
+    if (retainedHandle.isInvalid()) {
+      retainedHandle.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final V4.a_2 getActivityComponent() {
+  public final ActivityComponentManager getActivityComponent() {
     // Double-checked: the second check under the lock stops two threads from each creating one.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -58,19 +65,19 @@ public abstract class MailVerifyBaseActivity extends FragmentHostActivity implem
   /**
    * Creates the component manager for this activity.
    */
-  protected V4.a_2 createActivityComponent() { return new V4.a_2(this); }
+  protected ActivityComponentManager createActivityComponent() { return new ActivityComponentManager(this); }
 
   protected void injectActivity() {
     // The flag limits injection to one run, even if the listener fires again.
     if (!injected) {
       injected = true;
-      ((MailVerifyActivityInjector) l0()).injectActivity(((UserMailVerifyActivity) Y4.e_2.a(this)));
+      ((MailVerifyActivityInjector) generatedComponent()).injectActivity(((UserMailVerifyActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
-  @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() { return U4.a_2.a(this, super.getDefaultViewModelProviderFactory()); }
+  @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() { return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()); }
 
-  @Override public final Object l0() { return getActivityComponent().l0(); }
+  @Override public final Object generatedComponent() { return getActivityComponent().generatedComponent(); }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -80,9 +87,9 @@ public abstract class MailVerifyBaseActivity extends FragmentHostActivity implem
   @Override protected void onDestroy() {
     super.onDestroy();
 
-    V4.g_2 handle = retainedHandle;
+    SavedStateHandleHolder handle = retainedHandle;
     if (handle != null) {
-      handle.a();
+      handle.clear();
     }
   }
 }

@@ -1,7 +1,12 @@
 package dk.ralledex.app.ui.signup.mail.signup.verify;
 
-import Y4.d_2;
-import Y4.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import app.ui2.BaseFragment;
 
 import android.app.Activity;
@@ -13,13 +18,13 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 // Base fragment that wraps its context and injects the fragment when it is attached.
-public abstract class MailVerifyBaseFragment extends BaseFragment implements Y4.c_2 {
+public abstract class MailVerifyBaseFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
   private boolean disableGetContextFix;
   /**
    * Volatile, so the unlocked first check in getComponentManager sees a fully built value.
    */
-  private volatile V4.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -28,12 +33,12 @@ public abstract class MailVerifyBaseFragment extends BaseFragment implements Y4.
   private void initializeContext() {
     // The wrapper is built once, on first attach or getContext, and reused afterwards.
     if (contextWrapper == null) {
-      contextWrapper = V4.f_2.b(super.getContext(), this);
-      disableGetContextFix = R4.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected V4.f_2 createComponentManager() { return new V4.f_2(this); }
+  protected FragmentComponentManager createComponentManager() { return new FragmentComponentManager(this); }
 
   /**
    * Injects the fragment once.
@@ -41,7 +46,7 @@ public abstract class MailVerifyBaseFragment extends BaseFragment implements Y4.
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((MailVerifyFragmentInjector) this.l0()).injectFragment(((UserMailVerifyFragment) e_2.a(this)));
+      ((MailVerifyFragmentInjector) this.generatedComponent()).injectFragment(((UserMailVerifyFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -51,9 +56,9 @@ public abstract class MailVerifyBaseFragment extends BaseFragment implements Y4.
    */
   @Override public Context getContext() { if (super.getContext() == null && !disableGetContextFix) return null; initializeContext(); return contextWrapper; }
 
-  @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() { return U4.a_2.b(this, super.getDefaultViewModelProviderFactory()); }
+  @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() { return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()); }
 
-  @Override public final Object l0() { return getComponentManager().l0(); }
+  @Override public final Object generatedComponent() { return getComponentManager().generatedComponent(); }
 
   /**
    * The null check and the injected flag make a repeated attach call do nothing further.
@@ -68,7 +73,7 @@ public abstract class MailVerifyBaseFragment extends BaseFragment implements Y4.
     super.onAttach(activity);
     // Attaching to a different activity fails here, since the wrapper built for the first one
     // would be reused.
-    d_2.c(contextWrapper == null || V4.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectFragment();
   }
@@ -76,11 +81,11 @@ public abstract class MailVerifyBaseFragment extends BaseFragment implements Y4.
   @Override public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater p = super.onGetLayoutInflater(bundle);
     // Returns a clone and leaves the inflater from the superclass unchanged.
-    return p.cloneInContext(V4.f_2.c(p, this));
+    return p.cloneInContext(FragmentComponentManager.createContextWrapper(p, this));
   }
 
   /** Returns the component manager, creating it on first use. */
-  public final V4.f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) { synchronized (componentManagerLock) { if (componentManager == null) { componentManager = createComponentManager(); } } }
     return componentManager;
   }
