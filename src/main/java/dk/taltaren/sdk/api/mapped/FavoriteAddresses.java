@@ -2,7 +2,7 @@ package dk.taltaren.sdk.api.mapped;
 
 import dk.taltaren.sdk.api.realmmodels.StreetAddress;
 
-import x4.a_2;
+import com.google.gson.annotations.Expose;
 
 public class FavoriteAddresses {
     /**
@@ -16,7 +16,7 @@ public class FavoriteAddresses {
      * Each instance builds its own fixed airport address through an instance initializer. There is
      * no setter, unlike home, work and airport.
      */
-    @a_2
+    @Expose
     private final StreetAddress cphAirport = new StreetAddress() {
         {
             setStreetName("KØBENHAVNS LUFTHAVN");
@@ -33,7 +33,7 @@ public class FavoriteAddresses {
     /**
      * Only the coordinates are set. Every other field keeps its StreetAddress default.
      */
-    @a_2
+    @Expose
     private final StreetAddress billundAirport = new StreetAddress() {
         {
             setLatitude(55.746727);

@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.api.realmmodels;
 
-import x4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Booking {
     private int bookingID;
@@ -9,7 +9,7 @@ public class Booking {
      */
     private long jobID;
     private boolean bookingResult;
-    @c_2("Error")
+    @SerializedName("Error")
     private Error error;
 
     /**

@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import x4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The state flags and the cab number and price are derived from the items history, not from stored
@@ -29,13 +29,13 @@ public class BookingStatus {
     /**
      * Boxed Doubles, so an absent amount stays null and callers must check before unboxing.
      */
-    @c_2(alternate = "loyaltyAmount", value = "LoyaltyAmount")
+    @SerializedName(alternate = "loyaltyAmount", value = "LoyaltyAmount")
     private Double loyaltyAmount;
-    @c_2(alternate = "loyaltyDiscountAmount", value = "loyaltyIndexAmount")
+    @SerializedName(alternate = "loyaltyDiscountAmount", value = "loyaltyIndexAmount")
     private Double loyaltyIndexAmount;
     private Double voucherDiscountAmount;
 
-    @c_2("items")
+    @SerializedName("items")
     private List<BookingStatusItem> items;
 
     /**

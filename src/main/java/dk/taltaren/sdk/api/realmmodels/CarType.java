@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.api.realmmodels;
 
-import x4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CarType {
     /**
@@ -15,37 +15,37 @@ public class CarType {
     /**
      * Boxed, so carId is null when unset.
      */
-    @c_2("ThemeVehicleID")
+    @SerializedName("ThemeVehicleID")
     private Integer carId;
 
-    @c_2("ThemeVehicleName")
+    @SerializedName("ThemeVehicleName")
     private String name;
 
     /**
      * The booleans are false and preBookingMinimum is 0 when unset.
      */
-    @c_2("ThemeVehicleCreditPay")
+    @SerializedName("ThemeVehicleCreditPay")
     private boolean creditPayEnabled;
 
-    @c_2("ThemeVehicleDescription")
+    @SerializedName("ThemeVehicleDescription")
     private String description;
 
-    @c_2("ThemeVehicleFixPrice")
+    @SerializedName("ThemeVehicleFixPrice")
     private boolean fixedPriceEnabled;
 
-    @c_2("ThemeVehicleFBbefore")
+    @SerializedName("ThemeVehicleFBbefore")
     private int preBookingMinimum;
 
     /**
      * Kept as one unparsed string.
      */
-    @c_2("ThemeVehicleAttributIDs")
+    @SerializedName("ThemeVehicleAttributIDs")
     private String attributeIds;
 
     /**
      * Boxed, so amount is null when absent.
      */
-    @c_2("ThemeVehicleAmount")
+    @SerializedName("ThemeVehicleAmount")
     private Double amount;
 
     @Override

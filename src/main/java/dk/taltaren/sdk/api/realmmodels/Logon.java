@@ -1,31 +1,31 @@
 package dk.taltaren.sdk.api.realmmodels;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are boxed and start as null, so unboxing getLogonSuccess or getAnonymousUser in a
  * condition throws NullPointerException until a value is set.
  */
 public class Logon {
-    @a_2
-    @c_2("anonymousUser")
+    @Expose
+    @SerializedName("anonymousUser")
     private Boolean anonymousUser;
     /**
-     * The c_2 key "Error" is capitalized, unlike the other keys; keep it exactly as it is when
+     * The SerializedName key "Error" is capitalized, unlike the other keys; keep it exactly as it is when
      * renaming the field.
      */
-    @a_2
-    @c_2("Error")
+    @Expose
+    @SerializedName("Error")
     private Error error;
-    @a_2
-    @c_2("logonSuccess")
+    @Expose
+    @SerializedName("logonSuccess")
     private Boolean logonSuccess;
-    @a_2
-    @c_2("mobileParameters")
+    @Expose
+    @SerializedName("mobileParameters")
     private MobileParameters mobileParameters;
-    @a_2
-    @c_2("userDetails")
+    @Expose
+    @SerializedName("userDetails")
     private UserDetails userDetails;
 
     public Boolean getAnonymousUser() {

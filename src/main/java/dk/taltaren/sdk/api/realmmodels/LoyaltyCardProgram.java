@@ -3,10 +3,10 @@ package dk.taltaren.sdk.api.realmmodels;
 import java.util.ArrayList;
 import java.util.List;
 
-import x4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LoyaltyCardProgram {
-    @c_2("Error")
+    @SerializedName("Error")
     private Error error;
     private Double accumulatedLoyaltyAmount;
     private Integer bookingsOnCard;

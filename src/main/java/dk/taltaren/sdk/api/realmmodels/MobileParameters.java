@@ -2,65 +2,65 @@ package dk.taltaren.sdk.api.realmmodels;
 
 import java.util.Date;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only ccAddReason and loyaltyDiscountPercentage are primitives, so they read 0 and 0.0 when never
  * set, and a missing value looks the same as zero. Every other field is null until set.
  */
 public class MobileParameters {
-    @a_2
-    @c_2("addressRadius")
+    @Expose
+    @SerializedName("addressRadius")
     private Integer addressRadius;
-    @a_2
-    @c_2("bookingsOnLoyaltyCard")
+    @Expose
+    @SerializedName("bookingsOnLoyaltyCard")
     private Integer bookingsOnLoyaltyCard;
-    @a_2
-    @c_2("ccAdd")
+    @Expose
+    @SerializedName("ccAdd")
     private Boolean ccAdd;
-    @a_2
-    @c_2("ccAddExpire")
+    @Expose
+    @SerializedName("ccAddExpire")
     private Date ccAddExpire;
-    @a_2
-    @c_2("ccAddReason")
+    @Expose
+    @SerializedName("ccAddReason")
     private int ccAddReason;
     /**
      * Held as an Integer, not a Boolean, so callers compare its number and must handle null.
      */
-    @a_2
-    @c_2("cpmPaymentsEnabled")
+    @Expose
+    @SerializedName("cpmPaymentsEnabled")
     private Integer cpmPaymentsEnabled;
-    @a_2
-    @c_2("currentCampaignName")
+    @Expose
+    @SerializedName("currentCampaignName")
     private String currentCampaignName;
-    @a_2
-    @c_2("loyaltyDiscountPercentage")
+    @Expose
+    @SerializedName("loyaltyDiscountPercentage")
     private double loyaltyDiscountPercentage;
-    @a_2
-    @c_2("loyaltyEnabled")
+    @Expose
+    @SerializedName("loyaltyEnabled")
     private Boolean loyaltyEnabled;
-    @a_2
-    @c_2("maxPrebookDays")
+    @Expose
+    @SerializedName("maxPrebookDays")
     private Integer maxPrebookDays;
-    @a_2
-    @c_2("minPrebookMinutes")
+    @Expose
+    @SerializedName("minPrebookMinutes")
     private Integer minPrebookMinutes;
-    @a_2
-    @c_2("minimumClientBuildNumberAndroid")
+    @Expose
+    @SerializedName("minimumClientBuildNumberAndroid")
     private Integer minimumClientBuildNumberAndroid;
-    @a_2
-    @c_2("minimumClientBuildNumberIphone")
+    @Expose
+    @SerializedName("minimumClientBuildNumberIphone")
     private Integer minimumClientBuildNumberIphone;
     /**
      * Kept as a String, so a caller that turns it into an amount must cope with null or
      * non-numeric text.
      */
-    @a_2
-    @c_2("reserveAmount")
+    @Expose
+    @SerializedName("reserveAmount")
     private String reserveAmount;
-    @a_2
-    @c_2("statusPollRate")
+    @Expose
+    @SerializedName("statusPollRate")
     private Integer statusPollRate;
 
     public Integer getAddressRadius() {

@@ -2,7 +2,7 @@ package dk.taltaren.sdk.api.realmmodels;
 
 import java.util.Date;
 
-import x4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Amount fields mix types: totalAmount is a primitive double that reads 0.0 when unset, while the
@@ -25,12 +25,12 @@ public class Receipt {
      */
     private long jobId;
     /**
-     * These c_2 keys start with a capital L while the field names do not; keep the strings as they
+     * These SerializedName keys start with a capital L while the field names do not; keep the strings as they
      * are when renaming the fields.
      */
-    @c_2("LoyaltyAmount")
+    @SerializedName("LoyaltyAmount")
     private Double loyaltyAmount;
-    @c_2("LoyaltyDiscountAmount")
+    @SerializedName("LoyaltyDiscountAmount")
     private Double loyaltyDiscountAmount;
     private Double meterAmount;
     private int paymentType;
@@ -43,10 +43,10 @@ public class Receipt {
      */
     private String surcharge;
     /**
-     * The c_2 key is spelled "taxaAdress", unlike the field; the key, not the field name, has to
+     * The SerializedName key is spelled "taxaAdress", unlike the field; the key, not the field name, has to
      * stay as it is.
      */
-    @c_2("taxaAdress")
+    @SerializedName("taxaAdress")
     private String taxaAddress;
     private String taxaCVRnr;
     private String taxaTelephone;

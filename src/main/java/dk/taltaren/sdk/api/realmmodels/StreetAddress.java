@@ -4,21 +4,21 @@ import android.text.TextUtils;
 
 import receipt.ReceiptScreen;
 
-import x4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StreetAddress {
-    @c_2(alternate = {"addressId"}, value = "addressID")
+    @SerializedName(alternate = {"addressId"}, value = "addressID")
     private int addressID;
     private int distance;
-    @c_2(alternate = {"lat"}, value = "latitude")
+    @SerializedName(alternate = {"lat"}, value = "latitude")
     private double latitude;
-    @c_2(alternate = {"lng"}, value = "longitude")
+    @SerializedName(alternate = {"lng"}, value = "longitude")
     private double longitude;
-    @c_2("organisation")
+    @SerializedName("organisation")
     private String organization;
     private boolean pickupAllowed;
     private String postCode;
-    @c_2(alternate = {"city"}, value = "regionName")
+    @SerializedName(alternate = {"city"}, value = "regionName")
     private String regionName;
     private String streetName;
     private String streetNumber;

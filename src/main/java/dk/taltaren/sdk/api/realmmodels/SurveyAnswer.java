@@ -1,13 +1,13 @@
 package dk.taltaren.sdk.api.realmmodels;
 
-import x4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SurveyAnswer {
-    @c_2("answerId")
+    @SerializedName("answerId")
     private int answerId;
-    @c_2("QuestionId")
+    @SerializedName("QuestionId")
     private int questionId;
-    @c_2("stars")
+    @SerializedName("stars")
     private int stars;
 
     public int getAnswerId() {

@@ -3,7 +3,7 @@ package dk.taltaren.sdk.api.realmmodels;
 import java.util.List;
 
 import x4.Optional;
-import x4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for user details with no checks. Every field stays null until set, including the

@@ -1,7 +1,7 @@
 package dk.taltaren.sdk.api.v1.requestmodels;
 
 import x4.Optional;
-import x4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class FixedPriceWithVoucherRequestModel extends FixedPriceRequestModel
 {

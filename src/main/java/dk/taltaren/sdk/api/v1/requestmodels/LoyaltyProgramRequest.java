@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.api.v1.requestmodels;
 
-import x4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class LoyaltyProgramRequest
 {

@@ -2,7 +2,7 @@ package dk.taltaren.sdk.api.v1.requestmodels;
 
 import java.util.Date;
 
-import x4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each annotation string differs from its field name, as in "AddressID" for addressID and "LONG"

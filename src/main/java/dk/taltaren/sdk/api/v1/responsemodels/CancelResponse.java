@@ -2,7 +2,7 @@ package dk.taltaren.sdk.api.v1.responsemodels;
 
 import dk.taltaren.sdk.api.realmmodels.Error;
 
-import x4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to a cancel call. cancelResult is false both when the server refuses and when the key is

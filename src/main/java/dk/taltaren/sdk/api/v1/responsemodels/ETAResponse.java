@@ -4,7 +4,7 @@ import dk.taltaren.sdk.api.realmmodels.Error;
 
 import java.util.List;
 
-import x4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ETA reply with three fixed vehicle slots plus a list of themed vehicles. Any slot may stay null

@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.api.v1.responsemodels;
 
-import x4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One ETA window. The same type fills all three slots of ETAResponse and the one in

@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.api.v1.responsemodels;
 
-import x4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fixed-price quote. Only the token, estimate and enabled flag carry annotations. Every other

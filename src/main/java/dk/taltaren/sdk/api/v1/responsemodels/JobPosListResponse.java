@@ -4,7 +4,7 @@ import dk.taltaren.sdk.api.realmmodels.Error;
 
 import java.util.List;
 
-import x4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Track of a job's positions. The list comes from "jobPosList" and stays null if that key is

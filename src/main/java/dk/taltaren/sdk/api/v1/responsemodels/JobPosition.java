@@ -2,7 +2,7 @@ package dk.taltaren.sdk.api.v1.responsemodels;
 
 import java.time.LocalDateTime;
 
-import x4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One recorded position of a job. The timestamp is read from "dtm" into a LocalDateTime.

@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.api.v1.responsemodels;
 
-import x4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value is a String, coordinates included. Callers parse latitude and longitude themselves.

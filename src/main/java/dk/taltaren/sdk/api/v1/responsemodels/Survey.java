@@ -5,7 +5,7 @@ import dk.taltaren.sdk.api.realmmodels.Error;
 import java.util.ArrayList;
 import java.util.List;
 
-import x4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A survey with its questions. Here error comes from the capitalised "Error" key.

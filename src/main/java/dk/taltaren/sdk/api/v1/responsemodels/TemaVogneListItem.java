@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.api.v1.responsemodels;
 
-import x4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A themed vehicle option. All keys are capitalised, and the ETA key is spelled "TemaVehicleETA"

@@ -5,7 +5,7 @@ import dk.taltaren.sdk.api.realmmodels.Error;
 
 import java.util.List;
 
-import x4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Themed vehicles arrive under "themeVehicleList" as CarType items. The list is null if the key is

@@ -2,7 +2,7 @@ package dk.taltaren.sdk.api.v1.responsemodels;
 
 import dk.taltaren.sdk.api.realmmodels.Error;
 
-import x4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of code verification. isCPMEnabled is stored as an int flag, not a boolean.

@@ -4,8 +4,8 @@ import java.util.Date;
 
 import dk.taltaren.sdk.api.realmmodels.Error;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of a verification call. success is private and has no setter, so outside this class it
@@ -13,21 +13,21 @@ import x4.c_2;
  */
 public class VerificationResponse {
 
-    @c_2("Error")
+    @SerializedName("Error")
     private Error error;
 
     private boolean success;
 
-    @a_2
-    @c_2("ccAdd")
+    @Expose
+    @SerializedName("ccAdd")
     private Boolean ccAdd;
 
-    @a_2
-    @c_2("ccAddReason")
+    @Expose
+    @SerializedName("ccAddReason")
     private int ccAddReason;
 
-    @a_2
-    @c_2("ccAddExpire")
+    @Expose
+    @SerializedName("ccAddExpire")
     private Date ccAddExpire;
 
     /**

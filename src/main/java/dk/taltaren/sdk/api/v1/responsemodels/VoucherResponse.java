@@ -4,30 +4,30 @@ import java.util.Date;
 
 import dk.taltaren.sdk.api.realmmodels.Error;
 
-import x4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Voucher details. code is the only field without c_2, and toString leaves it out.
+ * Voucher details. code is the only field without SerializedName, and toString leaves it out.
  */
 public class VoucherResponse {
 
 
-    @c_2("UniqueIdentifier")
+    @SerializedName("UniqueIdentifier")
     private String uniqueIdentifier;
 
-    @c_2("DiscountType")
+    @SerializedName("DiscountType")
     private int discountType;
 
-    @c_2("VoucherID")
+    @SerializedName("VoucherID")
     private int voucherID;
 
-    @c_2("Error")
+    @SerializedName("Error")
     private Error error;
 
-    @c_2("ExpireDateTime")
+    @SerializedName("ExpireDateTime")
     private Date expireDateTime;
 
-    @c_2("DiscountAmount")
+    @SerializedName("DiscountAmount")
     private double discountAmount;
 
     private String code;

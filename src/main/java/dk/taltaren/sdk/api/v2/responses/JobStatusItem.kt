@@ -1,18 +1,18 @@
 package dk.taltaren.sdk.api.v2.responses
 
 import java.time.LocalDateTime
-import x4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null, and each annotation repeats its property name exactly.
  */
 data class JobStatusItem(
-    @c_2("eventDtm")
+    @SerializedName("eventDtm")
     val eventDtm: LocalDateTime,
-    @c_2("logType")
+    @SerializedName("logType")
     val logType: String,
-    @c_2("bookingStatusId")
+    @SerializedName("bookingStatusId")
     val bookingStatusId: Int,
-    @c_2("bookingStatusDescription")
+    @SerializedName("bookingStatusDescription")
     val bookingStatusDescription: String
 )

@@ -1,32 +1,32 @@
 package dk.taltaren.sdk.api.v2.responses
 
-import x4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is non-null with no default, so all eleven values must be supplied; x and y are
  * Int while lat and lng are Double.
  */
 data class PickupAddress(
-    @c_2("addressId")
+    @SerializedName("addressId")
     val addressId: Int,
-    @c_2("streetName")
+    @SerializedName("streetName")
     val streetName: String,
-    @c_2("streetNumber")
+    @SerializedName("streetNumber")
     val streetNumber: Int,
-    @c_2("postCode")
+    @SerializedName("postCode")
     val postCode: Int,
-    @c_2("city")
+    @SerializedName("city")
     val city: String,
-    @c_2("x")
+    @SerializedName("x")
     val x: Int,
-    @c_2("y")
+    @SerializedName("y")
     val y: Int,
-    @c_2("lat")
+    @SerializedName("lat")
     val lat: Double,
-    @c_2("lng")
+    @SerializedName("lng")
     val lng: Double,
-    @c_2("organisation")
+    @SerializedName("organisation")
     val organisation: String,
-    @c_2("pickupAllowed")
+    @SerializedName("pickupAllowed")
     val pickupAllowed: Boolean
 )

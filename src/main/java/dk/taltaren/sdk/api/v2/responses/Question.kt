@@ -1,17 +1,17 @@
 package dk.taltaren.sdk.api.v2.responses
 
-import x4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so Question() builds an empty instance.
  */
 data class Question(
-    @c_2("answers")
+    @SerializedName("answers")
     val answers: List<Answer>? = null,
-    @c_2("choices")
+    @SerializedName("choices")
     val choices: List<Choice>? = null,
-    @c_2("questionID")
+    @SerializedName("questionID")
     val questionID: Int? = null,
-    @c_2("questionText")
+    @SerializedName("questionText")
     val questionText: String? = null
 )

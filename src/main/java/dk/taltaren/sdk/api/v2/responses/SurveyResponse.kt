@@ -1,22 +1,22 @@
 package dk.taltaren.sdk.api.v2.responses
 
-import x4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, and error here is a String rather than Error.
  */
 data class SurveyResponse(
 
-    @c_2("campaignDescription")
+    @SerializedName("campaignDescription")
     val campaignDescription: String? = null,
-    @c_2("choiceHeaderTextAboveAverage")
+    @SerializedName("choiceHeaderTextAboveAverage")
     val choiceHeaderTextAboveAverage: String? = null,
-    @c_2("choiceHeaderTextUnderAverage")
+    @SerializedName("choiceHeaderTextUnderAverage")
     val choiceHeaderTextUnderAverage: String? = null,
-    @c_2("error")
+    @SerializedName("error")
     val error: String? = null,
-    @c_2("getSurveyResult")
+    @SerializedName("getSurveyResult")
     val getSurveyResult: Boolean? = null,
-    @c_2("questions")
+    @SerializedName("questions")
     val questions: List<Question>? = null
 )
