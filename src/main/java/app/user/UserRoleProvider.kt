@@ -1,7 +1,7 @@
 package app.user
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.repository2.UserRepository
 import dk.taltaren.sdk.models.User
 import model.AccountType
@@ -14,7 +14,7 @@ class UserRoleProvider constructor(
      * observed.
      */
     fun userRoleLiveData(): LiveData<AccountType> {
-        return Transformations.map(userRepository.getUserData(), ::getUserRole)
+        return userRepository.getUserData().map(::getUserRole)
     }
 
     private fun getUserRole(user: User): AccountType {

@@ -1,14 +1,12 @@
 package snapshot.observers
 
-import U.f_2
-import V.e_2
 import androidx.collection.ScatterSet
 import androidx.compose.runtime.snapshots.Snapshot
 
 /**
  * Current configured observers.
  */
-var observers: e_2<out SnapshotObserver>? = null
+var observers: List<out SnapshotObserver>? = null
     /**
      * Only this file can assign the list; everything else reads it.
      */
@@ -17,7 +15,7 @@ var observers: e_2<out SnapshotObserver>? = null
 /**
  * For maximum efficiency the caller should check [observers] for `null` before calling this.
  */
-fun e_2<out SnapshotObserver>.notifyAttached(
+fun List<out SnapshotObserver>.notifyAttached(
     parent: Snapshot,
     result: Snapshot,
     observerMap: Map<SnapshotObserver, SnapshotObservers>?
@@ -36,7 +34,7 @@ fun notifyChanged(snapshot: Snapshot, changes: ScatterSet<Any>?) {
     val observers = observers
     if (observers != null && observers.isNotEmpty()) {
         // A null change set is passed on as an empty set, so observers never see null.
-        val changes = changes?.let { f_2.a(it) } ?: emptySet()
+        val changes = changes?.asSet() ?: emptySet()
         for (i in 0 until observers.size) {
             observers[i].onSnapshotsChanged(snapshot, changes)
         }
@@ -58,7 +56,7 @@ fun notifyDisposed(snapshot: Snapshot) {
  * Collects the observers each [SnapshotObserver] creates for the new snapshot and chains them
  * in front of [readObserver] and [writeObserver].
  */
-fun e_2<out SnapshotObserver>.createObserverPair(
+fun List<out SnapshotObserver>.createObserverPair(
     parent: Snapshot,
     readonly: Boolean,
     readObserver: ((Any) -> Unit)?,

@@ -1,12 +1,12 @@
 package app.common.utils
 
-import E.B_2
+import androidx.compose.foundation.lazy.LazyListState
 
 // Negative indices are clamped to the first item
-suspend fun B_2.scrollToIndex(index: Int, scrollOffset: Int) {
+suspend fun LazyListState.scrollToIndex(index: Int, scrollOffset: Int) {
     // Only the lower bound is clamped. scrollOffset passes through unchanged.
-    return k(index.coerceAtLeast(0), scrollOffset)
+    return scrollToItem(index.coerceAtLeast(0), scrollOffset)
 }
-suspend fun B_2.animateScrollToIndex(index: Int, scrollOffset: Int) {
-    return H(index.coerceAtLeast(0), scrollOffset)
+suspend fun LazyListState.animateScrollToIndex(index: Int, scrollOffset: Int) {
+    return animateScrollToItem(index.coerceAtLeast(0), scrollOffset)
 }

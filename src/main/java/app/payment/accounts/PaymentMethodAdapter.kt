@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.CompoundButton
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 
 import app.R
@@ -57,7 +57,7 @@ class PaymentMethodAdapter(private val userRepository: UserRepository, private v
         fun onCardDeleted(card: Card, position: Int)
         fun onDefaultSelected()
         fun onNoneSelected()
-        fun getPaymentState(): C_2<PickState>
+        fun getPaymentState(): LiveData<PickState>
     }
 
     private val isCardSelectionLocked: Boolean get() {
@@ -189,7 +189,7 @@ class PaymentMethodAdapter(private val userRepository: UserRepository, private v
                 is DefaultItem -> {
                     cardViewHolder.showDefaultRow()
                     // Default is checked only when the state is IdleState.
-                    cardViewHolder.defaultCheck.setChecked(paymentCallback.getPaymentState().e() == PickState.IdleState)
+                    cardViewHolder.defaultCheck.setChecked(paymentCallback.getPaymentState().value == PickState.IdleState)
                     cardViewHolder.defaultLabel.text = context.getString(R.string.payment_use_default)
                     cardViewHolder.defaultCheck.setOnCheckedChangeListener { compoundButton, b -> onDefaultCheckedChanged(compoundButton, b) }
                     cardViewHolder.defaultRow.setOnClickListener(::onDefaultClicked)
@@ -207,7 +207,7 @@ class PaymentMethodAdapter(private val userRepository: UserRepository, private v
                         cardViewHolder.selectView.visibility = View.GONE
                         // Any state other than PickedCard casts to null before the cardIndex
                         // comparison.
-                        val isPicked = (paymentCallback.getPaymentState().e() as? PickState.PickedCard)?.card?.cardIndex == item.card.cardIndex
+                        val isPicked = (paymentCallback.getPaymentState().value as? PickState.PickedCard)?.card?.cardIndex == item.card.cardIndex
                         cardViewHolder.cardToggle.setChecked(isPicked)
                         cardViewHolder.cardToggle.setOnCheckedChangeListener { compoundButton, b -> onCardCheckedChanged(item, position, compoundButton, b) }
                         cardViewHolder.cardRow.setOnClickListener { v -> onCardClicked(item, position, v) }
@@ -226,7 +226,7 @@ class PaymentMethodAdapter(private val userRepository: UserRepository, private v
                         cardViewHolder.cardToggle.visibility = View.VISIBLE
                         cardViewHolder.selectView.visibility = View.GONE
                         // Cash is checked only for EmptyState.
-                        cardViewHolder.cardToggle.setChecked(paymentCallback.getPaymentState().e() is PickState.EmptyState)
+                        cardViewHolder.cardToggle.setChecked(paymentCallback.getPaymentState().value is PickState.EmptyState)
                         cardViewHolder.cardToggle.setOnCheckedChangeListener { compoundButton, b -> onNoneCheckedChanged(compoundButton, b) }
                         cardViewHolder.cardRow.setOnClickListener(::onNoneClicked)
                     } else {
@@ -327,7 +327,7 @@ class PaymentMethodAdapter(private val userRepository: UserRepository, private v
     /**
      * Elements must be Card; any other T fails the cast in compare.
      */
-    class SelectedCardComparator<T>(private val paymentState: C_2<PickState>) : Comparator<T> {
+    class SelectedCardComparator<T>(private val paymentState: LiveData<PickState>) : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
             val paymentStateState = paymentState as PickState.PickedCard
             val selectedIndex = paymentStateState.card.cardIndex

@@ -2,12 +2,12 @@ package app.ui.inputs
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.w
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.common.utils.DateFormats
 import java.time.LocalDateTime
@@ -31,7 +31,7 @@ fun DatePicker(
     val datesRange = 0..rangeDays
 
     val dates = datesRange.map { offset ->
-        DateFormats.formatDay(truncatedStartDate.plusDays(offset), AndroidCompositionLocals_androidKt.g().current)
+        DateFormats.formatDay(truncatedStartDate.plusDays(offset), LocalContext.current)
     }
 
     // The index is the whole-day offset of selectedDate from the start day's midnight.
@@ -39,7 +39,7 @@ fun DatePicker(
 
     Row(
         modifier = modifier,
-        verticalAlignment = Alignment.i(),
+        verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.c(),
     ) {
         // Moving by the index difference keeps selectedDate's time of day, and clamping to the
@@ -53,7 +53,7 @@ fun DatePicker(
                 onDateChange(newDate.coerceIn(startDate, endDate))
             },
             modifier = Modifier,
-            horizontalAlignment = Alignment.j(),
+            horizontalAlignment = Alignment.End,
         )
     }
 }
@@ -86,7 +86,7 @@ fun TimePicker(
     val selectedMinuteIndex = truncatedStartMinute.until(selectedTime, MINUTES).toInt()
     Row(
         modifier = modifier,
-        verticalAlignment = Alignment.i(),
+        verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.e(),
     ) {
         SpinPicker(
@@ -97,8 +97,8 @@ fun TimePicker(
                 val newTime = selectedTime.plusHours(daysOffset.toLong())
                 onTimeChange(newTime.coerceIn(startTime, endTime))
             },
-            horizontalAlignment = Alignment.j(),
-            modifier = Modifier.w(36.dp),
+            horizontalAlignment = Alignment.End,
+            modifier = Modifier.width(36.dp),
         )
         Text(":")
         SpinPicker(

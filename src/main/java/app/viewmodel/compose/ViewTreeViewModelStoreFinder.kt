@@ -3,7 +3,7 @@ package app.viewmodel.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 /**
  * An object to find the [ViewModelStoreOwner] from the current view tree.
@@ -18,5 +18,5 @@ object ViewTreeViewModelStoreFinder {
      * @return The [ViewModelStoreOwner] found, or null if not found.
      */
     @Composable
-    fun findViewTreeOwner(): ViewModelStoreOwner? = ViewTreeViewModelStoreOwner.get(LocalView.current)
+    fun findViewTreeOwner(): ViewModelStoreOwner? = LocalView.current.findViewTreeViewModelStoreOwner()
 }

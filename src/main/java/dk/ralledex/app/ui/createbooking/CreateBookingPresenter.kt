@@ -21,8 +21,8 @@ import android.widget.EditText
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.d0
-import androidx.lifecycle.f0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.google.android.material.textfield.TextInputLayout
 import com.ralledex.taxabooking.R
 import core.shared.domain.interactors.booking.CreateBookingInteractor
@@ -50,7 +50,7 @@ import dk.ralledex.app.events.bus.EventBus
 import dk.ralledex.app.events.bus.VisibilityEvent
 import dk.ralledex.app.features.newsticker.NewsTickerViewModel
 import dk.ralledex.app.features.payment.PaymentHelper
-import e.b.a.b.s.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -69,9 +69,9 @@ class CreateBookingPresenter(
 ) : MvpBasePresenter<CreateBookingView>(), MonthSection.OnVehicleChangedListener {
 
     // === Live Data ===
-    private val progressLiveData = d0<Boolean>()
-    private val bookingStateLiveData = d0<BookingUiState>().apply { n(BookingUiState()) }
-    private val fixedPriceStateLiveData = f0<FixedPriceState>().apply { n(FixedPriceState()) }
+    private val progressLiveData = MediatorLiveData<Boolean>()
+    private val bookingStateLiveData = MediatorLiveData<BookingUiState>().apply { postValue(BookingUiState()) }
+    private val fixedPriceStateLiveData = MutableLiveData<FixedPriceState>().apply { postValue(FixedPriceState()) }
 
 
     fun hasUser(): Boolean = userRepository.isLoggedIn()
@@ -167,7 +167,7 @@ class CreateBookingPresenter(
             val pricingInfo = bookingCreationManager.getSelectedVehicle()
             if (pricingInfo != null) {
                 val meterAvailable = pricingInfo.meterEnabled == true
-                fixedPriceStateLiveData.n(
+                fixedPriceStateLiveData.postValue(
                     fixedPriceStateLiveData.value?.copy(
                         meterAvailable = meterAvailable
                     )
@@ -336,7 +336,7 @@ class CreateBookingPresenter(
                         // Update state for meter availability
                         val pricingInfo = bookingCreationManager.getSelectedVehicle()
                         if (pricingInfo != null) {
-                            fixedPriceStateLiveData.n(
+                            fixedPriceStateLiveData.postValue(
                                 fixedPriceStateLiveData.value?.copy(
                                     meterAvailable = pricingInfo.meterEnabled == true
                                 )
@@ -563,12 +563,12 @@ class CreateBookingPresenter(
             bookingCreationManager.setVoucherId(voucherRepo.getPrebookVoucher()?.voucherId)
             txt += " + " + Translation.receipt.discount
 
-            fixedPriceStateLiveData.n(fixedPriceStateLiveData.value?.copy(available = true))
-            bookingStateLiveData.n(bookingStateLiveData.value?.copy(discountApplied = true))
+            fixedPriceStateLiveData.postValue(fixedPriceStateLiveData.value?.copy(available = true))
+            bookingStateLiveData.postValue(bookingStateLiveData.value?.copy(discountApplied = true))
         } else {
             bookingCreationManager.setVoucherId(null)
-            fixedPriceStateLiveData.n(fixedPriceStateLiveData.value?.copy(available = false))
-            bookingStateLiveData.n(bookingStateLiveData.value?.copy(discountApplied = false))
+            fixedPriceStateLiveData.postValue(fixedPriceStateLiveData.value?.copy(available = false))
+            bookingStateLiveData.postValue(bookingStateLiveData.value?.copy(discountApplied = false))
         }
         if (!TextUtils.isEmpty(bookingCreationManager.getPickupAddress())) {
             txt += "." + System.getProperty("line.separator") + Translation.ridestatus.pickupAddressHeader + ": " + bookingCreationManager.getPickupAddress()
@@ -659,8 +659,8 @@ class CreateBookingPresenter(
      * Note dialog
      */
     fun showNoteDialog(context: Activity) {
-        val builder: b_2 =
-            b_2(context, R.style.DialogStyle)
+        val builder: MaterialAlertDialogBuilder =
+            MaterialAlertDialogBuilder(context, R.style.DialogStyle)
         val inflater: LayoutInflater = context.layoutInflater
         val dialogView: View = inflater.inflate(R.layout.dialog_note, null)
         val noteEditText: EditText? = dialogView.findViewById(R.id.dialog_note_et)
@@ -680,9 +680,9 @@ class CreateBookingPresenter(
         Handler(Looper.getMainLooper()).postDelayed({
             KeyboardUtils.showKeyboard(context, noteEditText)
         }, 100)
-        builder.s(dialogView)
-            .r(Translation.ordersetup.driverNoteAlertTitle)
-            .o(Translation.defaultSection.ok, DialogInterface.OnClickListener { _, _ ->
+        builder.setView(dialogView)
+            .setTitle(Translation.ordersetup.driverNoteAlertTitle)
+            .setPositiveButton(Translation.defaultSection.ok, DialogInterface.OnClickListener { _, _ ->
                 val selected: Boolean = noteEditText!!.text.isNotEmpty()
                 if (selected) {
                     bookingCreationManager.setNote(noteEditText.text.toString())
@@ -697,14 +697,14 @@ class CreateBookingPresenter(
                 }
                 KeyboardUtils.hideKeyboard(context, noteEditText)
             })
-        builder.G(DialogInterface.OnDismissListener {
+        builder.setOnDismissListener(DialogInterface.OnDismissListener {
             // Hiding the keyboard is posted to the field so it runs after the dismissal has
             // finished.
             noteEditText!!.post(Runnable {
                 KeyboardUtils.hideKeyboard(context, noteEditText)
             })
         })
-        val d: Dialog = builder.a()
+        val d: Dialog = builder.create()
         d.show()
     }
 
@@ -757,12 +757,12 @@ class CreateBookingPresenter(
             bookingCreationManager.setVoucherId(voucherRepo.getPrebookVoucher()?.voucherId)
             txt += " + " + Translation.receipt.discount
 
-            fixedPriceStateLiveData.n(fixedPriceStateLiveData.value?.copy(available = true))
-            bookingStateLiveData.n(bookingStateLiveData.value?.copy(discountApplied = true))
+            fixedPriceStateLiveData.postValue(fixedPriceStateLiveData.value?.copy(available = true))
+            bookingStateLiveData.postValue(bookingStateLiveData.value?.copy(discountApplied = true))
         } else {
             bookingCreationManager.setVoucherId(null)
-            fixedPriceStateLiveData.n(fixedPriceStateLiveData.value?.copy(available = false))
-            bookingStateLiveData.n(bookingStateLiveData.value?.copy(discountApplied = false))
+            fixedPriceStateLiveData.postValue(fixedPriceStateLiveData.value?.copy(available = false))
+            bookingStateLiveData.postValue(bookingStateLiveData.value?.copy(discountApplied = false))
         }
         if (!TextUtils.isEmpty(bookingCreationManager.getPickupAddress())) {
             txt += "." + System.getProperty("line.separator") + Translation.ridestatus.pickupAddressHeader + ": " + bookingCreationManager.getPickupAddress()

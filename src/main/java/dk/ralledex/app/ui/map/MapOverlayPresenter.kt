@@ -27,7 +27,7 @@ import dk.ralledex.app.util.eventbus.RefreshLoyaltyEvent
 import dk.ralledex.app.util.eventbus.RideCompletedEvent
 import dk.ralledex.app.util.eventbus.SheetChangedEvent
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -125,7 +125,7 @@ class MapOverlayPresenter(private val userManager: UserManager, private val book
 
     fun startLoyaltyProgram() {
         scope.launch {
-            val result = withContext(w0.b()) {
+            val result = withContext(Dispatchers.IO) {
                 startLoyaltyInteractor.start()
             }
             // The outcome is not acted upon.

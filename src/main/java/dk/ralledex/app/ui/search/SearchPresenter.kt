@@ -19,7 +19,7 @@ import shared.core.common.repository.UserRepository
 import shared.core.common.repository.callback.AddressCallback
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 open class SearchPresenter(
@@ -110,7 +110,7 @@ open class SearchPresenter(
     }
 
     private suspend fun saveAddress(isHome: Boolean, address: StreetAddress) {
-        withContext(w0.b()) {
+        withContext(Dispatchers.IO) {
             val id = address.addressID
             // Only one of the two IDs is passed and the other is null.
             updateProfileInteractor.updateProfile(

@@ -1,7 +1,7 @@
 package dk.taltaren.sdk.legacy.booking
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.LifecycleObserver
 import app.core.data.repository.CabStatusRepo
 import app.core.data.repository.MonthSection
 import dk.taltaren.sdk.models.Job
@@ -18,7 +18,7 @@ class BookingManager(
     private val cabStatusRepo: CabStatusRepo,
     @ProcessLifetime private val scope: CoroutineScope,
     private val appDispatchers: AppDispatchers
-) : v {
+) : LifecycleObserver {
 
     /**
      * Polls every 10 seconds (10 000 ms).
@@ -30,8 +30,8 @@ class BookingManager(
     private val activeBooking: LiveData<Job> = activeJobData
 
     init {
-        activeJobData.o(jobsRepository.getActiveJob()) {
-            activeJobData.n(it)
+        activeJobData.addSource(jobsRepository.getActiveJob()) {
+            activeJobData.postValue(it)
         }
 
         // Polling continues only while the job is active. A null job counts as inactive.

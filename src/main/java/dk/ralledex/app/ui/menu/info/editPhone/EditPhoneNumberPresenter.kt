@@ -14,7 +14,7 @@ import shared.app.core.repositories.UserRepository
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.w0
+import kotlinx.coroutines.Dispatchers
 
 class EditPhoneNumberPresenter(private val userRepository: UserRepository, private val getVerificationCodeInteractor: GetVerificationCodeInteractor) : MvpBasePresenter<EditPhoneNumberView>() {
 
@@ -96,7 +96,7 @@ class EditPhoneNumberPresenter(private val userRepository: UserRepository, priva
         if (isValid) {
             scope.launch {
                 val verificationRequest = SendVerificationCodeRequest(PhoneModel(countryCode.toInt(), number.toLong()), false)
-                val result = withContext(w0.b()) { getVerificationCodeInteractor.execute(verificationRequest) }
+                val result = withContext(Dispatchers.IO) { getVerificationCodeInteractor.execute(verificationRequest) }
                 if (result is GetVerificationCodeInteractor.Result.Success) {
                     runWhenResumed {
                         val request = PhoneNumberRequest()
