@@ -1,10 +1,10 @@
 package app.datastore3
 
-import J1.Storage
-import Y8.FileSystem
-import Y8.Path
-import Y8.buffer
-import Y8.use
+import androidx.datastore.core.Storage
+import okio.FileSystem
+import okio.Path
+import okio.buffer
+import okio.use
 
 /**
  * An implementation of [Storage] that uses okio filesystem as the file I/O

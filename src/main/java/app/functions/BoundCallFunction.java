@@ -3,7 +3,7 @@ package app.functions;
 /**
  * Passes each Entry, together with the bound owner, to Combinators.callBound.
  */
-class BoundCallFunction implements f7.l_2 {
+class BoundCallFunction implements kotlin.jvm.functions.Function1 {
     private final Combinators owner;
 
     public BoundCallFunction(Combinators owner) {

@@ -3,7 +3,7 @@ package app.functions;
 /**
  * Returns RideInfoView.createDefault() on each call and holds no state.
  */
-class EmptySupplier implements f7.a_2 {
+class EmptySupplier implements kotlin.jvm.functions.Function0 {
     public static final EmptySupplier instance;
 
     static {
@@ -14,7 +14,7 @@ class EmptySupplier implements f7.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         return RideInfoView.createDefault();
     }
 }

@@ -3,7 +3,7 @@ package app.functions;
 /**
  * Shared stateless instance that casts both arguments and delegates to Combinators.fold.
  */
-class PairFolder implements f7.p_2 {
+class PairFolder implements kotlin.jvm.functions.Function2 {
     public static final PairFolder instance;
 
     static {
@@ -14,7 +14,7 @@ class PairFolder implements f7.p_2 {
     }
 
     @Override
-    public Object u(Object first, Object second) {
+    public Object invoke(Object first, Object second) {
         return Combinators.fold(((Accumulator)first), ((Element)second));
     }
 }

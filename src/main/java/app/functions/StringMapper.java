@@ -3,7 +3,7 @@ package app.functions;
 /**
  * Casts its argument to String and applies StringMappings.map; it holds no state.
  */
-class StringMapper implements f7.l_2 {
+class StringMapper implements kotlin.jvm.functions.Function1 {
     public static final StringMapper instance;
 
     static {

@@ -1,11 +1,12 @@
 package app.json;
 
-import Z3.a_2;
-import Z3.c_2;
-import Z3.e_2;
-import Z3.f_2;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
-import a4.b_2;
+import com.google.firebase.encoders.config.Configurator;
+import com.google.firebase.encoders.config.EncoderConfig;
 
 import com.google.firebase.encoders.EncodingException;
 
@@ -24,28 +25,28 @@ import java.util.TimeZone;
  * Builder that holds separate object and value encoders per class, a fallback for unregistered
  * types, and the null-skipping flag.
  */
-public final class JsonEncoderBuilder implements b_2<JsonEncoderBuilder> {
+public final class JsonEncoderBuilder implements EncoderConfig<JsonEncoderBuilder> {
   /**
    * Default fallback: any type with no registered encoder fails with an EncodingException naming
    * its class.
    */
-  private static final c_2<Object> UNSUPPORTED_ENCODER =
+  private static final ObjectEncoder<Object> UNSUPPORTED_ENCODER =
       (obj, context) -> {
         throw new EncodingException("Couldn't find encoder for type "
             + obj.getClass().getCanonicalName());
       };
 
-  private static final e_2<String> STRING_ENCODER =
-      (value, context) -> context.e(value);
+  private static final ValueEncoder<String> STRING_ENCODER =
+      (value, context) -> context.add(value);
 
-  private static final e_2<Boolean> BOOLEAN_ENCODER =
-      (bool, context) -> context.f(bool);
+  private static final ValueEncoder<Boolean> BOOLEAN_ENCODER =
+      (bool, context) -> context.add(bool);
 
   private static final Iso8601DateEncoder DATE_ENCODER = new Iso8601DateEncoder();
 
-  private final Map<Class<?>, c_2<?>> objectEncoders = new HashMap<>();
-  private final Map<Class<?>, e_2<?>> valueEncoders = new HashMap<>();
-  private c_2<Object> fallbackEncoder = UNSUPPORTED_ENCODER;
+  private final Map<Class<?>, ObjectEncoder<?>> objectEncoders = new HashMap<>();
+  private final Map<Class<?>, ValueEncoder<?>> valueEncoders = new HashMap<>();
+  private ObjectEncoder<Object> fallbackEncoder = UNSUPPORTED_ENCODER;
   private boolean ignoreNullValues = false;
 
   /**
@@ -53,18 +54,18 @@ public final class JsonEncoderBuilder implements b_2<JsonEncoderBuilder> {
    * them.
    */
   public JsonEncoderBuilder() {
-    registerValueEncoder(String.class, STRING_ENCODER);
-    registerValueEncoder(Boolean.class, BOOLEAN_ENCODER);
-    registerValueEncoder(Date.class, DATE_ENCODER);
+    registerEncoder(String.class, STRING_ENCODER);
+    registerEncoder(Boolean.class, BOOLEAN_ENCODER);
+    registerEncoder(Date.class, DATE_ENCODER);
   }
 
   /**
    * Returns an encoder that writes objects using the registered encoders.
    */
-  public a_2 createEncoder() {
-    return new a_2() {
+  public DataEncoder createEncoder() {
+    return new DataEncoder() {
       @Override
-      public void a(Object obj, Writer writer) throws IOException {
+      public void encode(Object obj, Writer writer) throws IOException {
         // A fresh writer is built on every call, so settings changed on the builder show up in
         // later calls.
         JsonValueWriter jsonWriter = new JsonValueWriter(writer, objectEncoders, valueEncoders,
@@ -74,10 +75,10 @@ public final class JsonEncoderBuilder implements b_2<JsonEncoderBuilder> {
       }
 
       @Override
-      public String b(Object obj) {
+      public String encode(Object obj) {
         StringWriter writer = new StringWriter();
         try {
-          a(obj, writer);
+          encode(obj, writer);
         } catch (IOException e) {
         }
         return writer.toString();
@@ -85,8 +86,8 @@ public final class JsonEncoderBuilder implements b_2<JsonEncoderBuilder> {
     };
   }
 
-  public JsonEncoderBuilder configure(a4.a_2 configurator) {
-    configurator.a(this);
+  public JsonEncoderBuilder configure(Configurator configurator) {
+    configurator.configure(this);
     return this;
   }
 
@@ -96,8 +97,8 @@ public final class JsonEncoderBuilder implements b_2<JsonEncoderBuilder> {
   }
 
   @Override
-  public <T> JsonEncoderBuilder a(Class<T> clazz,
-      c_2<? super T> encoder) {
+  public <T> JsonEncoderBuilder registerEncoder(Class<T> clazz,
+      ObjectEncoder<? super T> encoder) {
     // A class lives in only one of the two maps; the later registration wins and drops the other
     // kind.
     objectEncoders.put(clazz, encoder);
@@ -105,14 +106,14 @@ public final class JsonEncoderBuilder implements b_2<JsonEncoderBuilder> {
     return this;
   }
 
-  public <T> JsonEncoderBuilder registerValueEncoder(Class<T> clazz,
-      e_2<? super T> encoder) {
+  public <T> JsonEncoderBuilder registerEncoder(Class<T> clazz,
+      ValueEncoder<? super T> encoder) {
     valueEncoders.put(clazz, encoder);
     objectEncoders.remove(clazz);
     return this;
   }
 
-  private static final class Iso8601DateEncoder implements e_2<Date> {
+  private static final class Iso8601DateEncoder implements ValueEncoder<Date> {
     private static final DateFormat dateFormat;
     static {
       // Locale.US keeps the output digits ASCII, and UTC makes the literal 'Z' correct, e.g. epoch
@@ -122,8 +123,8 @@ public final class JsonEncoderBuilder implements b_2<JsonEncoderBuilder> {
     }
 
     @Override
-    public void a(Date date, f_2 context) throws IOException {
-      context.e(dateFormat.format(date));
+    public void encode(Date date, ValueEncoderContext context) throws IOException {
+      context.add(dateFormat.format(date));
     }
   }
 }

@@ -2,6 +2,9 @@ package app.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SynchronizedPool;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,15 +32,15 @@ public final class Pools {
      * Poolable objects as in the pool, resets them, then hands them back.
      */
     private static final class ResettingPool<T>
-            implements y1.e_2<T>
+            implements Pool<T>
     {
 
         private final Factory<T> factory;
-        private final y1.e_2<T> pool;
+        private final Pool<T> pool;
         private final Resetter<T> resetter;
 
 
-        ResettingPool(y1.e_2<T> pool, Factory<T> factory, Resetter<T> resetter)
+        ResettingPool(Pool<T> pool, Factory<T> factory, Resetter<T> resetter)
         {
             this.pool = pool;
             this.factory = factory;
@@ -46,9 +49,9 @@ public final class Pools {
 
         // Takes an object from the pool, creating one when the pool is empty.
         @Override
-        public T b()
+        public T acquire()
         {
-            T t = this.pool.b();
+            T t = this.pool.acquire();
             if ( t == null ) {
                 t = this.factory.create();
                 // Level 2 is Log.VERBOSE, so this logging happens only when verbose logging is
@@ -66,7 +69,7 @@ public final class Pools {
 
         // Resets the object and hands it back to the pool.
         @Override
-        public boolean a(T t)
+        public boolean release(T t)
         {
             if ( t instanceof Poolable ) {
                 ((Poolable) t).getPoolState().setInPool(true);
@@ -74,7 +77,7 @@ public final class Pools {
             // Reset runs before the object re-enters the pool, so the next acquirer never sees old
             // contents. The inner pool's result is returned unchanged.
             this.resetter.reset(t);
-            return this.pool.a(t);
+            return this.pool.release(t);
         }
     }
 
@@ -87,12 +90,12 @@ public final class Pools {
         }
     };
 
-    private static <T extends Poolable> y1.e_2<T> createPool(y1.e_2<T> pool, Factory<T> factory)
+    private static <T extends Poolable> Pool<T> createPool(Pool<T> pool, Factory<T> factory)
     {
         return createPoolWithReset(pool, factory, Pools.<T>emptyResetter());
     }
 
-    private static <T> y1.e_2<T> createPoolWithReset(y1.e_2<T> pool, Factory<T> factory, Resetter<T> resetter)
+    private static <T> Pool<T> createPoolWithReset(Pool<T> pool, Factory<T> factory, Resetter<T> resetter)
     {
         return new ResettingPool<>(pool, factory, resetter);
     }
@@ -102,21 +105,21 @@ public final class Pools {
         return (Resetter<T>)EMPTY_RESETTER;
     }
 
-    public static <T extends Poolable> y1.e_2<T> simplePool(int maxPoolSize, Factory<T> factory)
+    public static <T extends Poolable> Pool<T> simplePool(int maxPoolSize, Factory<T> factory)
     {
         // Poolable objects get no reset here; only their in-pool flag changes.
-        return createPool(new y1.g_2<T>(maxPoolSize), factory);
+        return createPool(new SynchronizedPool<T>(maxPoolSize), factory);
     }
 
-    public static <T> y1.e_2<List<T>> listPool()
+    public static <T> Pool<List<T>> listPool()
     {
         // The default pool holds up to 20 lists.
         return listPoolWithSize(20);
     }
 
-    public static <T> y1.e_2<List<T>> listPoolWithSize(int maxPoolSize)
+    public static <T> Pool<List<T>> listPoolWithSize(int maxPoolSize)
     {
-        return createPoolWithReset(new y1.g_2<>(maxPoolSize), new Factory<List<T>>()
+        return createPoolWithReset(new SynchronizedPool<>(maxPoolSize), new Factory<List<T>>()
         {
             public List<T> create()
             {

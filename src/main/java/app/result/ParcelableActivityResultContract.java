@@ -6,13 +6,13 @@ import android.os.Parcelable;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
-import g7.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.a_2;
+import androidx.activity.result.contract.ActivityResultContract;
 
-public class ParcelableActivityResultContract<Input extends Parcelable, Output extends Parcelable, A extends AppCompatActivity> extends a_2<Input, Output> {
+public class ParcelableActivityResultContract<Input extends Parcelable, Output extends Parcelable, A extends AppCompatActivity> extends ActivityResultContract<Input, Output> {
 
     /**
      * The same extra key carries the input into the activity and the result back, so the activity
@@ -21,16 +21,16 @@ public class ParcelableActivityResultContract<Input extends Parcelable, Output e
     private static final String key = "ResultContractInputOutputParsingKey";
     private final Class<A> ActivityClass;
 
-    private final l_2<String, Output> unexpectedIntent;
+    private final Function1<String, Output> unexpectedIntent;
 
-    public ParcelableActivityResultContract(Class<A> ActivityClass, l_2<? super String, ? extends Output> unexpectedIntent) {
+    public ParcelableActivityResultContract(Class<A> ActivityClass, Function1<? super String, ? extends Output> unexpectedIntent) {
         super();
-        o_2.h(ActivityClass, "ActivityClass");
-        o_2.h(unexpectedIntent, "unexpectedIntent");
+        Intrinsics.checkNotNullParameter(ActivityClass, "ActivityClass");
+        Intrinsics.checkNotNullParameter(unexpectedIntent, "unexpectedIntent");
         this.ActivityClass = ActivityClass;
         // This cast is sound: a function taking any supertype of String and returning a subtype of
         // Output can serve as one from String to Output.
-        this.unexpectedIntent = (l_2<String, Output>) (l_2) unexpectedIntent;
+        this.unexpectedIntent = (Function1<String, Output>) (Function1) unexpectedIntent;
     }
 
     public static final Companion Companion;
@@ -45,12 +45,12 @@ public class ParcelableActivityResultContract<Input extends Parcelable, Output e
         return key;
     }
 
-    public final l_2<String, Output> getUnexpectedIntent() { return unexpectedIntent; }
+    public final Function1<String, Output> getUnexpectedIntent() { return unexpectedIntent; }
 
     @Override
     public Intent createIntent(Context context, Input input) {
-        o_2.h(context, "context");
-        o_2.h(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         Intent result = new Intent(context, ActivityClass);
         result.putExtra(key, input);
         return result;

@@ -3,7 +3,7 @@ package app.result;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g7.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public final class TrackedReference<ReferenceType> implements Parcelable {
 
     public TrackedReference(ReferenceType reference) {
         this();
-        o_2.h(reference, "reference");
+        Intrinsics.checkNotNullParameter(reference, "reference");
         // Nesting is rejected: a handle cannot track another handle.
         if (reference instanceof TrackedReference) {
             throw new IllegalStateException("Check failed.");
@@ -86,7 +86,7 @@ public final class TrackedReference<ReferenceType> implements Parcelable {
     }
 
     public final void writeToParcel(Parcel out, int flags) {
-        o_2.h(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.uniqueId);
     }
 
@@ -95,7 +95,7 @@ public final class TrackedReference<ReferenceType> implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
 
         public final Object createFromParcel(Parcel parcel) {
-            o_2.h(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new TrackedReference(parcel.readInt());
         }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui2.BaseLifecyclePresenter
 import app.repository2.UserRepository
-import w8.d0_2
+import kotlinx.coroutines.Dispatchers
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -70,7 +70,7 @@ class InstantBookingDonePresenter(
         if (rideData == null) {
             // With no ride, reset after 1000 ms. The coroutine belongs to scope, so cancelling
             // scope also cancels the pending reset.
-            scope.launch(d0_2.c()) {
+            scope.launch(Dispatchers.Main) {
                 delay(1000)
                 resetBooking()
             }

@@ -23,13 +23,13 @@ import java.time.format.DateTimeFormatter
 import java.util.Timer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import N4.a_2
+import dagger.Lazy
 import analytics.AnalyticsHelper
 
 class BookingPresenter(
     val bookingManager: BookingManager,
     val vehicleApi: VehicleApi,
-    private val messageDriverRequestLazy: a_2<MessageDriverRequest>,
+    private val messageDriverRequestLazy: Lazy<MessageDriverRequest>,
     val analyticsHelper: AnalyticsHelper,
     val voucherRepo: VoucherRepo,
     val cancelBookingInteractor: CancelBookingInteractor,

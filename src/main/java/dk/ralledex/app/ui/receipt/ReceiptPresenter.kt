@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.model.LongJobIdHolder
 import app.repository2.AppSettingsRepo
-import w8.d0_2
+import kotlinx.coroutines.Dispatchers
 
 class ReceiptPresenter @Inject constructor(
     private val getFullJobInteractor: GetFullJobInteractor,
@@ -49,7 +49,7 @@ class ReceiptPresenter @Inject constructor(
 
     fun load(jobId: Long) {
         // The loading state is turned on before the fetch starts.
-        scope.launch(d0_2.c()) {
+        scope.launch(Dispatchers.Main) {
             withView { receiptView ->
                 receiptView.setLoading(true)
             }
