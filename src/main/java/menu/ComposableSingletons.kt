@@ -21,7 +21,7 @@ object ComposableSingletons {
         Text(
             text = stringResource(id = R.string.menu_reset_pw),
             color = MaterialTheme.colorScheme.k(),
-            fontWeight = FontWeight.a(),
+            fontWeight = FontWeight.Black,
         )
         Icon(
             painter = painterResource(id = R.drawable.ic_chevron_right),

@@ -37,7 +37,7 @@ class SplashPresenter(
     }
 
     private fun checkForAppUpdates() =
-        scope.launch(Dispatchers.c()) {
+        scope.launch(Dispatchers.Main) {
             loginUser()
         }
 
@@ -46,7 +46,7 @@ class SplashPresenter(
             try {
                 // A failed start is only logged; routing still happens, so the splash never gets
                 // stuck.
-                withContext(Dispatchers.b()) { appStartInteractor.startApp() }
+                withContext(Dispatchers.IO) { appStartInteractor.startApp() }
                 Logger.debug("MobilePay initialized")
             } catch (e: Exception) {
                 Logger.error(e)

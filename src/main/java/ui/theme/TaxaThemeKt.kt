@@ -68,27 +68,27 @@ val labelSize = 16.sp
 
 // Upright faces first, then the italic faces of the same weights
 private val defaultFontFamily = FontFamily(
-    Font(2131296265, FontWeight.c()),
-    Font(2131296266, FontWeight.d()),
-    Font(2131296268, FontWeight.f()),
-    Font(2131296267, FontWeight.e()),
-    Font(2131296269, FontWeight.g()),
-    Font(2131296263, FontWeight.a()),
-    Font(2131296264, FontWeight.b()),
-    Font(2131296258, FontWeight.c(), FontStyle.Italic),
-    Font(2131296259, FontWeight.d(), FontStyle.Italic),
-    Font(2131296261, FontWeight.f(), FontStyle.Italic),
-    Font(2131296260, FontWeight.e(), FontStyle.Italic),
-    Font(2131296262, FontWeight.g(), FontStyle.Italic),
-    Font(2131296256, FontWeight.a(), FontStyle.Italic),
-    Font(2131296257, FontWeight.b(), FontStyle.Italic)
+    Font(2131296265, FontWeight.ExtraBold),
+    Font(2131296266, FontWeight.ExtraLight),
+    Font(2131296268, FontWeight.Medium),
+    Font(2131296267, FontWeight.Light),
+    Font(2131296269, FontWeight.Normal),
+    Font(2131296263, FontWeight.Black),
+    Font(2131296264, FontWeight.Bold),
+    Font(2131296258, FontWeight.ExtraBold, FontStyle.Italic),
+    Font(2131296259, FontWeight.ExtraLight, FontStyle.Italic),
+    Font(2131296261, FontWeight.Medium, FontStyle.Italic),
+    Font(2131296260, FontWeight.Light, FontStyle.Italic),
+    Font(2131296262, FontWeight.Normal, FontStyle.Italic),
+    Font(2131296256, FontWeight.Black, FontStyle.Italic),
+    Font(2131296257, FontWeight.Bold, FontStyle.Italic)
 )
 /**
  * This is the base for every typography entry. A spacing of 0.1em at the 16sp default is 1.6sp.
  */
 val defaultTextStyle = TextStyle(
     fontSize = captionSize,
-    fontWeight = FontWeight.f(),
+    fontWeight = FontWeight.Medium,
     fontFamily = defaultFontFamily,
     letterSpacing = 0.1.em
 )
@@ -158,12 +158,12 @@ val shapes = Shapes(
  */
 val localColors = staticCompositionLocalOf {
     TaxaColors(
-        backgroundWhite = Color.e(),
-        gray200 = Color.e(),
-        gray500 = Color.e(),
-        gray700 = Color.e(),
-        gray800 = Color.e(),
-        green = Color.e()
+        backgroundWhite = Color.Unspecified,
+        gray200 = Color.Unspecified,
+        gray500 = Color.Unspecified,
+        gray700 = Color.Unspecified,
+        gray800 = Color.Unspecified,
+        green = Color.Unspecified
     )
 }
 @Composable

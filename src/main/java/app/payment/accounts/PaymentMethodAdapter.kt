@@ -130,25 +130,25 @@ class PaymentMethodAdapter(private val userRepository: UserRepository, private v
         return items.size
     }
 
-    override fun createFooterViewHolder(view: View): RecyclerView.D_2? {
+    override fun createFooterViewHolder(view: View): RecyclerView.ViewHolder? {
         return FooterViewHolder(view)
     }
 
-    override fun createHeaderViewHolder(view: View): RecyclerView.D_2? {
+    override fun createHeaderViewHolder(view: View): RecyclerView.ViewHolder? {
         return HeaderViewHolder(view)
     }
 
-    override fun createCardViewHolder(view: View): RecyclerView.D_2? {
+    override fun createCardViewHolder(view: View): RecyclerView.ViewHolder? {
         return CardViewHolder(view)
     }
 
-    override fun onViewRecycled(holder: RecyclerView.D_2?) {}
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder?) {}
 
     /**
      * Both disabled branches return before a click listener is set, so the add link stays inert.
      * Exceptions are logged, not rethrown.
      */
-    override fun bindHeaderViewHolder(holder: RecyclerView.D_2?) {
+    override fun bindHeaderViewHolder(holder: RecyclerView.ViewHolder?) {
         val headerViewHolder = holder as HeaderViewHolder
         headerViewHolder.primaryText.text = context.getString(R.string.payment_selected_card)
         headerViewHolder.secondaryText.text = context.getString(R.string.payment_add_card)
@@ -178,7 +178,7 @@ class PaymentMethodAdapter(private val userRepository: UserRepository, private v
     /**
      * Without a callback the holder is only reset, and no row content is bound.
      */
-    override fun bindViewHolder(holder: RecyclerView.D_2, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         updating = true
         val cardViewHolder = holder as CardViewHolder
         cardViewHolder.reset()

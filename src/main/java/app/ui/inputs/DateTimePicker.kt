@@ -40,7 +40,7 @@ fun DatePicker(
     Row(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.c(),
+        horizontalArrangement = Arrangement.End,
     ) {
         // Moving by the index difference keeps selectedDate's time of day, and clamping to the
         // untruncated bounds pulls that time back inside the range on the first or last day.
@@ -87,7 +87,7 @@ fun TimePicker(
     Row(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.e(),
+        horizontalArrangement = Arrangement.SpaceBetween,
     ) {
         SpinPicker(
             values = hours,

@@ -54,7 +54,7 @@ fun SegmentedPicker(
             .clip(shape)
             .background(MaterialTheme.colorScheme.R())
             .padding(Dimens.pickerPadding),
-        contentAlignment = Alignment.o(),
+        contentAlignment = Alignment.TopStart,
     ) {
         // Half the width with a horizontal bias of -1 or 1 sets the indicator flush over one
         // segment. Mid-animation, bias 0 centres it across both.
@@ -74,13 +74,13 @@ fun SegmentedPicker(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(Dimens.pickerPadding),
-            horizontalArrangement = Arrangement.b(),
-            verticalAlignment = Alignment.i(),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Row(
                 modifier = Modifier.weight(1f),
-                horizontalArrangement = Arrangement.b(),
-                verticalAlignment = Alignment.l(),
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.Top,
             ) {
                 // Tapping the segment that is already selected still reports its value, so the
                 // callback can receive the same value twice in a row.
@@ -94,8 +94,8 @@ fun SegmentedPicker(
             Spacer(Modifier.width(Dimens.segmentGap))
             Row(
                 modifier = Modifier.weight(1f),
-                horizontalArrangement = Arrangement.b(),
-                verticalAlignment = Alignment.i(),
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 PickerSegment(
                     label = secondLabel,
@@ -126,7 +126,7 @@ private fun PickerSegment(
         Text(
             text = label,
             style = MaterialTheme.typography.c(),
-            fontWeight = FontWeight.a(),
+            fontWeight = FontWeight.Black,
             color = when {
                 // Enabled is checked first, so selection changes the label colour only when the
                 // picker is disabled.

@@ -65,7 +65,7 @@ class OrderOverviewActivity : CreateBookingActivityBase()  {
     }
 
     private fun handleActivityResult(activityResult: ActivityResult) {
-        when (activityResult.b()) {
+        when (activityResult.resultCode) {
             else -> {
             }
         }
@@ -116,7 +116,7 @@ class OrderOverviewActivity : CreateBookingActivityBase()  {
         super.onCreate(savedInstanceState)
 
         val composeView = ComposeView(this)
-        composeView.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
         composeView.setContent {
             TaxaTheme {
 

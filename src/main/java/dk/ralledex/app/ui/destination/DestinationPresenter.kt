@@ -49,7 +49,7 @@ class DestinationPresenter(private val bookingCreationManager: BookingCreationMa
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun setupObserving() {
         // Any change of the destination address marks the state as changed, which refreshes the view
-        searchAddressState.addSource(bookingCreationManager.getDestinationChanges(), Observer<StreetAddress> { searchAddressState.n(true) })
+        searchAddressState.addSource(bookingCreationManager.getDestinationChanges(), Observer<StreetAddress> { searchAddressState.postValue(true) })
         lifecycleOwner?.let { owner ->
             searchAddressState.observe(owner, Observer<Boolean> { updateView() })
         }

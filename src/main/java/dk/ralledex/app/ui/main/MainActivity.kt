@@ -281,11 +281,11 @@ class MainActivity : MainBaseActivity(), MainView {
                 if (state.newsTickerEnabled && hasBookings) true else false
 
             ConstraintSet().apply {
-                g(binding.container)
+                clone(binding.container)
                 // Must be updated before updateConstraintSet, which reads it.
                 overlaysState = overlaysState.copy(newstickerShown = updatedShown)
                 if (updatedShown) {
-                    e(R.id.first_text, ConstraintSet.BOTTOM)
+                    clear(R.id.first_text, ConstraintSet.BOTTOM)
                     connect(
                         R.id.first_text,
                         ConstraintSet.BOTTOM,
@@ -293,9 +293,9 @@ class MainActivity : MainBaseActivity(), MainView {
                         ConstraintSet.BOTTOM
                     )
                     updateConstraintSet(this)
-                    c(binding.container)
+                    applyTo(binding.container)
                 } else {
-                    e(R.id.first_text, ConstraintSet.BOTTOM)
+                    clear(R.id.first_text, ConstraintSet.BOTTOM)
                     connect(
                         R.id.first_text,
                         ConstraintSet.BOTTOM,
@@ -303,7 +303,7 @@ class MainActivity : MainBaseActivity(), MainView {
                         ConstraintSet.BOTTOM
                     )
                     updateConstraintSet(this)
-                    c(binding.container)
+                    applyTo(binding.container)
                 }
             }
 
@@ -477,12 +477,12 @@ class MainActivity : MainBaseActivity(), MainView {
 
     override fun showErrorDialog() {
         val dialog = androidx.appcompat.app.AlertDialog.Builder(this)
-            .q(getString(R.string.oops_error))
-            .h(getString(R.string.something_went_wrong))
-            .n(getString(R.string.ok)) { di, i ->
+            .setTitle(getString(R.string.oops_error))
+            .setMessage(getString(R.string.something_went_wrong))
+            .setPositiveButton(getString(R.string.ok)) { di, i ->
                 onDialogConfirm(di, i)
             }
-            .d(false)
+            .setCancelable(false)
             .create()
         dialog.show()
     }
@@ -502,7 +502,7 @@ class MainActivity : MainBaseActivity(), MainView {
 
         binding.apply {
             ConstraintSet().apply {
-                g(container)
+                clone(container)
 
                 FlowBus.post(MultipleRidesState(true))
 
@@ -510,7 +510,7 @@ class MainActivity : MainBaseActivity(), MainView {
                 overlaysState = overlaysState.copy(currentRidesShown = currentRidesShownTemp)
                 if (currentRidesShownTemp) {
 
-                    e(R.id.currentrides, ConstraintSet.BOTTOM)
+                    clear(R.id.currentrides, ConstraintSet.BOTTOM)
                     connect(
                         R.id.currentrides,
                         ConstraintSet.BOTTOM,
@@ -519,9 +519,9 @@ class MainActivity : MainBaseActivity(), MainView {
                     )
                     updateConstraintSet(this)
 
-                    c(container)
+                    applyTo(container)
                 } else {
-                    e(R.id.currentrides, ConstraintSet.BOTTOM)
+                    clear(R.id.currentrides, ConstraintSet.BOTTOM)
                     connect(
                         R.id.currentrides,
                         ConstraintSet.BOTTOM,
@@ -529,7 +529,7 @@ class MainActivity : MainBaseActivity(), MainView {
                         ConstraintSet.BOTTOM
                     )
                     updateConstraintSet(this)
-                    c(container)
+                    applyTo(container)
                 }
             }
         }
@@ -558,7 +558,7 @@ class MainActivity : MainBaseActivity(), MainView {
             val fragmentManager = supportFragmentManager
             if (onBackPressedDispatcher.hasEnabledCallbacks()) {
                 Logger.debug("onBackPressed: onBackPressedDispatcher")
-                onBackPressedDispatcher.m()
+                onBackPressedDispatcher.onBackPressed()
                 // -1 because the dispatcher's pop is not yet counted.
                 updateBackButtonVisibility(-1)
                 updateOverlayLayout(overlayShown)
@@ -690,11 +690,11 @@ class MainActivity : MainBaseActivity(), MainView {
     ) {
         if (data != null) fragment.arguments = data
         val transaction = supportFragmentManager.beginTransaction().apply {
-            q(containerId, fragment)
+            replace(containerId, fragment)
             addToBackStack(transactionName)
             setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down)
         }
-        transaction.i()
+        transaction.commit()
         currentFragment = fragment
 
         updateBackButtonVisibility(0)
@@ -714,14 +714,14 @@ class MainActivity : MainBaseActivity(), MainView {
         Logger.debug("fragmentbug: replacing -> ${fragment.javaClass.simpleName}")
 
         try {
-            supportFragmentManager.f1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             if (data != null) fragment.arguments = data
             val transaction = supportFragmentManager.beginTransaction().apply {
-                q(containerId, fragment)
+                replace(containerId, fragment)
                 addToBackStack(transactionName)
                 setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down)
             }
-            transaction.i()
+            transaction.commit()
             currentFragment = fragment
             updateBackButtonVisibility(0)
             updateOverlayLayout(overlayShown)
@@ -740,11 +740,11 @@ class MainActivity : MainBaseActivity(), MainView {
             val newFragment = DestinationFragment()
 
             val transaction = supportFragmentManager.beginTransaction().apply {
-                q(containerId, newFragment)
+                replace(containerId, newFragment)
                 addToBackStack("firstFragment")
                 setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down)
             }
-            transaction.i()
+            transaction.commit()
             currentFragment = newFragment
             updateBackButtonVisibility(0)
             updateOverlayLayout(overlayShown)

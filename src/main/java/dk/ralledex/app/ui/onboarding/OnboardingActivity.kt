@@ -395,7 +395,7 @@ class OnboardingActivity : OnboardingBaseActivity() {
                 navigator.openMain()
             }
             else ->{
-                if(b0().k()) b0().m()
+                if(onBackPressedDispatcher.hasEnabledCallbacks()) onBackPressedDispatcher.onBackPressed()
             }
         }
     }

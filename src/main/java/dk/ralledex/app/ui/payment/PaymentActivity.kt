@@ -40,12 +40,12 @@ class PaymentActivity : PaymentBaseActivity() {
     override fun onBackPressed() {
         if (viewModel.isPaymentChanged()) {
             AlertDialog.Builder(this, R.style.NodesTheme_AlertDialog)
-                .h(getString(R.string.payment_changed_message))
-                .n(getString(R.string.intro_button_ok)) { _, _ ->
+                .setMessage(getString(R.string.payment_changed_message))
+                .setPositiveButton(getString(R.string.intro_button_ok)) { _, _ ->
                     finish()
-                }.j(getString(R.string.dialog_cancel)) { _, _ ->
+                }.setNegativeButton(getString(R.string.dialog_cancel)) { _, _ ->
                     // do nothing
-                }.a().show()
+                }.create().show()
         } else {
             super.onBackPressed()
         }

@@ -54,7 +54,7 @@ class CPMReceiptActivity : BaseCPMReceiptActivity(), ReceiptView {
             binding.titleView.text = company.cvr
         }
 
-        cpmReceiptAdapter.h()
+        cpmReceiptAdapter.notifyDataSetChanged()
     }
 
     override fun showErrorMessage(message: String) {
@@ -65,7 +65,7 @@ class CPMReceiptActivity : BaseCPMReceiptActivity(), ReceiptView {
             .setAction(getString(R.string.intro_button_ok)) {
                 finish()
             }
-            .W()
+            .show()
     }
 
     /**

@@ -92,8 +92,8 @@ class BookingPaymentPresenter(
     private val loyaltyLiveData: MediatorLiveData<Boolean> = MediatorLiveData()
 
     // Booking state
-    private val paymentLiveData = MediatorLiveData<BookingUiState>().apply { n(BookingUiState()) }
-    private val bookingStateLiveData = MutableLiveData<FixedPriceState>().apply { n(FixedPriceState()) }
+    private val paymentLiveData = MediatorLiveData<BookingUiState>().apply { postValue(BookingUiState()) }
+    private val bookingStateLiveData = MutableLiveData<FixedPriceState>().apply { postValue(FixedPriceState()) }
 
     // Fixed-price lookups are debounced by 500 ms
     private var debouncedRefresh: (Any) -> Unit = DebounceUtils.debounce<Any>(500L, scope) {
@@ -193,7 +193,7 @@ class BookingPaymentPresenter(
                     
                     val vehicle = getBookingCreationManager().selectedVehicle()
                     if (vehicle != null) {
-                        bookingStateLiveData.n(
+                        bookingStateLiveData.postValue(
                             bookingStateLiveData.value?.copy(
                                 isLaterThenImmediately = vehicle.isLaterThenImmediately == true
                             )
@@ -296,8 +296,8 @@ class BookingPaymentPresenter(
         }, 100L)
 
         alertDialogBuilder.setView(dialogView)
-            .r(Translation.paymentCards.creditCardAuthTitle)
-            .j(
+            .setTitle(Translation.paymentCards.creditCardAuthTitle)
+            .setNegativeButton(
                 Translation.paymentCards.loginClogeBtn,
                 DialogInterface.OnClickListener { dialog, _ ->
                     onResult(false)
@@ -305,19 +305,19 @@ class BookingPaymentPresenter(
                     navigateTo { it.resetSubmit() }
                 }
             )
-            .o(
+            .setPositiveButton(
                 Translation.onboarding.continueButton,
                 DialogInterface.OnClickListener { _, _ ->
                     onResult(true)
                 }
             )
 
-        alertDialogBuilder.G(DialogInterface.OnDismissListener {
+        alertDialogBuilder.setOnDismissListener(DialogInterface.OnDismissListener {
             (act.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                 .hideSoftInputFromWindow(dialogView.windowToken, 0)
         })
 
-        val alert = alertDialogBuilder.a()
+        val alert = alertDialogBuilder.create()
         alert.show()
 
 
@@ -392,17 +392,17 @@ class BookingPaymentPresenter(
     private fun showPasswordErrorDialog() {
         val act = activity ?: return
         MaterialAlertDialogBuilder(act)
-            .r("${Translation.paymentCards.errorPassword}!")
-            .h(Translation.onboarding.resetPasswordQBtn)
-            .j(Translation.defaultSection.cancel, DialogInterface.OnClickListener { dialog, _ ->
+            .setTitle("${Translation.paymentCards.errorPassword}!")
+            .setMessage(Translation.onboarding.resetPasswordQBtn)
+            .setNegativeButton(Translation.defaultSection.cancel, DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
                 navigateTo { it.resetSubmit() }
             })
-            .o(Translation.onboarding.loginRecover, DialogInterface.OnClickListener { _, _ ->
+            .setPositiveButton(Translation.onboarding.loginRecover, DialogInterface.OnClickListener { _, _ ->
                 logout()
                 startOnboardingActivity()
             })
-            .t()
+            .show()
     }
 
     /**
@@ -546,7 +546,7 @@ class BookingPaymentPresenter(
     fun setUseAsLoyalty(useAsLoyalty: Boolean) {
         loyaltyEnabled = useAsLoyalty
         bookingCreationManager.setUseLoyalty(useAsLoyalty)
-        bookingStateLiveData.n(
+        bookingStateLiveData.postValue(
             bookingStateLiveData.value?.copy(usedAsLoyalty = useAsLoyalty)
         )
         triggerDebouncedRefresh()
@@ -573,11 +573,11 @@ class BookingPaymentPresenter(
         }
 
         paymentLiveData.addSource(paymentManager.paymentType(), Observer<PaymentType> { paymentType ->
-            paymentLiveData.n(paymentLiveData.value?.copy(paymentType = paymentType))
+            paymentLiveData.postValue(paymentLiveData.value?.copy(paymentType = paymentType))
         })
 
         paymentLiveData.addSource(userRepository.userLiveData(), Observer<User> { user ->
-            paymentLiveData.n(paymentLiveData.value?.copy(user = user))
+            paymentLiveData.postValue(paymentLiveData.value?.copy(user = user))
         })
 
         paymentLiveData.observe(lifecycleOwner, Observer<BookingUiState> { state ->
@@ -608,12 +608,12 @@ class BookingPaymentPresenter(
         val paymentTitle = PaymentHelper.paymentTitle(paymentManager)
         if (voucherRepo.currentVoucher() != null && (paymentManager.paymentType().value is PaymentType.Card || paymentManager.paymentType().value is PaymentType.Fixed)) {
             bookingCreationManager.setVoucherId(voucherRepo.currentVoucher()?.voucherId)
-            bookingStateLiveData.n(bookingStateLiveData.value?.copy(hasVoucher = true))
-            paymentLiveData.n(paymentLiveData.value?.copy(isVoucherUsed = true))
+            bookingStateLiveData.postValue(bookingStateLiveData.value?.copy(hasVoucher = true))
+            paymentLiveData.postValue(paymentLiveData.value?.copy(isVoucherUsed = true))
         } else {
             bookingCreationManager.setVoucherId(null)
-            bookingStateLiveData.n(bookingStateLiveData.value?.copy(hasVoucher = false))
-            paymentLiveData.n(paymentLiveData.value?.copy(isVoucherUsed = false))
+            bookingStateLiveData.postValue(bookingStateLiveData.value?.copy(hasVoucher = false))
+            paymentLiveData.postValue(paymentLiveData.value?.copy(isVoucherUsed = false))
         }
         navigateTo { it.setPaymentTitle(paymentTitle) }
     }
@@ -665,12 +665,12 @@ class BookingPaymentPresenter(
 
         if (voucherRepo.currentVoucher() != null && (paymentManager.paymentType().value is PaymentType.Card || paymentManager.paymentType().value is PaymentType.Fixed)) {
             bookingCreationManager.setVoucherId(voucherRepo.currentVoucher()?.voucherId)
-            bookingStateLiveData.n(bookingStateLiveData.value?.copy(hasVoucher = true))
-            paymentLiveData.n(paymentLiveData.value?.copy(isVoucherUsed = true))
+            bookingStateLiveData.postValue(bookingStateLiveData.value?.copy(hasVoucher = true))
+            paymentLiveData.postValue(paymentLiveData.value?.copy(isVoucherUsed = true))
         } else {
             bookingCreationManager.setVoucherId(null)
-            bookingStateLiveData.n(bookingStateLiveData.value?.copy(hasVoucher = false))
-            paymentLiveData.n(paymentLiveData.value?.copy(isVoucherUsed = false))
+            bookingStateLiveData.postValue(bookingStateLiveData.value?.copy(hasVoucher = false))
+            paymentLiveData.postValue(paymentLiveData.value?.copy(isVoucherUsed = false))
         }
         val paymentTitle = PaymentHelper.paymentTitle(paymentManager)
         navigateTo { it.setPaymentTitle(paymentTitle) }

@@ -34,7 +34,7 @@ class AddCreditCardViewModel(
 
   fun storeCard() {
     viewModelScope.launch {
-      loadingState.n(true)
+      loadingState.postValue(true)
       // Only success records analytics and navigates to CardAdded; every other outcome goes to
       // navigator.showError.
       when (val it = storeCardInteractor.storeCard()) {
@@ -55,7 +55,7 @@ class AddCreditCardViewModel(
         is ApiResult.SurveyResultUnknown -> navigator.showError(it.message)
       }
       // Reached after every branch of the when, error ones included.
-      loadingState.n(false)
+      loadingState.postValue(false)
     }
   }
 

@@ -37,7 +37,7 @@ class ConfirmMailViewModel(
 
   fun resendVerificationMail(email: String) {
     viewModelScope.launch {
-      loadingState.n(true)
+      loadingState.postValue(true)
       // Success shows a fixed literal message; the other outcomes go to showError.
       when (val it = reSendMailVerificationInteractor.resend(email)) {
         is ResendMailResult.Success -> {
@@ -51,7 +51,7 @@ class ConfirmMailViewModel(
         }
       }
       // Reached after every result branch, failures included.
-      loadingState.n(false)
+      loadingState.postValue(false)
     }
   }
 

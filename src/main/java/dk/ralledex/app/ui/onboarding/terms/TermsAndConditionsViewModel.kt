@@ -37,7 +37,7 @@ class TermsAndConditionsViewModel(
      * succeeded first.
      */
     fun getUserTermsVersion(currentUserTermVersion: (Int?) -> Unit) {
-        loadingMutable.n(true)
+        loadingMutable.postValue(true)
         viewModelScope.launch {
             val userProfileResponse: ApiResult<UserProfileModel?> = getUserProfileInteractor.getUserProfile()
             when (userProfileResponse) {
@@ -49,7 +49,7 @@ class TermsAndConditionsViewModel(
                 else -> currentUserTermVersion(null)
             }
             // Loading is cleared after the callback has run, on both branches.
-            loadingMutable.n(false)
+            loadingMutable.postValue(false)
         }
     }
 
@@ -57,7 +57,7 @@ class TermsAndConditionsViewModel(
         newVersion: Int? = null,
         permission: Boolean?
     ) {
-        loadingMutable.n(true)
+        loadingMutable.postValue(true)
 
         viewModelScope.launch {
             val updateTermsResult = updateUserTermsVersionInteractor.updateTermsVersion(
@@ -67,7 +67,7 @@ class TermsAndConditionsViewModel(
             when (updateTermsResult) {
                 is UpdateUserTermsVersionInteractor.Result.Failure ->  {
                     navigator.showError(updateTermsResult.error)
-                    loadingMutable.n(false)
+                    loadingMutable.postValue(false)
                     return@launch
                 }
                 UpdateUserTermsVersionInteractor.Result.Success ->  {
@@ -77,17 +77,17 @@ class TermsAndConditionsViewModel(
                     // only cloud users get false and are sent to the CloudUser destination. The
                     // null-or-empty check guards the !!.
                     if (startScreen.isNullOrEmpty().not() && startScreen!!.contains("Main")) {
-                        marketingPermissionMutable.n(true)
+                        marketingPermissionMutable.postValue(true)
                     } else if (!cloudUser) {
-                        marketingPermissionMutable.n(true)
+                        marketingPermissionMutable.postValue(true)
                     } else {
-                        marketingPermissionMutable.n(false)
+                        marketingPermissionMutable.postValue(false)
                         navigator.navigate(NavigatorEvents.Destination.CloudUser)
                     }
-                    loadingMutable.n(false)
+                    loadingMutable.postValue(false)
                 }
                 else ->  {
-                    loadingMutable.n(false)
+                    loadingMutable.postValue(false)
                     return@launch
                 }
             }
