@@ -15,7 +15,7 @@ public class GenericTypeAdapter<T> implements JsonDeserializer<T>
 	/**
 	 * The trailing Z pattern expects a numeric zone offset such as +0100 in date strings.
 	 */
-	Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").b();
+	Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create();
 	
 	@Override
 	public T deserialize(JsonElement json, Type type,
@@ -24,15 +24,15 @@ public class GenericTypeAdapter<T> implements JsonDeserializer<T>
 		// type must be a plain Class; a parameterized type makes this cast throw
 		// ClassCastException.
 		Class<T> clazz = (Class<T>) type;
-		JsonObject jsonObject = json.b();
+		JsonObject jsonObject = json.getAsJsonObject();
 		// Depending on the "data" checks, either that member alone or the whole object is
 		// deserialized; otherwise null.
-		if(jsonObject.o("data").h())
+		if(jsonObject.get("data").isJsonObject())
 		{
-			JsonElement data = jsonObject.q("data");
+			JsonElement data = jsonObject.getAsJsonObject("data");
 			return gson.fromJson(data.toString(), clazz);
 		}
-		else if(jsonObject.o("data").e())
+		else if(jsonObject.get("data").isJsonNull())
 		{
 			return gson.fromJson(jsonObject.toString(), clazz);
 		}

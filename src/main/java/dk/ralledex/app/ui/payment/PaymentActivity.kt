@@ -60,7 +60,7 @@ class PaymentActivity : PaymentBaseActivity() {
         binding.tabLayout.setupWithViewPager(binding.viewPager)
 
         binding.viewPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // Only the page at index 1 is tracked when it is selected. The activity's own
                 // screen is tracked once, at the end of onCreate.
                 if (position == 1) {
@@ -71,7 +71,7 @@ class PaymentActivity : PaymentBaseActivity() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun b(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
         })
