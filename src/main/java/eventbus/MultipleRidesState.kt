@@ -3,4 +3,4 @@ package eventbus
 /**
  * Immutable event payload. FlowBus matches it by its exact class only.
  */
-class MultipleRidesState(val isHasMultiplyRides: Boolean)
+class MultipleRidesState(val hasMultipleRides: Boolean)

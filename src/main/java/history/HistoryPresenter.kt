@@ -20,7 +20,7 @@ class HistoryPresenter(
 
     init {
         // Reloads the list whenever a LongJobIdHolder is posted, for as long as scope lives.
-        FlowBus.register<LongJobIdHolder>(scope) {
+        FlowBus.register(scope, LongJobIdHolder::class.java) {
             onSurveyFinished(it)
         }
     }

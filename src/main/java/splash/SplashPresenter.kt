@@ -32,7 +32,7 @@ class SplashPresenter(
         shortCutInteractor.clear()
         // This false is paired with the true posted at the end of routeToNextScreen, whichever
         // branch it takes.
-        FlowBus.post(MutableFlag().apply { value = false })
+        FlowBus.post(MutableFlag().apply { flag = false })
         checkForAppUpdates()
     }
 
@@ -79,6 +79,6 @@ class SplashPresenter(
                 openMainScreen()
             }
         }
-        FlowBus.post(MutableFlag().apply { value = true })
+        FlowBus.post(MutableFlag().apply { flag = true })
     }
 }

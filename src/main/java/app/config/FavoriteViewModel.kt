@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import app.receipt.ReceiptContract
+import eventbus.ReceiptContract
 import app.repository.SavedAddressesRepository
 import app.repository.SearchAddressRepository
 import app.repository2.UserRepository

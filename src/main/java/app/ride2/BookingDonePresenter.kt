@@ -2,7 +2,7 @@ package app.ride2
 
 import androidx.lifecycle.LifecycleOwner
 import app.analytics.AnalyticsHelper
-import app.model.BookingResetEvent
+import eventbus.BookingResetEvent
 import app.model.LongJobIdHolder
 import app.model.NameHolder
 import app.repository2.UserRepository

@@ -8,7 +8,7 @@ import app.model.ClearPendingRequestEvent
 import app.model.ErrorEvent
 import app.model.HideRidesEvent
 import app.model.MutableFlag
-import app.model.ResetEvent
+import eventbus.ResetEvent
 import app.model.ShownState
 import app.repository2.AppSettingsRepo
 import app.repository2.JobsRepository
@@ -108,7 +108,7 @@ class RidesPresenter(
 
         FlowBus.register(scope, ShownState::class.java) { state ->
             runWhenResumed {
-                it.setSheetVisible(state.shown)
+                it.setSheetVisible(state.isShown)
             }
         }
 

@@ -143,10 +143,10 @@ class InstantActivity : BaseInstantActivity(), InstantView {
         eventJob = FlowBus.register(lifecycleScope, RevealEvent::class.java) { event ->
             ViewAnimationUtils.createCircularReveal(
                 binding.mainContainer,
-                event.cx(),
-                event.cy(),
-                event.startRadius(),
-                event.endRadius()
+                event.cx,
+                event.cy,
+                event.startRadius,
+                event.endRadius
             ).start()
         }
     }

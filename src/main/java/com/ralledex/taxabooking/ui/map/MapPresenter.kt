@@ -13,7 +13,7 @@ import eventbus.LocationEnabledEvent
 import eventbus.MapResetEvent
 import eventbus.MultipleRidesState
 import eventbus.ReceiptContract
-import eventbus.RideInfoView
+import app.model.RideInfoView
 import eventbus.TargetSetEvent
 import eventbus.TargetUpdatedEvent
 import kotlin.math.floor
