@@ -1,5 +1,6 @@
 package confirmemail
 
+import app.ui2.BaseFragment
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater

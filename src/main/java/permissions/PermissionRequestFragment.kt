@@ -1,5 +1,6 @@
 package permissions
 
+import app.ui2.BaseFragment
 import analytics.AnalyticsHelper
 import android.Manifest
 import android.os.Build

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.ui2.BaseFragment
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper

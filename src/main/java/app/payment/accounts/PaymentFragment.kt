@@ -1,5 +1,6 @@
 package app.payment.accounts
 
+import app.ui2.BaseFragment
 import keyboard.KeyboardUtils
 import config.PiaConfig
 import logging.Logger

@@ -1,5 +1,6 @@
 package app.signup.mail
 
+import app.ui2.BaseFragment
 import analytics.AnalyticsHelper
 import android.app.AlertDialog
 import android.content.res.ColorStateList

@@ -1,5 +1,6 @@
 package app.ui.onboarding
 
+import app.ui2.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -7,7 +7,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.model.ShownState
 import app.repository2.AddressRepo
-import app.ui.viewmodels.EtaViewModel
+import app.ui.viewmodels.ETAViewModel
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import eventbus.EventBusy
 import eventbus.FlowBus
@@ -25,7 +25,7 @@ private const val SECONDS_APART = 5
 
 class MapSearchViewModel(
     private val addressRepo: AddressRepo,
-    private val etaViewModel: EtaViewModel
+    private val etaViewModel: ETAViewModel
 ) : ViewModel() {
     private val mutableAddresses = mutableStateOf(listOf<StreetAddress>())
     val addresses: State<List<StreetAddress>> = mutableAddresses

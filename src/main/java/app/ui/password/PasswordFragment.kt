@@ -1,5 +1,6 @@
 package app.ui.password
 
+import app.ui2.BaseFragment
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

@@ -47,7 +47,7 @@ class ETAViewModel(currentAddressLocationViewModel: LocationViewModel,
             refresh()
         }
 
-        mutableState.addSource(etaRepo.etaLiveData) {
+        mutableState.addSource(etaRepo.eta) {
             if (it != null) {
                 val etaString = formatEta(it)
                 // Records the location this ETA was shown for, which refresh() compares against.

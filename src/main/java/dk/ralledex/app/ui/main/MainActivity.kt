@@ -46,7 +46,7 @@ import app.mapui.FragmentExtensions
 import permissions.RequestCodes
 import app.ride2.RideCompletedFragment
 import app.ride2.RideStatusFragment
-import app.ui.viewmodels.EtaViewModel
+import app.ui.viewmodels.ETAViewModel
 import app.ui.viewmodels.NewsTickerViewModel
 
 /**
@@ -69,7 +69,7 @@ class MainActivity : MainBaseActivity(), MainView {
     lateinit var presenter: MainActivityPresenter
 
     @Inject
-    lateinit var etaViewModel: EtaViewModel
+    lateinit var etaViewModel: ETAViewModel
 
     @Inject
     lateinit var newsTickerViewModel: NewsTickerViewModel
@@ -404,7 +404,7 @@ class MainActivity : MainBaseActivity(), MainView {
     }
 
     fun setEtaEnabled(boolean: Boolean) {
-        etaViewModel.setEnabled(boolean)
+        etaViewModel.setEtaEnabled(boolean)
     }
 
     fun setInBookingDetails(boolean: Boolean) {

@@ -3,7 +3,7 @@ package dk.ralledex.app.ui.main;
 import app.common.utils.DebugLogger;
 
 import app.auth.LocationTracker;
-import app.ui.viewmodels.EtaViewModel;
+import app.ui.viewmodels.ETAViewModel;
 import app.ui.viewmodels.NewsTickerViewModel;
 import booking.BookingCreationManager;
 import booking.BookingManager;
@@ -35,7 +35,7 @@ public final class MainActivityFieldSetters {
         activity.mapController = mapController;
     }
 
-    public static void setSession(MainActivity activity, EtaViewModel etaViewModel) {
+    public static void setSession(MainActivity activity, ETAViewModel etaViewModel) {
         activity.etaViewModel = etaViewModel;
     }
 

@@ -40,8 +40,8 @@ import mapcore.toUserType
 import theme.ThemeUtils
 import util.DimensUtils
 import util.ScreenUtils
-import app.ui.viewmodels.EtaViewModel
-import app.ui.viewmodels.EtaViewModel.EtaState
+import app.ui.viewmodels.ETAViewModel
+import app.ui.viewmodels.ETAViewModel.ViewState
 
 /**
  * Hosts the Google map and the cab marker. Markers are kept in markersByKey with at most one entry
@@ -58,7 +58,7 @@ class MapFragment :
     GoogleMap.OnCameraMoveListener {
     @Inject lateinit var presenter: MapPresenter
     @Inject lateinit var cabStatusPresenter: CabStatusPresenter
-    @Inject lateinit var etaViewModel: EtaViewModel
+    @Inject lateinit var etaViewModel: ETAViewModel
 
     private lateinit var binding: MapBinding
     private lateinit var googleMap: GoogleMap
@@ -96,7 +96,7 @@ class MapFragment :
         bubbleSideInset = DimensUtils.dp(40),
     )
 
-    private fun applyEtaState(state: EtaState?) {
+    private fun applyEtaState(state: ViewState?) {
         // A null state leaves the current ETA bubble as it is.
         state ?: return
 
@@ -146,7 +146,7 @@ class MapFragment :
         markersByKey.remove(marker.type)
     }
 
-    private fun showEtaMarker(state: EtaState) {
+    private fun showEtaMarker(state: ViewState) {
         if (state.etaEnabled) {
             val options = MarkerOptions()
             // With no ETA location, the bubble is placed at the current camera centre.

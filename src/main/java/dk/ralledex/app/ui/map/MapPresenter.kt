@@ -10,7 +10,7 @@ import app.repository2.JobPositionRepo
 import app.ui.map.MapCameraCoordinateUpdate
 import app.ui.map.MapView
 import app.ui.map.UserType
-import app.ui.viewmodels.EtaViewModel
+import app.ui.viewmodels.ETAViewModel
 import app.ui2.BaseLifecyclePresenter
 import booking.BookingCreationManager
 import booking.BookingManager
@@ -51,7 +51,7 @@ class MapPresenter(
     private val bookingManager: BookingManager,
     private val userManager: ProfileRepository,
     private val permissionChecker: PermissionChecker,
-    private val etaViewModel: EtaViewModel,
+    private val etaViewModel: ETAViewModel,
     private val currentAddressLocationViewModel: LocationViewModel,
     private val cabStatusRepo: JobPositionRepo
 ) : BaseLifecyclePresenter<MapView>() {

@@ -10,7 +10,7 @@ import android.view.ViewAnimationUtils
 import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
 import analytics.AnalyticsHelper
-import base.BaseFragment
+import app.ui2.BaseFragment
 import app.binding.FrameContainerBinding
 import dk.ralledex.app.R
 import javax.inject.Inject
