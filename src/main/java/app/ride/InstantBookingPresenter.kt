@@ -3,7 +3,7 @@ package app.ride
 import android.content.Context
 import app.R
 import app.analytics.AnalyticsHelper
-import app.cancel.CancelBookingInteractor
+import interactors.booking.CancelBookingInteractor
 import app.map.describePaymentType
 import app.ui2.BaseLifecyclePresenter
 import booking.InstantJobManager
@@ -421,7 +421,7 @@ class InstantBookingPresenter constructor(
         // read before launching, so the id cancelled is the one active at tap time.
         val job = bookingManager.activeRideLiveData.value ?: return
         scope.launch {
-            val result = cancelBookingInteractor.cancel(
+            val result = cancelBookingInteractor.cancelBooking(
                 job.jobId
             )
             when (result) {

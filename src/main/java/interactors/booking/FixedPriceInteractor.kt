@@ -29,7 +29,7 @@ class FixedPriceInteractor(
 
     suspend fun updateFixedPrice(
         isUseLoyalty: Boolean?,
-        vehicleParams: List<RideInfoView>
+        vehicleParams: List<FixedPriceCar>
     ): UpdateResult {
         val user = userRepository.userData.value
         val taxaNuProfile = user?.taxaNuProfile
@@ -71,7 +71,7 @@ class FixedPriceInteractor(
                     taxaNu = fixPriceTaxaNuModel,
                     startTime = startTime,
                     attributes = addons,
-                    riderName = params.riderCount,
+                    riderName = params.passengerCount,
                     voucherId = voucher?.voucherId,
                     features = FeaturesModel(
                         isUseLoyalty = isUseLoyalty == true,

@@ -13,8 +13,8 @@ import dk.taltaren.sdk.models.Addons
 import dk.taltaren.sdk.models.LoyaltyCard
 import dk.taltaren.sdk.models.VehicleType
 import eventbus.FlowBus
-import interactors.FixedPriceCar
-import interactors.FixedPriceInteractor
+import interactors.booking.FixedPriceCar
+import interactors.booking.FixedPriceInteractor
 import java.time.LocalDateTime
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -31,8 +31,8 @@ import mappers.VehicleTypeMapper
 import mapui.PaymentTextHelper
 import app.model.ShownState
 import app.repository2.AppSettingsRepo
-import repository.UserRepository
-import repository.VehiclesRepository
+import app.repository2.UserRepository
+import app.repository2.VehiclesRepository
 import app.repository2.VoucherRepo
 import utils.formatCurrency
 

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import geo.toCoordinate
-import geo.toLatLng
+import app.mapui.toCoordinate
+import app.mapui.toLatLng
 import mapbase.BaseMapFragment
 import app.map2.MapCameraUpdate
 import app.map2.MapStyles

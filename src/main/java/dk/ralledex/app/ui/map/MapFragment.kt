@@ -27,16 +27,17 @@ import databinding.MapBinding
 import dk.taltaren.sdk.api.v1.responsemodels.JobPosition
 import dk.taltaren.sdk.models.Coordinate
 import dk.ralledex.app.R
-import app.mapui.LatLngMapper
+import app.mapui.toCoordinate
+import app.mapui.toLatLng
 import javax.inject.Inject
 import logging.Logger
 import app.ui.map.CabStatusPresenter
 import app.ui.map.CabStatusView
 import mapcore.MapBaseFragment
 import app.ui.map.MapCameraCoordinateUpdate
-import mapcore.MapView
-import mapcore.setMapStyleFromRaw
-import mapcore.toUserType
+import app.ui.map.MapView
+import app.ui.map.setMapStyleFromRaw
+import app.ui.map.toUserType
 import theme.ThemeUtils
 import util.DimensUtils
 import util.ScreenUtils
@@ -105,7 +106,7 @@ class MapFragment :
     override fun moveCamera(cameraCoordinateUpdate: MapCameraCoordinateUpdate) {
         googleMap.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
-                LatLngMapper.toLatLng(cameraCoordinateUpdate.target),
+                cameraCoordinateUpdate.target.toLatLng(),
                 cameraCoordinateUpdate.zoom
             )
         )
@@ -119,7 +120,7 @@ class MapFragment :
     override fun addCabMarker(marker: MapMarker) {
         val m = googleMap.addMarker(
             MarkerOptions()
-                .position(LatLngMapper.toLatLng(marker.position))
+                .position(marker.position.toLatLng())
                 .rotation(marker.rotation)
                 .icon(bitmapDescriptorFromDrawable(marker.icon()))
         ) ?: return
@@ -150,7 +151,7 @@ class MapFragment :
         if (state.etaEnabled) {
             val options = MarkerOptions()
             // With no ETA location, the bubble is placed at the current camera centre.
-            val coordinate = state.etaLocation?.let { LatLngMapper.toLatLng(it) } ?: googleMap.cameraPosition.target
+            val coordinate = state.etaLocation?.let { it.toLatLng() } ?: googleMap.cameraPosition.target
             options.position(coordinate)
             options.rotation(180f) // downwards
             // The previous bubble is removed first, so at most one is shown. An empty etaString
@@ -268,14 +269,14 @@ class MapFragment :
         fragment.presenter.vehicleMarker?.let { cab ->
             val updatedCab = cab.copy(position = animation.animatedValue as Coordinate)
             fragment.presenter.vehicleMarker = updatedCab
-            fragment.markersByKey[cab.type]?.position = LatLngMapper.toLatLng(cab.position)
+            fragment.markersByKey[cab.type]?.position = cab.position.toLatLng()
         }
     }
 
     override fun animateCamera(cameraCoordinateUpdate: MapCameraCoordinateUpdate) {
         googleMap.animateCamera(
             CameraUpdateFactory.newLatLngZoom(
-                LatLngMapper.toLatLng(cameraCoordinateUpdate.target),
+                cameraCoordinateUpdate.target.toLatLng(),
                 cameraCoordinateUpdate.zoom
             )
         )
@@ -292,7 +293,7 @@ class MapFragment :
      */
     override fun onCameraIdle() {
         googleMap.cameraPosition?.target?.let { target ->
-            LatLngMapper.toCoordinate(target)?.let { coord -> presenter.setUserLocation(coord) }
+            target.toCoordinate()?.let { coord -> presenter.setUserLocation(coord) }
         }
     }
 
@@ -332,7 +333,7 @@ class MapFragment :
         googleMap.setOnCameraMoveListener(this)
         googleMap.setMaxZoomPreference(18f)
 
-        setMapStyleFromRaw(googleMap, requireContext(), themeResId)
+        googleMap.setMapStyleFromRaw(requireContext(), themeResId)
         // Must be assigned before the presenters bind: their callbacks (moveCamera, addCabMarker,
         // …) use the lateinit googleMap and would throw if it were unset.
         this.googleMap = googleMap

@@ -27,7 +27,7 @@ import app.user.CreateUserProfileInteractor
 import app.user.CurrentUser
 import app.user.GetUserProfileInteractor
 import app.user.ReSendMailVerificationInteractor
-import user.ResetPasswordInteractor
+import app.user.ResetPasswordInteractor
 import app.user.SdkPreferences
 import app.user.SetUserPasswordInteractor
 import app.user.UserApiDispatchers
@@ -592,14 +592,14 @@ class OnboardingViewModel(
             mutableLoading.value = true
 
             when(val result = resetPasswordInteractor.resetPassword(email!!, password)) {
-                ResetPasswordInteractor.Result.Success -> {
+                ResetPasswordInteractor.ResetPasswordResult.Success -> {
                     mutableLoading.value = false
 
                     navigator.showMessage(
                         context.getString(R.string.login_password_reset_repeat_email_success)
                     )
                 }
-                is ResetPasswordInteractor.Result.Failure -> {
+                is ResetPasswordInteractor.ResetPasswordResult.Error -> {
                     mutableLoading.value = false
 
                     navigator.showError(
@@ -635,14 +635,14 @@ class OnboardingViewModel(
                         mutableLoading.value = true
 
                         when (val result = resetPasswordInteractor.resetPassword(email!!, password)) {
-                            ResetPasswordInteractor.Result.Success -> {
+                            ResetPasswordInteractor.ResetPasswordResult.Success -> {
                                 mutableLoading.value = false
 
                                 navigator.showMessage("Reset success")
                                 navigator.navigateTo(OnboardingNavigator.Screen.PasswordResetSuccess)
                             }
 
-                            is ResetPasswordInteractor.Result.Failure -> {
+                            is ResetPasswordInteractor.ResetPasswordResult.Error -> {
                                 mutableLoading.value = false
 
                                 navigator.showError(result.throwable.message)
