@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import auth.UserBlocked
 import dk.ralledex.app.R
-import dk.ralledex.common.ui.onboarding.blocked.UserBlockedActivity
+import dk.ralledex.app.ui.onboarding.blocked.UserBlockedActivity
 import lifecycle.ActivityLifecycleHandler
 
 class UserBlockedHandler(

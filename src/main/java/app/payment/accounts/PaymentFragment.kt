@@ -71,10 +71,10 @@ open class PaymentFragment : BaseFragment(), PaymentView, SwipeRefreshLayout.OnR
     lateinit var decryptCipher: Cipher
 
     /**
-     * Scoped to the host activity, so the same PaymentViewModel instance outlives this fragment's
+     * Scoped to the host activity, so the same PaymentPresenter instance outlives this fragment's
      * view.
      */
-    protected val viewModel: PaymentViewModel by activityViewModels()
+    protected val viewModel: PaymentPresenter by activityViewModels()
 
     // Receives the outcome of the card registration flow.
     private val cardProcessLauncher: ActivityResultLauncher<CardProcessActivityLauncherInput> =
@@ -146,7 +146,7 @@ open class PaymentFragment : BaseFragment(), PaymentView, SwipeRefreshLayout.OnR
             addSection(paymentSection)
             addSection(accountSection)
             // Limbo users get no voucher section at all.
-            if (!viewModel.isLimboUser) {
+            if (!viewModel.isLimboUser()) {
                 addSection(voucherSection)
             }
         }

@@ -164,7 +164,7 @@ fun AddonsSheetContent(
 @Suppress("ktlint:standard:function-naming")
 @Composable
 fun AddonsRowItem(
-    addon: VehicleType,
+    addon: VehicleType2,
     selected: Boolean,
     enabled: Boolean,
 ) {

@@ -9,7 +9,7 @@ import dk.taltaren.sdk.legacy.booking.BookingManager
 import dk.taltaren.sdk.models.Job
 import dk.taltaren.sdk.utils.AnalyticsHelper
 import dk.ralledex.app.base.MvpBasePresenter
-import dk.ralledex.app.main.newsticker.NewsTickerViewModel
+import app.ui.viewmodels.NewsTickerViewModel
 import dk.ralledex.app.shared.events.BookingCompletedEvent
 import dk.ralledex.app.shared.events.EventBus
 import dk.ralledex.app.shared.events.HomeRequestedEvent

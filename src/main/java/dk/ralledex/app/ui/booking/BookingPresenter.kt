@@ -20,7 +20,7 @@ import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.core.events.BookingUpdatedEvent
 import dk.ralledex.app.core.events.EventBus
 import dk.ralledex.app.modules.payment.PaymentHelper
-import dk.ralledex.app.modules.newsticker.NewsTickerViewModel
+import app.ui.viewmodels.NewsTickerViewModel
 import domain.taxi.core.data.api.result.ApiResult
 import domain.taxi.core.interactors.cancel.CancelBookingInteractor
 import domain.taxi.core.repositories.VoucherRepo

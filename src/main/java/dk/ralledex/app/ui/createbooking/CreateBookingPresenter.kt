@@ -48,7 +48,7 @@ import dk.ralledex.app.common.utils.DebounceUtils
 import dk.ralledex.app.common.utils.KeyboardUtils
 import dk.ralledex.app.events.bus.EventBus
 import dk.ralledex.app.events.bus.VisibilityEvent
-import dk.ralledex.app.features.newsticker.NewsTickerViewModel
+import app.ui.viewmodels.NewsTickerViewModel
 import dk.ralledex.app.features.payment.PaymentHelper
 import e.b.a.b.s.b_2
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import logging.Logger
 import app.ui.order.EditAction
 import app.ui.order.EditPayment
 import app.ui.order.MobilePaySideEffectHandler
-import order.OrderOverviewScreen
+import app.ui.order.OrderOverviewScreen
 import app.ui.order.OrderOverviewViewModel
 import app.ui.order.PaymentViewModel
 import app.ui.order.SheetState

@@ -11,7 +11,7 @@ import dk.taltaren.sdk.legacy.booking.BookingCreationManager
 import dk.ralledex.app.base.MvpBasePresenter
 import dk.ralledex.app.messaging.events.BookingModeChangedEvent
 import dk.ralledex.app.messaging.events.EventBus
-import dk.ralledex.app.viewmodel.newsticker.NewsTickerViewModel
+import app.ui.viewmodels.NewsTickerViewModel
 
 /**
  * Keeps the destination view in step with the booking's destination while the view is resumed.

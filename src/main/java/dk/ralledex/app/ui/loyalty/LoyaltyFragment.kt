@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import dk.ralledex.app.mapui.launchOnLifecycle
+import app.mapui.launchOnLifecycle
 import dk.ralledex.app.ui.loyaltycard.LoyaltyCardEvent
 import app.ui.loyaltycard.LoyaltyCardScreen
 import dk.ralledex.app.ui.loyaltycard.LoyaltyCardViewModel

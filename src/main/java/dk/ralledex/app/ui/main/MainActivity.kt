@@ -424,7 +424,7 @@ class MainActivity : MainBaseActivity(), MainView {
      */
     fun enableOverlays() {
         contentVisible = true
-        newsTickerViewModel.setActive(true)
+        newsTickerViewModel.setNewsTickerEnabled(true)
         presenter.onContentShown()
         handler.postDelayed({
             showOverlayViews()
@@ -615,7 +615,7 @@ class MainActivity : MainBaseActivity(), MainView {
         currentRidesOverlayFragment =
             (supportFragmentManager.findFragmentById(R.id.currentrides) as CurrentRidesOverlayFragment?)
 
-        newsTickerViewModel.newsState().debounce()
+        newsTickerViewModel.state.debounce()
             .observe(this) { state ->
                 onTickerStateChanged(state)
             }
@@ -639,7 +639,7 @@ class MainActivity : MainBaseActivity(), MainView {
 
     override fun onPause() {
         super.onPause()
-        newsTickerViewModel.setActive(false)
+        newsTickerViewModel.setNewsTickerEnabled(false)
     }
 
     @Deprecated("Deprecated in Java")

@@ -222,7 +222,7 @@ class MainActivityPresenter(
     }
 
     private fun showSurveyForUnratedJob(view: MainView) {
-        newsTickerViewModel.isNewsTickerEnabled = false
+        newsTickerViewModel.setNewsTickerEnabled(false)
         view.showFragment(RideCompletedFragment())
         // This presenter also listens for NameHolder (see onUserStateEvent), so this post hides
         // the overlays once the survey is shown.

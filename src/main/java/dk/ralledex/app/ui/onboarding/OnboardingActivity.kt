@@ -16,7 +16,7 @@ import com.ralledex.taxabooking.ui.instant.InstantActivity
 import dagger.hilt.android.AndroidEntryPoint
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.main.MainActivity
-import dk.ralledex.common.ui.onboarding.blocked.UserBlockedActivity
+import dk.ralledex.app.ui.onboarding.blocked.UserBlockedActivity
 import app.binding.ButtonTwoTextBinding
 import app.binding.ButtonTextButtonBinding
 import app.binding.FrameBinding

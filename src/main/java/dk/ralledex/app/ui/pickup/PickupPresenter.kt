@@ -13,7 +13,7 @@ import dk.ralledex.app.bus.events.CrosshairShownEvent
 import dk.ralledex.app.bus.events.EventBus
 import dk.ralledex.app.bus.events.TickersHiddenEvent
 import dk.ralledex.app.common.translation.Translation
-import dk.ralledex.app.feature.newsticker.NewsTickerViewModel
+import app.ui.viewmodels.NewsTickerViewModel
 import dk.ralledex.app.ui.pickup.adapter.AddressAdapter
 import core.base.app.repository.AddressRepository
 import kotlinx.coroutines.Job

@@ -15,7 +15,7 @@ import com.ralledex.taxabooking.R
 
 import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.ui.signup.mail.signup.MailSignupFragment
-import dk.ralledex.app.ui.signup.mail.signup.verify.VerifyMailFragment
+import dk.ralledex.app.ui.signup.mail.signup.verify.UserMailVerifyFragment
 
 import kotlinx.android.synthetic.main.activity_signup.*
 
@@ -80,7 +80,7 @@ class SignupActivity : SignupBaseActivity(), SignupView {
     }
 
     override fun showVerifyMail() {
-        showFragment(VerifyMailFragment(false), null, "")
+        showFragment(UserMailVerifyFragment(false), null, "")
     }
 
     override fun showMailSignup() {

@@ -1,7 +1,7 @@
 package dk.ralledex.app.common.injection.modules;
 
 import dk.taltaren.sdk.legacy.booking.BookingCreationManager;
-import dk.ralledex.app.model.newsticker.NewsTickerViewModel;
+import app.ui.viewmodels.NewsTickerViewModel;
 import dk.ralledex.app.ui.destination.DestinationPresenter;
 
 import f.c.e_2;

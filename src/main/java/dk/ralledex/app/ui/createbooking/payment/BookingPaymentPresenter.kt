@@ -44,7 +44,7 @@ import dk.taltaren.sdk.models.VerificationState
 import dk.ralledex.app.base.MvpBasePresenter
 import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.common.utils.DebounceUtils
-import dk.ralledex.app.features.news.NewsTickerViewModel
+import app.ui.viewmodels.NewsTickerViewModel
 import dk.ralledex.app.features.payment.PaymentHelper
 import dk.ralledex.app.platform.biometrics.BiometricsCallback
 import dk.ralledex.app.platform.biometrics.BiometricsListener
