@@ -23,7 +23,7 @@ import app.repository2.VoucherRepo
 import app.ui2.BaseViewModel
 import app.user.LoginResult
 import app.user.LoginTaxaNuInteractor
-import app.user.RemoveTaxaNuResult
+import app.user.LogoutResult
 import app.user.RemoveTaxaNuUserInteractor
 import booking.BookingCreationManager
 import dk.taltaren.sdk.api.realmmodels.UserAccount
@@ -182,8 +182,8 @@ class PaymentPresenter constructor(
 
             runWhenResumed { it.showProgress() }
 
-            val removeTaxaNuResult: RemoveTaxaNuResult = withContext(Dispatchers.IO) {
-                return@withContext removeTaxaNuUserInteractor.execute()
+            val removeTaxaNuResult: LogoutResult = withContext(Dispatchers.IO) {
+                return@withContext removeTaxaNuUserInteractor.logout()
             }
             runWhenResumed { it.hideProgress() }
         }

@@ -3,7 +3,7 @@ package dk.ralledex.app.ui.booking
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import core.data.user.repository.UserRepository
+import app.repository2.UserRepository
 import dk.taltaren.sdk.legacy.booking.BookingCreationManager
 import dk.taltaren.sdk.legacy.booking.BookingManager
 import dk.taltaren.sdk.models.Job

@@ -22,8 +22,8 @@ import dk.ralledex.app.core.events.EventBus
 import dk.ralledex.app.modules.payment.PaymentHelper
 import app.ui.viewmodels.NewsTickerViewModel
 import domain.taxi.core.data.api.result.ApiResult
-import domain.taxi.core.interactors.cancel.CancelBookingInteractor
-import domain.taxi.core.repositories.VoucherRepo
+import interactors.booking.CancelBookingInteractor
+import app.repository2.VoucherRepo
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.Timer

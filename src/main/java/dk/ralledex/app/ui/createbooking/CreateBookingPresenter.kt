@@ -25,12 +25,12 @@ import androidx.lifecycle.d0
 import androidx.lifecycle.f0
 import com.google.android.material.textfield.TextInputLayout
 import com.ralledex.taxabooking.R
-import core.shared.domain.interactors.booking.CreateBookingInteractor
-import core.shared.domain.interactors.booking.FixedPriceInteractor
+import interactors.booking.CreateBookingInteractor
+import interactors.booking.FixedPriceInteractor
 import core.shared.domain.interactors.seen.SeenInteractor
-import core.shared.domain.repositories.AppSettingsRepository
-import core.shared.domain.repositories.UserRepository
-import core.shared.domain.repositories.VoucherRepository
+import app.repository2.AppSettingsRepo
+import app.repository2.UserRepository
+import app.repository2.VoucherRepo
 import dk.taltaren.sdk.api.v3.models.VehicleCallDialogModel
 import dk.taltaren.sdk.api.v3.models.VehicleInfoDialogModel
 import dk.taltaren.sdk.api.v3.models.VehicleModel
@@ -59,8 +59,8 @@ class CreateBookingPresenter(
     bookingCreationManager: BookingCreationManager,
     private val fixedPriceInteractor: FixedPriceInteractor,
     private val prefs: SharedPreferences,
-    private val appSettingsRepository: AppSettingsRepository,
-    private val voucherRepo: VoucherRepository,
+    private val appSettingsRepository: AppSettingsRepo,
+    private val voucherRepo: VoucherRepo,
     private val newsTickerViewModel: NewsTickerViewModel,
     private val createBookingInteractor: CreateBookingInteractor,
     private val paymentManager: PaymentManager,

@@ -8,7 +8,7 @@ import dk.ralledex.app.base.MvpBasePresenter
 import dk.ralledex.app.common.events.EventBus
 import dk.ralledex.app.common.events.VisibilityEvent
 import dk.ralledex.app.common.translation.Translation
-import core.data.repository.jobs.JobsRepository
+import app.repository2.JobsRepository
 
 class CurrentRidesOverlayPresenter constructor(private val bookingManager: BookingManager, private val jobsRepository: JobsRepository) : MvpBasePresenter<CurrentRidesOverlayView>() {
 

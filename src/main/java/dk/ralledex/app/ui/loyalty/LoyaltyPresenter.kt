@@ -5,7 +5,7 @@ import dk.taltaren.sdk.models.LoyaltyCard
 import dk.ralledex.app.base.MvpBasePresenter
 import dk.ralledex.app.common.translation.Translation
 import shared.app.core.data.remote.result.ApiResult
-import shared.app.core.domain.loyalty.GetLoyaltyProgramInteractor
+import loyalty.GetLoyaltyProgramInteractor
 import kotlinx.coroutines.launch
 
 class LoyaltyPresenter(

@@ -6,16 +6,16 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import dk.taltaren.sdk.legacy.booking.BookingManager
 import dk.ralledex.app.base.MvpBasePresenter
-import shared.app.core.domain.booking.JobPosInteractor
-import shared.app.core.repository.CabStatusRepository
+import interactors.booking.GetJobPosInteractor
+import app.repository2.JobPositionRepo
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.launch
 
 class CabStatusPresenter(
     private val bookingManager: BookingManager,
-    private val getJobPosInteractor: JobPosInteractor,
-    private val cabStatusRepo: CabStatusRepository
+    private val getJobPosInteractor: GetJobPosInteractor,
+    private val cabStatusRepo: JobPositionRepo
 ) : MvpBasePresenter<CabStatusView>() {
     private var refreshTimer: Timer? = null
 

@@ -3,13 +3,13 @@ package dk.ralledex.app.ui.map
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import core.app.domain.api.remote.result.ApiResult
-import core.app.domain.interactor.loyalty.GetLoyaltyProgramInteractor
-import core.app.domain.interactor.loyalty.StartLoyaltyInteractor
-import core.app.domain.interactor.loyalty.StartLoyaltyResult
-import core.app.domain.interactor.user.IsUserLoggedInInteractor
-import core.app.domain.repository.AppSettingsRepository
-import core.app.domain.repository.JobsRepository
-import core.app.domain.repository.UserRepository
+import loyalty.GetLoyaltyProgramInteractor
+import loyalty.StartLoyaltyInteractor
+import loyalty.StartLoyaltyResult
+import app.user.LoginStateChecker
+import app.repository2.AppSettingsRepo
+import app.repository2.JobsRepository
+import app.repository2.UserRepository
 import dk.taltaren.sdk.api.v3.models.LoyaltyCardModel
 import dk.taltaren.sdk.legacy.booking.BookingManager
 import dk.taltaren.sdk.managers.UserManager
@@ -34,8 +34,8 @@ import kotlinx.coroutines.withContext
  * Drives the map overlay view from user and jobs data plus event-bus events.
  */
 class MapOverlayPresenter(private val userManager: UserManager, private val bookingManager: BookingManager,
-    private val appSettingsRepository: AppSettingsRepository, private val jobsRepository: JobsRepository,
-    private val userRepository: UserRepository, private val startLoyaltyInteractor: StartLoyaltyInteractor, private val isUserLoggedInInteractor: IsUserLoggedInInteractor, private val getLoyaltyProgramInteractor: GetLoyaltyProgramInteractor) : MvpBasePresenter<MapOverlayPropagation>() {
+    private val appSettingsRepository: AppSettingsRepo, private val jobsRepository: JobsRepository,
+    private val userRepository: UserRepository, private val startLoyaltyInteractor: StartLoyaltyInteractor, private val isUserLoggedInInteractor: LoginStateChecker, private val getLoyaltyProgramInteractor: GetLoyaltyProgramInteractor) : MvpBasePresenter<MapOverlayPropagation>() {
 
     private var loggedIn = false
     private var loyaltyDismissed = false

@@ -15,12 +15,12 @@ import dk.ralledex.app.bus.events.TickersHiddenEvent
 import dk.ralledex.app.common.translation.Translation
 import app.ui.viewmodels.NewsTickerViewModel
 import dk.ralledex.app.ui.pickup.adapter.AddressAdapter
-import core.base.app.repository.AddressRepository
+import app.repository2.AddressRepo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PickupPresenter(
-    private val addressRepository: AddressRepository,
+    private val addressRepository: AddressRepo,
     private val addressAdapter: AddressAdapter,
     private val bookingCreationManager: BookingCreationManager,
     private val newsTickerViewModel: NewsTickerViewModel
@@ -84,7 +84,7 @@ class PickupPresenter(
                 runWhenResumed { view -> view.showMessage(Translation.ordersetup.emptyFetching) }
             }
             scope.launch {
-                addressRepository.fetchAddresses(object : AddressRepository.AddressCallback {
+                addressRepository.fetchAddresses(object : AddressRepo.AddressCallback {
                     override fun onAddressesLoaded(addresses: List<StreetAddress>?) {
                         // An empty list shows the no-addresses message. A null list clears the
                         // message but leaves the shown addresses unchanged.

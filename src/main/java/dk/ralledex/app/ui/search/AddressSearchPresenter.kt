@@ -4,9 +4,9 @@ import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.core.events.EventBus
 import dk.ralledex.app.core.events.SearchUpdatedEvent
-import shared.data.source.remote.favorites.FavoriteAddressRepository
-import shared.data.source.repository.AppSettingsRepository
-import shared.data.source.repository.UserRepository
+import app.user.SaveAddressInteractor
+import app.repository2.AppSettingsRepo
+import app.repository2.UserRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -14,8 +14,8 @@ import kotlinx.coroutines.withContext
 class AddressSearchPresenter protected constructor(
 ) : SearchPresenter(null, null, null, null, null, null, null, null, null) {
 
-    lateinit var repository: FavoriteAddressRepository
-    private lateinit var searchSource: AppSettingsRepository
+    lateinit var repository: SaveAddressInteractor
+    private lateinit var searchSource: AppSettingsRepo
     private lateinit var selection: UserRepository
 
     /**
@@ -25,7 +25,7 @@ class AddressSearchPresenter protected constructor(
         return selection
     }
 
-    override fun getAppSettingsRepository(): AppSettingsRepository {
+    override fun getAppSettingsRepository(): AppSettingsRepo {
         return searchSource
     }
 

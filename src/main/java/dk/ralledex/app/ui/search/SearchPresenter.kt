@@ -10,27 +10,27 @@ import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.domain.events.AddressPickedEvent
 import dk.ralledex.app.domain.events.EventBus
 import dk.ralledex.app.domain.shortcut.ShortCutInteractor
-import dk.ralledex.app.domain.address.AddressRepository
+import app.repository2.AddressRepo
 import dk.ralledex.app.ui.search.adapter.SearchAddressAdapter
-import shared.core.common.domain.profile.UpdateProfileInteractor
-import shared.core.common.data.addresses.SavedAddressesRepository
-import shared.core.common.repository.AppSettingsRepository
-import shared.core.common.repository.UserRepository
-import shared.core.common.repository.callback.AddressCallback
+import app.user.UpdateProfileInteractor
+import app.repository.SavedAddressesRepository
+import app.repository2.AppSettingsRepo
+import app.repository2.UserRepository
+import app.repository2.AddressRepo.AddressCallback
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.w0
 import kotlinx.coroutines.withContext
 
 open class SearchPresenter(
-    val repo: AddressRepository,
+    val repo: AddressRepo,
     val bookingCreationManager: BookingCreationManager,
     private val searchAddressAdapter: SearchAddressAdapter,
     val savedAddressesRepo: SavedAddressesRepository,
     val shortCutInteractor: ShortCutInteractor,
     private val userLocationManager: UserLocationManagerImpl,
     open val userRepository: UserRepository,
-    open val appSettingsRepository: AppSettingsRepository,
+    open val appSettingsRepository: AppSettingsRepo,
     private val updateProfileInteractor: UpdateProfileInteractor
 ) : MvpBasePresenter<SearchView>() {
 

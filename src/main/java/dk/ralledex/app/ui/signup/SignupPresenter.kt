@@ -2,7 +2,7 @@ package dk.ralledex.app.ui.signup
 
 import androidx.lifecycle.LifecycleOwner
 
-import core.data.source.repository.UserRepository
+import app.repository2.UserRepository
 import dk.taltaren.sdk.managers.UserManager
 import dk.taltaren.sdk.models.VerificationState
 import dk.ralledex.app.base.MvpBasePresenter

@@ -8,8 +8,8 @@ import dk.taltaren.sdk.managers.UserManager
 import dk.ralledex.app.base.MvpBasePresenter
 import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.common.utils.CountryCodeValidator
-import shared.app.domain.business.interactors.SignupNameInteractor
-import shared.app.domain.business.interactors.VerificationCodeInteractor
+import app.user.SignupNameStore2
+import app.user.VerificationCodeInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ class UserInfoPresenter(
     userManager: UserManager,
     private val phoneNumberRequest: PhoneNumberRequest,
     private val getVerificationCodeInteractor: VerificationCodeInteractor,
-    private val storeSignupNameInteractor: SignupNameInteractor
+    private val storeSignupNameInteractor: SignupNameStore2
 ) : MvpBasePresenter<UserInfoView>() {
 
     init {

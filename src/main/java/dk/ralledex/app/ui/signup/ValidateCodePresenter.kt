@@ -19,8 +19,8 @@ import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.common.utils.ObserverBinder
 import dk.ralledex.app.lib.events.CodeReceivedEvent
 import dk.ralledex.app.lib.events.EventBus
-import shared.domain.core.interactors.appstart.AppStartInteractor
-import shared.domain.core.interactors.profile.CreateUserProfileInteractor
+import app.startup.AppStartInteractor
+import app.user.CreateUserProfileInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

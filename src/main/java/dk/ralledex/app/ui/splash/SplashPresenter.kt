@@ -16,17 +16,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.core.domain.interactors.appstart.AppStartInteractor
-import shared.core.domain.interactors.user.IsUserLoggedInInteractor
-import shared.core.domain.repositories.AppSettingsRepository
+import app.startup.AppStartInteractor
+import app.user.LoginStateChecker
+import app.repository2.AppSettingsRepo
 
 class SplashPresenter(
     private val shortCutInteractor: ShortCutInteractor,
     private val permissionChecker: PermissionChecker,
     private val appStartInteractor: AppStartInteractor,
     private val userLocationManager: UserLocationManagerImpl,
-    private val appSettingsRepository: AppSettingsRepository,
-    private val isUserLoggedInInteractor: IsUserLoggedInInteractor
+    private val appSettingsRepository: AppSettingsRepo,
+    private val isUserLoggedInInteractor: LoginStateChecker
 ) : MvpBasePresenter<SplashView>() {
 
     override fun attachView(view: SplashView, lifecycleOwner: LifecycleOwner) {

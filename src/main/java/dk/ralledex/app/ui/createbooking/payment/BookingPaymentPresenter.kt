@@ -23,17 +23,17 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralledex.taxabooking.R
 
 import core.app.common.data.remote.result.ApiResult
-import core.app.common.domain.auth.GetAccessTokenInteractor
-import core.app.common.domain.booking.CreateBookingInteractor
-import core.app.common.domain.booking.FixedPriceInteractor
-import core.app.common.domain.booking.PaymentRepository
-import core.app.common.domain.loyalty.GetLoyaltyProgramInteractor
-import core.app.common.domain.loyalty.LoyaltyResult
-import core.app.common.domain.loyalty.StartLoyaltyInteractor
+import app.auth.token.GetAccessTokenInteractor
+import interactors.booking.CreateBookingInteractor
+import interactors.booking.FixedPriceInteractor
+import interactors.booking.GetNextOrderIdInteractor
+import loyalty.GetLoyaltyProgramInteractor
+import loyalty.StartLoyaltyResult
+import loyalty.StartLoyaltyInteractor
 import core.app.common.domain.seen.SeenInteractor
-import core.app.common.domain.transaction.TransactionIdInteractor
-import core.app.common.repository.UserRepository
-import core.app.common.repository.VoucherRepository
+import app.payment2.StringHolder
+import app.repository2.UserRepository
+import app.repository2.VoucherRepo
 
 import dk.taltaren.sdk.legacy.booking.BookingCreationManager
 import dk.taltaren.sdk.managers.DebugManager
@@ -66,13 +66,13 @@ class BookingPaymentPresenter(
     private var bookingCreationManager: BookingCreationManager,
     private val fixedPriceInteractor: FixedPriceInteractor,
     private val prefs: SharedPreferences,
-    private val voucherRepo: VoucherRepository,
+    private val voucherRepo: VoucherRepo,
     private val newsTickerViewModel: NewsTickerViewModel,
     private val createBookingInteractor: CreateBookingInteractor,
     private val paymentManager: PaymentManager,
     private val seenInteractor: SeenInteractor,
-    private val getNextOrderIdInteractor: PaymentRepository,
-    private val transactionIdInteractor: TransactionIdInteractor,
+    private val getNextOrderIdInteractor: GetNextOrderIdInteractor,
+    private val transactionIdInteractor: StringHolder,
     private val debugManager: DebugManager,
     private val userRepository: UserRepository,
     private val startLoyaltyInteractor: StartLoyaltyInteractor,
@@ -638,7 +638,7 @@ class BookingPaymentPresenter(
     /**
      * Starts loyalty program enrollment.
      */
-    fun startLoyaltyProgram(loyaltyResult: (LoyaltyResult) -> Unit) {
+    fun startLoyaltyProgram(loyaltyResult: (StartLoyaltyResult) -> Unit) {
         scope.launch {
             val result = withContext(Dispatchers.IO) { startLoyaltyInteractor.startLoyalty() }
             refreshLoyaltyState()

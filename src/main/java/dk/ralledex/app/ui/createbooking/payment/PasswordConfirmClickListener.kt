@@ -13,7 +13,7 @@ import dk.ralledex.app.ViewIds
 import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.common.utils.KeyboardUtils
 
-import core.data.user.auth.login.LoginResult
+import app.user.LoginResult
 
 import kotlinx.coroutines.launch
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import dk.taltaren.sdk.models.User
 import dk.ralledex.app.base.MvpBasePresenter
-import shared.app.core.repository.UserRepository
+import app.repository2.UserRepository
 
 class FavoritePresenter(
     private val userRepository: UserRepository

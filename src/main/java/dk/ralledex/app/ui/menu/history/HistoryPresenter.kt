@@ -5,7 +5,7 @@ import dk.taltaren.sdk.models.Job
 import dk.ralledex.app.base.MvpBasePresenter
 import dk.ralledex.app.l.d.EventBus
 import dk.ralledex.app.l.d.SurveyFinishedEvent
-import g.a.a.b.b.GetOldJobsInteractor
+import interactors.booking.GetOldJobsInteractor
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Date

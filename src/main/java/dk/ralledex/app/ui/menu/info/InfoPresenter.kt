@@ -10,14 +10,14 @@ import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.common.utils.isEmailContainHostName
 
 import shared.app.core.data.remote.model.ApiResult
-import shared.app.core.domain.auth.GetAccessTokenInteractor
-import shared.app.core.domain.user.DeleteUserInteractor
-import shared.app.core.domain.user.GetSignupEmailInteractor
-import shared.app.core.domain.user.GetSignupNameInteractor
+import app.auth.token.GetAccessTokenInteractor
+import app.user.DeleteUserInteractor
+import app.user.SignupEmailStore
+import app.user.SignupNameStore
 import shared.app.core.domain.user.GetStoredReceivePushSettingInteractor
 import shared.app.core.domain.user.StoreReceivePushSettingInteractor
-import shared.app.core.domain.user.UpdateProfileInteractor
-import shared.app.core.repository.UserRepository
+import app.user.UpdateProfileInteractor
+import app.repository2.UserRepository
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,8 +29,8 @@ class InfoPresenter(
     private val storeReceivePushSettingInteractor: StoreReceivePushSettingInteractor,
     private val getStoredReceivePushSettingInteractor: GetStoredReceivePushSettingInteractor,
     private val deleteUserInteractor: DeleteUserInteractor,
-    private val getSignupEmailInteractor: GetSignupEmailInteractor,
-    private val getSignupNameInteractor: GetSignupNameInteractor,
+    private val getSignupEmailInteractor: SignupEmailStore,
+    private val getSignupNameInteractor: SignupNameStore,
     private val getAccessTokenInteractor: GetAccessTokenInteractor
 ) : MvpBasePresenter<InfoView>() {
 

@@ -3,13 +3,13 @@ package dk.ralledex.app.ui.menu.main
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
-import common.taxi.core.domain.loyalty.LoyaltyProgramInteractor
-import common.taxi.core.domain.loyalty.LoyaltyResult
-import common.taxi.core.domain.loyalty.StartLoyaltyInteractor
-import common.taxi.core.domain.token.GetAccessTokenInteractor
-import common.taxi.core.domain.user.ClearResetUserStateInteractor
-import common.taxi.core.domain.user.CreateUserProfileInteractor
-import common.taxi.core.domain.user.GetUserProfileInteractor
+import loyalty.GetLoyaltyProgramInteractor
+import loyalty.StartLoyaltyResult
+import loyalty.StartLoyaltyInteractor
+import app.auth.token.GetAccessTokenInteractor
+import app.user.ResetUserStateInteractor
+import app.user.CreateUserProfileInteractor
+import app.user.GetUserProfileInteractor
 import common.taxi.core.network.api.result.ApiResult.SurveyResultConnectionError
 import common.taxi.core.network.api.result.ApiResult.SurveyResultError
 import common.taxi.core.network.api.result.ApiResult.SurveyResultException
@@ -17,7 +17,7 @@ import common.taxi.core.network.api.result.ApiResult.SurveyResultFailure
 import common.taxi.core.network.api.result.ApiResult.SurveyResultSuccess
 import common.taxi.core.network.api.result.ApiResult.SurveyResultUnknown
 import common.taxi.core.network.api.result.ApiResult.SurveyResultWarning
-import common.taxi.core.repository.UserRepository
+import app.repository2.UserRepository
 import dk.taltaren.sdk.api.backend.UserStateErrorsListener
 import dk.taltaren.sdk.models.User
 import dk.ralledex.app.base.MvpBasePresenter
@@ -32,9 +32,9 @@ class MainMenuPresenter(
     private val getUserProfileInteractor: GetUserProfileInteractor,
     private val userStateErrorsListener: UserStateErrorsListener,
     private val createUserProfileInteractor: CreateUserProfileInteractor,
-    private val clearResetUserStateInteractor: ClearResetUserStateInteractor,
+    private val clearResetUserStateInteractor: ResetUserStateInteractor,
     private val getAccessTokenInteractor: GetAccessTokenInteractor,
-    private val getLoyaltyProgramInteractor: LoyaltyProgramInteractor,
+    private val getLoyaltyProgramInteractor: GetLoyaltyProgramInteractor,
     private val startLoyaltyInteractor: StartLoyaltyInteractor,
     private val logoutInteractor: LogoutInteractor
 ) : MvpBasePresenter<MainMenuView>() {
@@ -143,7 +143,7 @@ class MainMenuPresenter(
      * There is no catch here, so an exception from the interactor reaches the scope instead of the
      * callback.
      */
-    fun startLoyaltyProgram(loyaltyResult: (LoyaltyResult) -> Unit) {
+    fun startLoyaltyProgram(loyaltyResult: (StartLoyaltyResult) -> Unit) {
         scope.launch {
             val result = withContext(Dispatchers.IO) {
                 startLoyaltyInteractor.execute()

@@ -11,7 +11,7 @@ import dk.ralledex.app.services.payment.PaymentEnvironment
 import dk.ralledex.app.services.payment.RegisterCardPaymentHandler
 import dk.ralledex.app.ui.onboarding.NavigatorEvents
 import platform.booking.core.data.api.result.ApiResult
-import platform.booking.core.domain.payment.StoreCardInteractor
+import app.payment2.StoreCardInteractor
 import kotlinx.coroutines.launch
 
 class AddCreditCardViewModel(

@@ -8,15 +8,15 @@ import androidx.lifecycle.viewModelScope
 import dk.taltaren.sdk.api.v3.models.UserRole
 import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.ui.onboarding.NavigatorEvents
-import platform.booking.core.domain.user.ReSendMailVerificationInteractor
-import platform.booking.core.domain.user.ResendMailResult
-import platform.booking.core.domain.user.UserRoleObserver
+import app.user.ReSendMailVerificationInteractor
+import app.user.VerificationResult
+import app.user.UserRoleProvider
 import kotlinx.coroutines.launch
 
 class ConfirmMailViewModel(
   private val reSendMailVerificationInteractor: ReSendMailVerificationInteractor,
   private val onboardingNavigator: NavigatorEvents,
-  userRoleObserver: UserRoleObserver
+  userRoleObserver: UserRoleProvider
 ) : ViewModel() {
 
   private val loadingState = MutableLiveData<Boolean>()
@@ -40,13 +40,13 @@ class ConfirmMailViewModel(
       loadingState.n(true)
       // Success shows a fixed literal message; the other outcomes go to showError.
       when (val it = reSendMailVerificationInteractor.resend(email)) {
-        is ResendMailResult.Success -> {
+        is VerificationResult.Success -> {
           onboardingNavigator.showMessage("Email resent")
         }
-        is ResendMailResult.MailAlreadyUsed -> {
+        is VerificationResult.MailAlreadyUsed -> {
           onboardingNavigator.showError(Translation.verifymail.dialogMailUsedText)
         }
-        is ResendMailResult.Failure -> {
+        is VerificationResult.Failure -> {
           onboardingNavigator.showError(it.message)
         }
       }

@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import core.base.app.domain.user.GetUserProfileInteractor
-import core.base.app.domain.user.UpdateUserTermsVersionInteractor
+import app.user.GetUserProfileInteractor
+import app.user.UpdateUserTermsVersionInteractor
 import core.base.app.network.api.result.ApiResult
-import core.base.app.repository.UserRepository
+import app.repository2.UserRepository
 import dk.taltaren.sdk.api.v3.models.UserProfileModel
 import dk.taltaren.sdk.api.v3.models.UserType
 import dk.taltaren.sdk.managers.PushManager

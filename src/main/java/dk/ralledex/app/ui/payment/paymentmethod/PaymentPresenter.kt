@@ -25,25 +25,25 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import shared.core.common.data.network.result.ApiResult
-import shared.core.common.domain.cards.CardsInteractor
-import shared.core.common.domain.cards.DeleteCardInteractor
-import shared.core.common.domain.cards.StoreCardInteractor
-import shared.core.common.domain.taxanu.LoginResult
-import shared.core.common.domain.taxanu.LoginTaxaNuInteractor
-import shared.core.common.domain.taxanu.RemoveTaxaNuInteractor
-import shared.core.common.repository.UserRepository
-import shared.core.common.repository.VoucherRepository
+import app.payment2.CardsInteractor
+import app.payment2.DeleteCardInteractor
+import app.payment2.StoreCardInteractor
+import app.user.LoginResult
+import app.user.LoginTaxaNuInteractor
+import app.user.RemoveTaxaNuUserInteractor
+import app.repository2.UserRepository
+import app.repository2.VoucherRepo
 
 class PaymentPresenter(
   private val userRepository: UserRepository,
-  private val voucherRepo: VoucherRepository,
+  private val voucherRepo: VoucherRepo,
   private val cardsInteractor: CardsInteractor,
   private val deleteCardInteractor: DeleteCardInteractor,
   private val paymentEnvironment: PaymentEnvironment,
   private val paymentManager: PaymentManager,
   private val storeCardInteractor: StoreCardInteractor,
   private val loginTaxaNuInteractor: LoginTaxaNuInteractor,
-  private val removeTaxaNuUserInteractor: RemoveTaxaNuInteractor,
+  private val removeTaxaNuUserInteractor: RemoveTaxaNuUserInteractor,
   private val analyticsHelper: AnalyticsHelper,
   private val bookingCreationManager: BookingCreationManager
 ) : MvpViewModel<PaymentView>(),
@@ -233,7 +233,7 @@ class PaymentPresenter(
 
   override fun redeemVoucher(code: String) {
     scope.launch {
-      voucherRepo.redeem(code, object : VoucherRepository.Callback {
+      voucherRepo.redeem(code, object : VoucherRepo.Callback {
         override fun onSuccess() {
           runWhenResumed { it.refreshPayment() }
         }

@@ -4,15 +4,15 @@ import android.os.Handler
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import dk.ralledex.app.base.MvpBasePresenter
 import dk.ralledex.app.common.translation.Translation
-import dk.ralledex.app.data.address.AddressRepository
+import app.repository2.AddressRepo
 import dk.ralledex.app.ui.menu.favorite.model.SearchType
 import kotlinx.coroutines.launch
-import shared.app.core.interactor.profile.UpdateProfileInteractor
+import app.user.UpdateProfileInteractor
 import shared.app.core.network.api.result.ApiResult
-import shared.app.core.repository.callback.AddressCallback
+import app.repository2.AddressRepo.AddressCallback
 
 class FavoriteSearchPresenter(
-    private var repository: AddressRepository,
+    private var repository: AddressRepo,
     private val profileInteractor: UpdateProfileInteractor
 ) : MvpBasePresenter<FavoriteSearchView>() {
 

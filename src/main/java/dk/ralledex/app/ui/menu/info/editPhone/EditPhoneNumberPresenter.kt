@@ -9,14 +9,14 @@ import dk.taltaren.sdk.api.v3.models.SendVerificationCodeRequest
 import dk.ralledex.app.base.MvpBasePresenter
 import dk.ralledex.app.common.utils.CountryCodeValidator
 
-import shared.app.core.interactors.verification.GetVerificationCodeInteractor
-import shared.app.core.repositories.UserRepository
+import app.user.VerificationCodeInteractor
+import app.repository2.UserRepository
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.w0
 
-class EditPhoneNumberPresenter(private val userRepository: UserRepository, private val getVerificationCodeInteractor: GetVerificationCodeInteractor) : MvpBasePresenter<EditPhoneNumberView>() {
+class EditPhoneNumberPresenter(private val userRepository: UserRepository, private val getVerificationCodeInteractor: VerificationCodeInteractor) : MvpBasePresenter<EditPhoneNumberView>() {
 
     /**
      * Guards verifyNumber against overlapping requests; both result branches clear it.
@@ -97,7 +97,7 @@ class EditPhoneNumberPresenter(private val userRepository: UserRepository, priva
             scope.launch {
                 val verificationRequest = SendVerificationCodeRequest(PhoneModel(countryCode.toInt(), number.toLong()), false)
                 val result = withContext(w0.b()) { getVerificationCodeInteractor.execute(verificationRequest) }
-                if (result is GetVerificationCodeInteractor.Result.Success) {
+                if (result is VerificationCodeInteractor.Result.Success) {
                     runWhenResumed {
                         val request = PhoneNumberRequest()
                         request.phoneNumber = number

@@ -13,8 +13,8 @@ import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.common.utils.CountryCodeValidator
 import dk.ralledex.app.ui.onboarding.NavigatorEvents
 
-import core.shared.base.domain.interactors.GetVerificationCodeInteractor
-import core.shared.base.repositories.UserRepository
+import app.user.VerificationCodeInteractor
+import app.repository2.UserRepository
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * Add Phone View Model.
  */
 class AddPhoneViewModel(
-    private val getVerificationCodeInteractor: GetVerificationCodeInteractor,
+    private val getVerificationCodeInteractor: VerificationCodeInteractor,
     private val navigator: NavigatorEvents,
     private val userRepository: UserRepository
 ) : ViewModel() {
@@ -87,9 +87,9 @@ class AddPhoneViewModel(
 
             // An error without its own message falls back to the translated wrong-code text.
             when (result) {
-                is GetVerificationCodeInteractor.Result.Error -> navigator.showError(result.message ?: Translation.onboarding.errorWrongCode)
+                is VerificationCodeInteractor.Result.Error -> navigator.showError(result.message ?: Translation.onboarding.errorWrongCode)
                 // Success moves on to the code entry screen.
-                GetVerificationCodeInteractor.Result.Success -> navigator.navigateTo(NavigatorEvents.Screen.NewUser.VerifyCode)
+                VerificationCodeInteractor.Result.Success -> navigator.navigateTo(NavigatorEvents.Screen.NewUser.VerifyCode)
             }
         }
     }

@@ -14,8 +14,8 @@ import dk.ralledex.app.events.bus.CodeReceivedEvent
 import dk.ralledex.app.events.bus.EventBus
 import dk.ralledex.app.ui.onboarding.NavigatorEvents
 
-import core.shared.base.domain.interactors.GetVerificationCodeInteractor
-import core.shared.base.domain.interactors.ValidateVerificationCodeInteractor
+import app.user.VerificationCodeInteractor
+import app.user.ValidateVerificationCodeInteractor
 
 import kotlinx.coroutines.launch
 
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Send Verification Code View Model.
  */
 class SendVerificationCodeViewModel(
-    private val getVerificationCodeInteractor: GetVerificationCodeInteractor,
+    private val getVerificationCodeInteractor: VerificationCodeInteractor,
     private val validateVerificationCodeInteractor: ValidateVerificationCodeInteractor,
     private val navigator: NavigatorEvents
 ) : ViewModel() {
@@ -67,8 +67,8 @@ class SendVerificationCodeViewModel(
             _loading.value = false
 
             when (result) {
-                is GetVerificationCodeInteractor.Result.Error -> navigator.showError(result.message ?: Translation.onboarding.errorWrongCode)
-                GetVerificationCodeInteractor.Result.Success -> {
+                is VerificationCodeInteractor.Result.Error -> navigator.showError(result.message ?: Translation.onboarding.errorWrongCode)
+                VerificationCodeInteractor.Result.Success -> {
                     // On success the user stays on this screen and sees the translated subtitle.
                     val message = Translation.onboarding.validateSubtitle
                     navigator.showMessage(message)

@@ -5,17 +5,17 @@ import dk.ralledex.app.base.MvpBasePresenter
 import dk.ralledex.app.common.translation.Translation
 import shared.core.app.data.remote.result.ApiResult
 import shared.core.app.domain.user.restore.RestoreUserInteractor
-import shared.core.app.domain.signup.GetSignupNameInteractor
-import shared.core.app.domain.signup.StoreSignupEmailInteractor
-import shared.core.app.domain.signup.UpdateProfileInteractor
+import app.user.SignupNameStore
+import app.user.TempSignupEmailStore
+import app.user.UpdateProfileInteractor
 import kotlinx.coroutines.launch
 
 class UserMailPresenter(
     private val updateProfileInteractor: UpdateProfileInteractor,
     private val restoreUserInteractor: RestoreUserInteractor,
     private val userManager: UserManager,
-    private val storeSignupEmailInteractor: StoreSignupEmailInteractor,
-    private val getSignupNameInteractor: GetSignupNameInteractor
+    private val storeSignupEmailInteractor: TempSignupEmailStore,
+    private val getSignupNameInteractor: SignupNameStore
 ): MvpBasePresenter<UserMailView>() {
 
     /**

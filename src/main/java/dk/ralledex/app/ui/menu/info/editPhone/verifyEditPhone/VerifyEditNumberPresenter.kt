@@ -1,8 +1,8 @@
 package dk.ralledex.app.ui.menu.info.editPhone.verifyEditPhone
 
 import android.text.TextUtils
-import app.domain.interactor.user.phone.UpdateVerificationCodeInteractor
-import app.domain.interactor.user.phone.VerificationCodeResult
+import app.user.ValidateVerificationCodeInteractor
+import app.user.ValidateVerificationCodeInteractor.ValidateResult
 import dk.taltaren.sdk.api.v1.requestmodels.PhoneNumberRequest
 import dk.taltaren.sdk.api.v3.apis.UserApi
 import dk.taltaren.sdk.api.v3.models.PhoneModel
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class VerifyEditNumberPresenter(
     private val userApi: UserApi,
     private val userManager: UserManager,
-    private val updateVerificationCodeInteractor: UpdateVerificationCodeInteractor
+    private val updateVerificationCodeInteractor: ValidateVerificationCodeInteractor
 ) : MvpBasePresenter<VerifyEditNumberView>() {
     private var pending: Boolean = false
     private var phoneRequest: PhoneNumberRequest? = null
@@ -53,10 +53,10 @@ class VerifyEditNumberPresenter(
             }
 
             when (interactionState) {
-                VerificationCodeResult.Failure -> {
+                ValidateResult.Failure -> {
                     runWhenResumed(ShowCodeFailure::applyState)
                 }
-                VerificationCodeResult.Success -> {
+                ValidateResult.Success -> {
                     runWhenResumed(ShowCodeSuccess::applyState)
                 }
             }
