@@ -158,7 +158,7 @@ class InstantBookingPresenter constructor(
         // Example: with a voucher used and fixedPrice 249.6 this gives "<payment> + <voucher_used>
         // (<fixed_price>: 250 kr.)"; "%.0f" rounds to whole kroner. A null payment description
         // hides the price line and skips both suffixes.
-        var priceText = describePaymentType(ride, context)
+        var priceText = ride.describePaymentType(context)
         if (priceText == null) {
             runWhenResumed {
                 hideFixedPrice(it)

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import api.adapters.NetworkResult
 import app.R
 import app.auth.PaymentManager
-import app.mapui.ReceiptContract
+import app.map.describePaymentType
 import app.repository2.VoucherRepo
 import app.ui.viewmodels.NewsTickerViewModel
 import app.ui2.BaseLifecyclePresenter
@@ -276,7 +276,7 @@ class BookingPresenter(
 
         // A null estimate hides cancel and leaves the status message unchanged. Otherwise parts
         // are appended, e.g. "<estimate> + <gift card> (<fixed price>: 250 kr.)".
-        var rideEstimateText = ReceiptContract.getRideEstimateText(ride, context)
+        var rideEstimateText = ride.describePaymentType(context)
         if (rideEstimateText == null) {
             runWhenResumed {
                 it.setCancelVisible(false)

@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.analytics.AnalyticsHelper
 import app.auth.PaymentManager
 import booking.BookingManager
-import app.ridetext.formatAddons
-import app.ridetext.formatPaymentMethod
+import app.map.describeAddons
+import app.map.describePaymentMethod
 import app.ui2.BaseLifecyclePresenter
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import dk.taltaren.sdk.models.JobStatus
@@ -66,7 +66,7 @@ class RideStatusPresenter(
 
         // A null payment text hides the whole price section, including the voucher and fixed-price
         // parts.
-        paymentManager.formatPaymentMethod(context)?.apply {
+        paymentManager.describePaymentMethod(context)?.apply {
             var paymentText = this
 
             if (ride.voucherStatus != VoucherStatus.NoVoucherUsed) {
@@ -289,7 +289,7 @@ class RideStatusPresenter(
     }
 
     private fun showAddons(ride: Ride, presenter: RideStatusPresenter, view: RideStatusView) {
-        view.setAddons(ride.addons.formatAddons(presenter.context))
+        view.setAddons(ride.addons.describeAddons(presenter.context))
     }
 
     private fun showPickupAddress(ride: Ride, view: RideStatusView) {

@@ -73,7 +73,7 @@ class ZenvoLinPresenter(
 
         // A null payment description hides the whole price row, so voucher and fixed price are not
         // shown either.
-        val price: String? = describePaymentMethod(paymentManager, context)
+        val price: String? = paymentManager.describePaymentMethod(context)
         if (price == null) {
             runWhenResumed { it.setPriceVisible(false) }
         } else {
@@ -117,7 +117,7 @@ class ZenvoLinPresenter(
         if (ride.addons.numberOfAddons == 0) {
             runWhenResumed { it.setCancelButtonVisible(false) }
         } else {
-            runWhenResumed { it.setDestinationText(describeAddons(ride.addons, context)) }
+            runWhenResumed { it.setDestinationText(ride.addons.describeAddons(context)) }
         }
 
         runWhenResumed { it.setPickupAddress(ride.pickupAddress.addressAndZip) }
