@@ -8,6 +8,7 @@ import dk.taltaren.sdk.legacy.booking.BookingManager
 import dk.ralledex.app.base.MvpBasePresenter
 import interactors.booking.GetJobPosInteractor
 import app.repository2.JobPositionRepo
+import app.ui.map.CabStatusView
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.launch
@@ -43,18 +44,18 @@ class CabStatusPresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private fun stopRefreshing() {
         runWhenResumed {
-            clearPosition()
+            clearJobPosition()
         }
         refreshTimer?.apply {
             cancel()
             refreshTimer = null
         }
-        cabStatusRepo.stopPolling()
+        cabStatusRepo.clear()
     }
 
     private fun updatePosition(jobId: Long) {
         job.launch {
-            getJobPosInteractor.getPosition(jobId)
+            getJobPosInteractor.getJobPos(jobId)
         }
     }
 
@@ -67,9 +68,9 @@ class CabStatusPresenter(
 
         // The observer is bound to lifecycleOwner, so LiveData drops it when that owner is
         // destroyed.
-        cabStatusRepo.positionLiveData().observe(lifecycleOwner, Observer { result ->
+        cabStatusRepo.positionsLiveData.observe(lifecycleOwner, Observer { result ->
             runWhenResumed {
-                showPosition(result)
+                showJobPosition(result)
             }
         })
     }
