@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import app.repository2.JobPositionRepo
 import app.repository2.JobsRepository
-import util.AppDispatchers
+import dispatchers.AppDispatchers
 import util.ExpiringLiveData
 
 class BookingManager(
@@ -52,7 +52,7 @@ class BookingManager(
      * booking is cleared.
      */
     suspend fun blockingRefreshBookings() {
-        val bookings = withContext(appDispatchers.io()) {
+        val bookings = withContext(appDispatchers.io) {
             jobsRepository.fetchActiveJobs()
         }
 
@@ -80,7 +80,7 @@ class BookingManager(
         }
         // If the fetch returns null, nothing changes and onFinished is never called.
         scope.launch {
-            val bookingAfter = withContext(appDispatchers.io()) {
+            val bookingAfter = withContext(appDispatchers.io) {
                 jobsRepository.fetchJob(bookingId)
             }
             if (bookingAfter != null) {
@@ -125,7 +125,7 @@ class BookingManager(
         scope.launch {
             // With no active ride, nothing is fetched. The fetched job is not used here.
             val activeJobId = activeRide.value?.jobId ?: return@launch
-            withContext(appDispatchers.io()) {
+            withContext(appDispatchers.io) {
                 jobsRepository.fetchJob(activeJobId)
             }
         }

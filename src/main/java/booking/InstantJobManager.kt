@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.AppDispatchers
+import dispatchers.AppDispatchers
 import util.ExpiringLiveData
 
 class InstantJobManager(
@@ -72,7 +72,7 @@ class InstantJobManager(
         scope.launch {
             // Without an active ride, nothing is fetched. The fetched job is not used here.
             val activeJobId = activeRide.value?.jobId ?: return@launch
-            withContext(appDispatchers.io()) {
+            withContext(appDispatchers.io) {
                 jobsRepository.fetchJob(activeJobId)
             }
         }

@@ -1,7 +1,7 @@
 package loyalty
 
 import app.analytics.AnalyticsHelper
-import app.logging.Logger
+import logging.Logger
 import app.user.GetUserProfileInteractor
 import dk.taltaren.sdk.api.v3.apis.UserApi
 
@@ -32,7 +32,7 @@ class StartLoyaltyInteractor(
                 StartLoyaltyResult.Success
             }
         } catch (e: Exception) {
-            Logger.logError(e)
+            Logger.logException(e)
             StartLoyaltyResult.Failed
         }
 

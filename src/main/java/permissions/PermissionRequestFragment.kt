@@ -62,7 +62,7 @@ class PermissionRequestFragment : BaseFragment(R.layout.toolbar_panel), StoreCar
     private fun transactionCompleteResult(processResult: ProcessResult<*>?) {
         when (processResult) {
             is ProcessResult.Success -> {
-                Logger.d("TransactionID: ${processResult.transactionID}")
+                Logger.debug("TransactionID: ${processResult.transactionID}")
 
                 paymentViewModel.storeCard(
                     processResult.transactionID,
@@ -71,7 +71,7 @@ class PermissionRequestFragment : BaseFragment(R.layout.toolbar_panel), StoreCar
             }
 
             is ProcessResult.Cancellation -> {
-                Logger.e ("Transaction cancelled: ${processResult.reason}")
+                Logger.error("Transaction cancelled: ${processResult.reason}")
             }
 
             is ProcessResult.Failure -> {

@@ -17,7 +17,7 @@ class PaymentTypeAdapter2 : StringValueAdapter<PaymentType>() {
         "15" -> PaymentType.NEW_MOBILEPAY
         else -> {
             // An unknown code is logged and mapped to UNKNOWN instead of failing the whole parse.
-            Logger.e("PaymentType $nextString is unknown")
+            Logger.error("PaymentType $nextString is unknown")
             PaymentType.UNKNOWN
         }
     }

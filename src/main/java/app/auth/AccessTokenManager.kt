@@ -2,7 +2,7 @@ package app.auth
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.dispatchers.AppDispatchers
+import dispatchers.AppDispatchers
 import app.dispatchers.unwrapResponse
 import auth.UserBlocked
 import com.squareup.moshi.Moshi
@@ -134,7 +134,7 @@ class AccessTokenManager(
     suspend fun fetch(
         username: String? = null,
         password: String? = null
-    ): TokenResult = withContext(appDispatchers.io()) {
+    ): TokenResult = withContext(appDispatchers.io) {
         passwordLogin(
             userManager.getUniqueIdentifier(),
             clientCredentials.clientId,

@@ -3,7 +3,7 @@ package app.auth
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.logging.Logger
+import logging.Logger
 import app.repository2.UserRepository
 import com.google.gson.Gson
 

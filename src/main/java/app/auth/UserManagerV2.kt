@@ -5,8 +5,8 @@ import api.adapters.safeApiCall
 import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
-import app.core.AppDispatchers
-import app.logging.Logger
+import dispatchers.AppDispatchers
+import logging.Logger
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import dk.taltaren.sdk.api.v1.responsemodels.ProfileDetails

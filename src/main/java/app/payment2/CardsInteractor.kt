@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.logger.Logger
+import logging.Logger
 import app.repository2.CardRepo
 import app.repository2.UserRepository
 import dk.taltaren.sdk.api.v2.responses.Card

@@ -3,7 +3,7 @@ package app.payment2
 import api.adapters.NetworkResult
 import api.adapters.safeApiCall
 import app.repository2.CardRepo
-import app.dispatchers.AppDispatchers
+import dispatchers.AppDispatchers
 import dk.taltaren.sdk.api.v3.apis.PaymentApi
 import dk.taltaren.sdk.api.v3.models.PaymentStoreModel
 
@@ -17,7 +17,7 @@ class StoreCardInteractor(
 ) {
     suspend fun store(cardToken: String) : NetworkResult<PaymentStoreModel>  {
         // The request is handed the IO dispatcher, and its outcome comes back as a NetworkResult.
-        val response = safeApiCall(appDispatchers.io()) {
+        val response = safeApiCall(appDispatchers.io) {
             paymentApi.paymentStoreCard(paymentId = cardToken, paymentType = "Card")
         }
 

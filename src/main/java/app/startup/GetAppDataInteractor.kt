@@ -1,6 +1,6 @@
 package app.startup
 
-import app.logger.Logger
+import logging.Logger
 import app.map3.GetVehiclesAndEtaInteractor
 
 class GetAppDataInteractor(

@@ -3,7 +3,7 @@ package app.startup
 import app.analytics.AnalyticsHelper
 import app.auth.PaymentManager
 import app.auth.ProfileRepository
-import app.logger.Logger
+import logging.Logger
 import app.repository2.UserRepository
 import app.user.GetUserProfileInteractor
 import booking.BookingCreationManager

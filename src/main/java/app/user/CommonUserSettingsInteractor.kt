@@ -2,7 +2,7 @@ package app.user
 
 import api.adapters.NetworkResult
 import api.adapters.safeApiCall
-import app.dispatchers.AppDispatchers
+import dispatchers.AppDispatchers
 import app.repository2.AppSettingsRepo
 import dk.taltaren.sdk.api.v3.apis.UserApi
 import dk.taltaren.sdk.api.v3.models.CommonUserSettingsModel
@@ -19,7 +19,7 @@ class CommonUserSettingsInteractor(
      */
     suspend fun updateSettings(): NetworkResult<CommonUserSettingsModel?> {
         val res = safeApiCall(
-            dispatcher = appDispatchers.io(),
+            dispatcher = appDispatchers.io,
             apiCall = { userApi.userCommonUserSettings() })
         if (res is NetworkResult.Success) {
             res.value?.let {

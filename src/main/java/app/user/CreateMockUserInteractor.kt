@@ -1,5 +1,6 @@
 package app.user
 
+import logging.Logger
 import app.auth.ProfileRepository
 import app.repository2.UserRepository
 import dk.taltaren.sdk.api.v1.responsemodels.ProfileDetails

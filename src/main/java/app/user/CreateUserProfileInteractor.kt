@@ -5,7 +5,7 @@ import api.adapters.safeApiCall
 import app.auth.ProfileRepository
 import app.auth.token.GetAccessTokenInteractor
 import app.core.AnalyticsHelper
-import app.core.AppDispatchers
+import dispatchers.AppDispatchers
 import app.map3.GetVehiclesAndEtaInteractor
 import app.repository.SavedAddressesRepository
 import app.repository2.UserRepository

@@ -2,7 +2,7 @@ package app.user
 
 import api.adapters.NetworkResult
 import api.adapters.safeApiCall
-import app.dispatchers.AppDispatchers
+import dispatchers.AppDispatchers
 import app.auth.AccessTokenManager
 import app.auth.ProfileRepository
 import app.map3.GetVehiclesAndEtaInteractor
@@ -60,7 +60,7 @@ class GetUserProfileInteractor(
      * errors from this result.
      */
     suspend fun getUser(): NetworkResult<Unit> {
-        return withContext(appDispatchers.io()) {
+        return withContext(appDispatchers.io) {
             val profile: NetworkResult<UserProfileModel?> =
                 getUserProfile()
             when (profile) {
@@ -80,7 +80,7 @@ class GetUserProfileInteractor(
 
     suspend fun getUserProfile(): NetworkResult<UserProfileModel?> {
         return safeApiCall(
-            dispatcher = appDispatchers.io(),
+            dispatcher = appDispatchers.io,
             apiCall = {
                 val profileRequest = userApi.userGetUserProfile()
                 if (profileRequest.code() == 423) {

@@ -2,7 +2,7 @@ package app.user
 
 import dk.taltaren.sdk.api.v3.apis.UserApi
 import dk.taltaren.sdk.api.v3.models.TaxaNuLogInRequest
-import log.Logger
+import logging.Logger
 
 class LoginTaxaNuInteractor(
     private val userApi: UserApi,

@@ -5,7 +5,7 @@ import app.user.session.RestoreUserMailReader
 import dk.taltaren.sdk.api.v3.apis.UserApi
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import util.AppDispatchers
+import dispatchers.AppDispatchers
 import util.ErrorMapper
 import util.MailFormatter
 
@@ -35,7 +35,7 @@ class ReSendMailVerificationInteractor(
     @Suppress("TooGenericExceptionCaught")
     suspend fun resendMail(mail: String? = null): VerificationResult {
         return try {
-            val response = withContext(appDispatchers.io()) {
+            val response = withContext(appDispatchers.io) {
                 var usedMail = mail
 
                 // Without a given mail, fall back to the current user's, then the restore mail, then the signup mail

@@ -1,7 +1,7 @@
 package app.user
 
 import dk.taltaren.sdk.api.v3.apis.UserApi
-import log.Logger
+import logging.Logger
 
 class RemoveTaxaNuUserInteractor(
     private val userApi: UserApi,

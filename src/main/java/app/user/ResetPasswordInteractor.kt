@@ -4,7 +4,7 @@ import app.repository2.UserRepository
 import dk.taltaren.sdk.api.v3.apis.UserApi
 import dk.taltaren.sdk.api.v3.models.PasswordRequest
 import kotlinx.coroutines.withContext
-import util.AppDispatchers
+import dispatchers.AppDispatchers
 
 class ResetPasswordInteractor(
     private val userApi: UserApi,
@@ -15,7 +15,7 @@ class ResetPasswordInteractor(
         // runCatching turns any throwable from getPid or the request into Error rather than
         // rethrowing it.
         return runCatching {
-            withContext(dispatchers.io()) {
+            withContext(dispatchers.io) {
                 userApi.userResetPassword(
                     PasswordRequest(
                         userName,

@@ -23,7 +23,7 @@ class SaveAddressInteractor(
         )
         // The profile refresh below runs only on success, so a failed update leaves the cached
         // profile untouched.
-        val result = safeApiCall(appDispatchers.dispatcher()) { userApi.userUpdateUserProfile(profileRequest) }
+        val result = safeApiCall(appDispatchers.io) { userApi.userUpdateUserProfile(profileRequest) }
         // Refresh the cached profile once the update went through
         if (result is NetworkResult.Success) {
             getUserProfileInteractor.getUser()

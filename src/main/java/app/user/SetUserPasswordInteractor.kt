@@ -13,7 +13,7 @@ class SetUserPasswordInteractor(
     private val appDispatchers: AppDispatchers
 ) {
     suspend fun run(userNameToSet: String, passwordToSet: String) : NetworkResult<Void> {
-      return safeApiCall(appDispatchers.dispatcher()) {
+      return safeApiCall(appDispatchers.io) {
             // Arguments are positional: user name, stored pid, then password. Unlike the other
             // updates, no profile refresh follows.
             userApi.userSetPassword(

@@ -2,7 +2,7 @@ package app.user
 
 import api.adapters.NetworkResult
 import app.auth.ProfileRepository
-import app.coroutines.AppDispatchers
+import dispatchers.AppDispatchers
 import kotlinx.coroutines.withContext
 
 class UpdateProfileInteractor constructor(

@@ -1,6 +1,6 @@
 package app.user
 
-import app.core.AppDispatchers
+import dispatchers.AppDispatchers
 import dk.taltaren.sdk.api.v3.apis.UserApi
 
 /**

@@ -2,7 +2,7 @@ package app.user
 
 import api.adapters.NetworkResult
 import api.adapters.safeApiCall
-import app.coroutines.AppDispatchers
+import dispatchers.AppDispatchers
 import dk.taltaren.sdk.api.v3.apis.UserApi
 import dk.taltaren.sdk.api.v3.models.TaxaNuProfileModel
 

@@ -1,7 +1,8 @@
 package app.user
 
+import logging.Logger
 import app.auth.ProfileRepository
-import app.dispatchers.AppDispatchers
+import dispatchers.AppDispatchers
 import dk.taltaren.sdk.api.v3.apis.UserApi
 import dk.taltaren.sdk.api.v3.models.PhoneModel
 import kotlinx.coroutines.withContext
@@ -27,7 +28,7 @@ class ValidateVerificationCodeInteractor(
         // callers never see a throw.
         try {
             val response =
-                withContext(appDispatchers.io()) {
+                withContext(appDispatchers.io) {
                     userApi.userValidateVerificationCode(verificationCode, PhoneModel(countryCode, number))
                 }
 

@@ -6,7 +6,7 @@ import app.repository2.JobsRepository
 import dk.taltaren.sdk.api.v3.apis.BookingApi
 import kotlinx.coroutines.delay
 import logging.Logger
-import utils.AppDispatchers
+import dispatchers.AppDispatchers
 
 class CancelBookingInteractor(
     private val jobsRepository: JobsRepository,

@@ -23,7 +23,7 @@ import dk.taltaren.sdk.models.Ride
 import dk.taltaren.sdk.models.VehicleType
 import java.time.temporal.ChronoUnit
 import utils.AnalyticsHelper
-import utils.AppDispatchers
+import dispatchers.AppDispatchers
 import utils.VehicleTypeMapper
 
 class CreateBookingInteractor(

@@ -1,6 +1,6 @@
 package interactors.booking
 
-import app.logger.Logger
+import logging.Logger
 import app.repository2.JobsRepository
 import booking.BookingManager
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
@@ -115,7 +115,7 @@ class CreateMockBookingInteractor(
 
         } catch (e: Exception){
             // Any exception stops the remaining status steps and is logged, not rethrown.
-            Logger.logError(e)
+            Logger.logException(e)
         }
     }
 }

@@ -15,7 +15,7 @@ import dk.taltaren.sdk.models.VehicleType
 import kotlinx.coroutines.withContext
 import mapper.FixedPriceMapper
 import java.time.temporal.ChronoUnit
-import util.AppDispatchers
+import dispatchers.AppDispatchers
 import util.decoded
 
 class FixedPriceInteractor(
@@ -56,7 +56,7 @@ class FixedPriceInteractor(
             val result = safeApiCall(appDispatchers.io) {
                 // The voucher is re-read for each request, so every estimate uses the voucher
                 // valid at that moment.
-                val voucher = withContext(appDispatchers.db) { voucherRepo.getValidVoucher() }
+                val voucher = withContext(appDispatchers.io) { voucherRepo.getValidVoucher() }
                 val pickId = bookingCreationManager.pendingAddressLiveData.value?.addressID ?: 0
                 val destinationId = bookingCreationManager.destinationAddressLiveData.value?.addressID ?: 0
                 // Seconds and smaller units are dropped, so 12:34:56 is sent as 12:34.

@@ -7,7 +7,7 @@ import dk.taltaren.sdk.api.v2.responses.JobStatusItem
 import dk.taltaren.sdk.api.v3.apis.BookingApi
 import dk.taltaren.sdk.models.Ride
 import java.time.LocalDateTime
-import util.AppDispatchers
+import dispatchers.AppDispatchers
 
 class GetFullJobInteractor(
     private val bookingApi: BookingApi,

@@ -1,6 +1,6 @@
 package interactors.booking
 
-import app.log.Logger
+import logging.Logger
 import app.repository2.JobPositionRepo
 import booking.BookingManager
 import dk.taltaren.sdk.api.v2.responses.GetJobPosResponse

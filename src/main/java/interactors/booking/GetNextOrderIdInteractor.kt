@@ -2,7 +2,7 @@ package interactors.booking
 
 import api.adapters.NetworkResult
 import api.adapters.safeApiCall
-import app.dispatchers.AppDispatchers
+import dispatchers.AppDispatchers
 import app.payment2.PaymentResponseHolder
 import dk.taltaren.sdk.api.v3.apis.PaymentApi
 import dk.taltaren.sdk.api.v3.models.CreatePaymentRequest
@@ -18,7 +18,7 @@ class GetNextOrderIdInteractor(
         // The payment type is always NEW_MOBILEPAY. Only a Success with a non-null body is stored
         // in the holder. Other results and a null body leave it unchanged, and every result is
         // returned as is.
-        return safeApiCall(appDispatchers.io()) { paymentApi.paymentPostNextPayment(CreatePaymentRequest(PaymentType.NEW_MOBILEPAY.value, token, callbackURL)) }.also { result ->
+        return safeApiCall(appDispatchers.io) { paymentApi.paymentPostNextPayment(CreatePaymentRequest(PaymentType.NEW_MOBILEPAY.value, token, callbackURL)) }.also { result ->
             when (result) {
                 is NetworkResult.Success -> result.value?.let { response -> orderIdInteractor.setResponse(response) }
                 else -> {}

@@ -1,7 +1,7 @@
 package interactors.booking
 
 import app.auth.DebugManager
-import app.log.Logger
+import logging.Logger
 import dk.taltaren.sdk.api.v3.apis.BookingApi
 import dk.taltaren.sdk.models.Ride
 

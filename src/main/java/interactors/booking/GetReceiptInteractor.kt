@@ -2,7 +2,7 @@ package interactors.booking
 
 import api.adapters.NetworkResult
 import api.adapters.safeApiCall
-import app.dispatchers.AppDispatchers
+import dispatchers.AppDispatchers
 import dk.taltaren.sdk.api.v2.responses.Receipt
 import dk.taltaren.sdk.api.v3.apis.BookingApi
 import mapper.ReceiptMapper
@@ -15,7 +15,7 @@ class GetReceiptInteractor(
         // Only the Success payload is mapped. A null body stays a Success holding null. Every
         // failure variant is rebuilt with its own error or throwable, so the when covers every
         // case.
-        return when (val response = safeApiCall(appDispatchers.io()) { bookingApi.bookingGetReceipt(orderId.toInt()) }) {
+        return when (val response = safeApiCall(appDispatchers.io) { bookingApi.bookingGetReceipt(orderId.toInt()) }) {
             is NetworkResult.Success -> NetworkResult.Success(response.value?.let { receipt -> ReceiptMapper.map(receipt) })
             is NetworkResult.BadRequest -> NetworkResult.BadRequest(response.error)
             is NetworkResult.ForbiddenRequest -> NetworkResult.ForbiddenRequest(response.error)

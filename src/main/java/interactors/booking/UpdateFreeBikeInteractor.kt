@@ -1,6 +1,6 @@
 package interactors.booking
 
-import app.log.Logger
+import logging.Logger
 import dk.taltaren.sdk.api.v3.apis.BookingApi
 import java.time.LocalDateTime
 

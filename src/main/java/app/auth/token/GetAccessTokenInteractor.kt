@@ -1,7 +1,7 @@
 package app.auth.token
 
 import app.auth.AccessTokenManager
-import app.common.dispatchers.AppDispatchers
+import dispatchers.AppDispatchers
 import dk.ralledex.app.common.injection.qualifiers.ProcessLifetime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@ package app.payment.accounts
 import app.adapter.BaseAccountAdapter
 import app.adapter.SectionAdapter
 
-import app.logging.Logger
+import logging.Logger
 
 import android.content.Context
 import android.text.TextUtils

@@ -21,7 +21,7 @@ import app.ui.order.OrderOverviewViewModel
 import app.ui.order.startStopScreen
 import app.ui.theme.AppTheme
 import app.ui.viewmodels.NewsTickerViewModel
-import app.util.Logger
+import logging.Logger
 import dk.ralledex.app.ui.createbooking.OrderOverviewActivity
 import dk.ralledex.app.ui.main.MainActivity
 
@@ -84,7 +84,7 @@ class DestinationFragment : Fragment() {
             viewModel.eventFlow.collect { event ->
                 when (event) {
                     is EditAction.EnabledChange -> (activity as MainActivity).setEtaEnabled(enabled = event.enabled)
-                    else -> Logger.e("Unexpected OrderOverviewUiEvent received in DestinationFragment")
+                    else -> Logger.error("Unexpected OrderOverviewUiEvent received in DestinationFragment")
                 }
             }
         }

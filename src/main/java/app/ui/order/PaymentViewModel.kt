@@ -14,7 +14,7 @@ import app.payment2.StringHolder
 import app.repository.SavedAddressesRepository
 import app.repository2.UserRepository
 import app.repository2.VoucherRepo
-import app.util.Logger
+import logging.Logger
 import booking.BookingCreationManager
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import dk.taltaren.sdk.api.v3.models.CreatePaymentResponse

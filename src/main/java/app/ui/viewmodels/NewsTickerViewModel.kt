@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import app.auth.LocationTracker
 import booking.BookingCreationManager
 import app.repository.NewsRepository
-import app.utils.AppDispatchers
+import dispatchers.AppDispatchers
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import dk.taltaren.sdk.models.Coordinate
 import dk.ralledex.app.common.injection.qualifiers.ProcessLifetime

@@ -2,7 +2,7 @@ package app.user.session
 
 import android.content.SharedPreferences
 import app.auth.ProfileRepository
-import app.logging.Logger
+import logging.Logger
 import app.repository2.UserRepository
 import app.user.SignupNameStore2
 

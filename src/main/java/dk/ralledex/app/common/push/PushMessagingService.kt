@@ -3,7 +3,7 @@ package dk.ralledex.app.common.push
 import app.auth.ProfileRepository
 import app.auth.PushManager
 import app.deeplink.CustomPushInteractor
-import app.log.Logger
+import logging.Logger
 import app.model.IntJobIdHolder
 import app.lifecycle.ActivityLifecycleHandler
 import app.repository2.JobsRepository

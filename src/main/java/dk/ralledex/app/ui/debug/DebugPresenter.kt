@@ -7,7 +7,7 @@ import app.auth.PaymentManager
 import app.auth.ProfileRepository
 import app.auth.token.GetAccessTokenInteractor
 import app.auth.token.TokenResult
-import app.logging.Logger
+import logging.Logger
 import app.repository2.JobsRepository
 import app.repository2.UserRepository
 import app.ui2.BaseLifecyclePresenter

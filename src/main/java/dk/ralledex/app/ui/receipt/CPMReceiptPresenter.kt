@@ -5,7 +5,7 @@ import api.adapters.NetworkResult
 import app.ui2.BaseLifecyclePresenter
 import dk.taltaren.sdk.api.v2.responses.Receipt
 import dk.ralledex.app.R
-import helpers.AppDispatchers
+import dispatchers.AppDispatchers
 import interactors.booking.GetReceiptInteractor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.api.realmmodels;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import android.text.TextUtils;
 import android.util.Pair;

@@ -5,7 +5,7 @@ import androidx.lifecycle.v
 import app.core.data.repository.CabStatusRepo
 import app.core.data.repository.MonthSection
 import dk.taltaren.sdk.models.Job
-import dk.taltaren.sdk.utils.AppDispatchers
+import dispatchers.AppDispatchers
 import dk.taltaren.sdk.utils.PollingLiveData
 import dk.ralledex.app.common.injection.qualifiers.ProcessLifetime
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +44,7 @@ class BookingManager(
     }
 
     suspend fun blockingRefreshBookings() {
-        val jobs = withContext(appDispatchers.io()) {
+        val jobs = withContext(appDispatchers.io) {
             jobsRepository.fetchJobs()
         }
         // If the stored active id is missing from the fetched list, the active job is cleared.
@@ -74,7 +74,7 @@ class BookingManager(
         }
 
         scope.launch {
-            val job = withContext(appDispatchers.io()) {
+            val job = withContext(appDispatchers.io) {
                 jobsRepository.fetchJob(jobId)
             }
             // If the fetch returns null, the active job stays as it was and onComplete is never
@@ -124,7 +124,7 @@ class BookingManager(
     fun refreshActiveJob() {
         scope.launch {
             activeJobData.e()?.let {
-                withContext(appDispatchers.io()) {
+                withContext(appDispatchers.io) {
                     jobsRepository.fetchJob(it.jobId)
                 }
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.coroutineScope
 import dk.ralledex.app.common.injection.qualifiers.ProcessLifetime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import lifecycle.AppDispatchers
+import dispatchers.AppDispatchers
 
 object DispatcherModule {
 
