@@ -1,6 +1,6 @@
 package loyalty
 
-import app.analytics.AnalyticsHelper
+import analytics.AnalyticsHelper
 import logging.Logger
 import app.user.GetUserProfileInteractor
 import dk.taltaren.sdk.api.v3.apis.UserApi

@@ -47,7 +47,7 @@ class StoreCardPresenter(private val paymentEnvironment: PaymentConfigProvider, 
       is NetworkResult.Success -> {
         val card = result.value
 
-        analyticsHelper.logCardStored()
+        analyticsHelper.trackCardStored()
         analyticsHelper.logCardAdded()
 
         navigator.navigateTo(OnboardingNavigator.Screen.CardStored)

@@ -100,7 +100,7 @@ class InstantBookingDonePresenter(
         // for resume.
         val totalPrice = rideData.total?.toDouble()
         if (totalPrice != null) {
-            analyticsHelper.trackPrice(totalPrice, "DKK")
+            analyticsHelper.trackPurchase(totalPrice, "DKK")
             runWhenResumed { showTotalPrice(totalPrice, it) }
         }
     }

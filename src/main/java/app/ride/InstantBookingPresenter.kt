@@ -2,7 +2,7 @@ package app.ride
 
 import android.content.Context
 import app.R
-import app.analytics.AnalyticsHelper
+import analytics.AnalyticsHelper
 import app.cancel.CancelBookingInteractor
 import app.map.describePaymentType
 import app.ui2.BaseLifecyclePresenter

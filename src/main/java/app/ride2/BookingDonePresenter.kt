@@ -1,7 +1,7 @@
 package app.ride2
 
 import androidx.lifecycle.LifecycleOwner
-import app.analytics.AnalyticsHelper
+import analytics.AnalyticsHelper
 import app.model.BookingResetEvent
 import app.model.LongJobIdHolder
 import app.model.NameHolder

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.AnalyticsHelper
+import analytics.AnalyticsHelper
 import app.binding.RideCompletedBinding
 import app.model.RideCompletedEvent
 import app.ui.destination.DestinationFragment

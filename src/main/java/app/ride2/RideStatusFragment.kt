@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import app.analytics.AnalyticsHelper
+import analytics.AnalyticsHelper
 import app.binding.RideStatusBinding
 import app.binding.TextInputBinding
 import app.model.RideInfoView

@@ -2,7 +2,7 @@ package app.ride3
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import app.analytics.AnalyticsHelper
+import analytics.AnalyticsHelper
 import app.auth.PaymentManager
 import booking.BookingManager
 import app.ridetext.formatAddons

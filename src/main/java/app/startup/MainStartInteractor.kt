@@ -1,6 +1,6 @@
 package app.startup
 
-import app.analytics.AnalyticsHelper
+import analytics.AnalyticsHelper
 import app.auth.PaymentManager
 import app.auth.ProfileRepository
 import logging.Logger

@@ -4,7 +4,7 @@ import api.adapters.NetworkResult
 import api.adapters.safeApiCall
 import app.auth.ProfileRepository
 import app.auth.token.GetAccessTokenInteractor
-import app.core.AnalyticsHelper
+import analytics.AnalyticsHelper
 import dispatchers.AppDispatchers
 import app.map3.GetVehiclesAndEtaInteractor
 import app.repository.SavedAddressesRepository
@@ -64,7 +64,7 @@ class CreateUserProfileInteractor(
             // The token result is not checked, so the creation result is returned either way.
             getAccessTokenInteractor.getToken(userName, password)
 
-            analyticsHelper.track(userManager.fullPhoneNumber, userRepository.pid)
+            analyticsHelper.identifyUser(userManager.fullPhoneNumber, userRepository.pid)
         }
 
         return response
@@ -109,7 +109,7 @@ class CreateUserProfileInteractor(
         getUserProfileInteractor.getUser()
         getAppSettingsInteractor.getSettings()
         getVehiclesAndETAInteractor.update()
-        analyticsHelper.track(userManager.fullPhoneNumber, userRepository.pid)
+        analyticsHelper.identifyUser(userManager.fullPhoneNumber, userRepository.pid)
 
         return UiState.UiStateTimeout
     }

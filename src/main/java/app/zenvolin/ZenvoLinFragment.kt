@@ -8,7 +8,7 @@ import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.AnalyticsHelper
+import analytics.AnalyticsHelper
 import booking.BookingManager
 import com.ralledex.taxabooking.R
 import com.ralledex.taxabooking.databinding.DialogNoteBinding

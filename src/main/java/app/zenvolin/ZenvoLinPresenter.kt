@@ -3,7 +3,7 @@ package app.zenvolin
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.analytics.AnalyticsHelper
+import analytics.AnalyticsHelper
 import app.auth.PaymentManager
 import app.map.describeAddons
 import app.map.describePaymentMethod

@@ -22,7 +22,7 @@ import dk.taltaren.sdk.models.Addons
 import dk.taltaren.sdk.models.Ride
 import dk.taltaren.sdk.models.VehicleType
 import java.time.temporal.ChronoUnit
-import utils.AnalyticsHelper
+import analytics.AnalyticsHelper
 import dispatchers.AppDispatchers
 import utils.VehicleTypeMapper
 

@@ -7,7 +7,7 @@ import core.data.user.repository.UserRepository
 import dk.taltaren.sdk.legacy.booking.BookingCreationManager
 import dk.taltaren.sdk.legacy.booking.BookingManager
 import dk.taltaren.sdk.models.Job
-import dk.taltaren.sdk.utils.AnalyticsHelper
+import analytics.AnalyticsHelper
 import dk.ralledex.app.base.MvpBasePresenter
 import dk.ralledex.app.main.newsticker.NewsTickerViewModel
 import dk.ralledex.app.shared.events.BookingCompletedEvent
@@ -107,7 +107,7 @@ class BookingDonePresenter(private val bookingManager: BookingManager,
         if(total != null) {
             val totalDouble = total.toDouble()
             // Logged on each attach that finds an active job with a total.
-            this.analyticsHelper.logTransaction(totalDouble, "DKK")
+            this.analyticsHelper.trackPurchase(totalDouble, "DKK")
             // German symbols use '.' for grouping and ',' for decimals, so 1234.5 shows as "DKK
             // 1.234,50".
             runWhenResumed { it.showTotal("DKK " + DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.GERMAN)).format(totalDouble)) }

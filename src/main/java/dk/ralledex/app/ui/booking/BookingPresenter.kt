@@ -14,7 +14,7 @@ import dk.taltaren.sdk.managers.PaymentManager
 import dk.taltaren.sdk.models.Job
 import dk.taltaren.sdk.models.JobStatus
 import dk.taltaren.sdk.models.VoucherStatus
-import dk.taltaren.sdk.utils.AnalyticsHelper
+import analytics.AnalyticsHelper
 import dk.ralledex.app.base.MvpBasePresenter
 import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.core.events.BookingUpdatedEvent
@@ -334,7 +334,7 @@ class BookingPresenter(
                 // Success is tracked and hides the booking. Every other result shows an error,
                 // falling back to the generic cancel message when it carries no text.
                 if (result is ApiResult.SurveyResultSuccess) {
-                    analyticsHelper.trackCancel()
+                    analyticsHelper.trackBookingCancelled()
                     runWhenResumed { view ->
                         view.hideBooking()
                     }

@@ -10,7 +10,7 @@ import app.binding.RecyclerProgressBinding
 import app.mapui.showConfirmDialog
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.survey.SurveyActivity
-import helpers.AnalyticsHelper
+import analytics.AnalyticsHelper
 import sections.SectionAdapter
 
 /**

@@ -9,7 +9,7 @@ import dk.taltaren.sdk.models.Job
 import dk.taltaren.sdk.models.JobStatus
 import dk.taltaren.sdk.models.LoyaltyStatus
 import dk.taltaren.sdk.models.VoucherStatus
-import dk.taltaren.sdk.utils.AnalyticsHelper
+import analytics.AnalyticsHelper
 import dk.ralledex.app.base.MvpBasePresenter
 import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.helpers.payment.PaymentHelper

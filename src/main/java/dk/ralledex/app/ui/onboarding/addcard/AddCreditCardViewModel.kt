@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dk.taltaren.sdk.api.v3.models.PaymentStoreModel
-import dk.taltaren.sdk.utils.AnalyticsHelper
+import analytics.AnalyticsHelper
 import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.services.payment.PaymentEnvironment
 import dk.ralledex.app.services.payment.RegisterCardPaymentHandler

@@ -12,7 +12,7 @@ import dk.taltaren.sdk.managers.PaymentManager
 import dk.taltaren.sdk.managers.PaymentType
 import dk.taltaren.sdk.models.User
 import dk.taltaren.sdk.models.VerificationState
-import dk.taltaren.sdk.utils.AnalyticsHelper
+import analytics.AnalyticsHelper
 import dk.ralledex.app.base.MvpViewModel
 import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.core.events.CardsChangedEvent

@@ -15,7 +15,7 @@ import databinding.FragmentUserMailVerifyBinding
 import dk.taltaren.sdk.models.VerificationState
 import dk.ralledex.app.R
 
-import util.AnalyticsHelper
+import analytics.AnalyticsHelper
 
 class UserMailVerifyFragment(private val resend: Boolean) : MailVerifyBaseFragment(), UserMailVerifyView {
     @Inject
