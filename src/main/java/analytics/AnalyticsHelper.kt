@@ -1,8 +1,6 @@
 package analytics
 
 import app.auth.PickState
-import dk.taltaren.sdk.models.Addons
-import dk.taltaren.sdk.models.VehicleType
 import logging.Logger
 import javax.inject.Inject
 
@@ -31,7 +29,7 @@ class AnalyticsHelper @Inject constructor() {
     fun trackBooking(
         currency: String,
         fare: Double?,
-        vehicleType: VehicleType,
+        vehicleType: Any,
         promoCode: String?,
         hasDestination: Boolean,
         hasCardData: PickState,
@@ -39,10 +37,10 @@ class AnalyticsHelper @Inject constructor() {
         etaToggled: Boolean,
         loyaltyRewardToggled: Boolean,
         fixedPriceUsed: Boolean,
-        attributes: Addons
+        attributes: Any
     ) {
         trackEvent(
-            "Booking", "currency" to currency, "fare" to fare, "vehicleType" to vehicleType.id,
+            "Booking", "currency" to currency, "fare" to fare, "vehicleType" to vehicleType.javaClass.simpleName,
             "promoCode" to promoCode, "hasDestination" to hasDestination,
             "payment" to hasCardData.javaClass.simpleName, "advanceBooking" to advanceBooking,
             "etaToggled" to etaToggled, "loyaltyRewardToggled" to loyaltyRewardToggled,
