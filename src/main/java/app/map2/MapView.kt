@@ -1,6 +1,6 @@
 package app.map2
 
-import A6.MvpView
+import mvp.MvpView
 import bubble.Subscriptions
 import com.ralledex.taxabooking.ui.map.MapMarker
 import dk.taltaren.sdk.api.v3.models.bookingclip.CurrentPosition

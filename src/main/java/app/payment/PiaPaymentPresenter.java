@@ -7,8 +7,8 @@ import eu.quamera.pia.data.model.PiaResult;
 import eu.quamera.pia.data.model.TransactionInfo;
 import eu.quamera.pia.network.model.PostCardDataResponse;
 
-import app.mvp.MvpView;
-import app.mvp.Presenter;
+import mvp.MvpView;
+import mvp.Presenter;
 import app.payment.card.CardPaymentRequester;
 import app.payment.card.PaymentCallbacks;
 import app.payment.mode.PaymentMode;

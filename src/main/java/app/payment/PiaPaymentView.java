@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import eu.quamera.pia.data.model.PiaResult;
 
-import app.mvp.MvpView;
+import mvp.MvpView;
 
 @Deprecated
 public interface PiaPaymentView extends MvpView {

@@ -1,6 +1,6 @@
 package app.ride2
 
-import app.mvp.MvpView
+import mvp.MvpView
 import dk.taltaren.sdk.models.Ride
 
 /**

@@ -1,6 +1,6 @@
 package app.ride2
 
-import app.mvp.MvpView
+import mvp.MvpView
 
 /**
  * Contract for the ride status screen, implemented by RideStatusFragment. resetCancelButton there

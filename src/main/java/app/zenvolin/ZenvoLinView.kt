@@ -1,6 +1,6 @@
 package app.zenvolin
 
-import app.mvp.MvpView
+import mvp.MvpView
 
 /**
  * Display contract driven by ZenvoLinPresenter.

@@ -110,7 +110,7 @@ public final class CardPaymentPresenter implements Presenter, PaymentCallbacks.R
   }
 
   @Override
-  public final void attach(MvpView mvpView) {
+  public final void attachView(MvpView mvpView) {
     this.view = (PaymentView)mvpView;
 
     // Replays a response that arrived while detached.
@@ -121,7 +121,7 @@ public final class CardPaymentPresenter implements Presenter, PaymentCallbacks.R
   }
 
   @Override
-  public final void detach() {
+  public final void detachView() {
     MvpView mvpView = view;
     if (mvpView != null) {
       mvpView.unbind();
@@ -130,6 +130,6 @@ public final class CardPaymentPresenter implements Presenter, PaymentCallbacks.R
   }
 
   @Override
-  public final void start() {
+  public final void onStart() {
   }
 }

@@ -1,6 +1,6 @@
 package app.ui.map
 
-import app.ui.MvpView
+import mvp.MvpView
 import dk.taltaren.sdk.api.v1.responsemodels.JobPosition
 
 /**

@@ -1,6 +1,6 @@
 package app.ui.map
 
-import app.ui.MvpView
+import mvp.MvpView
 import bubble.MapState
 import dk.ralledex.app.ui.map.MapMarker
 

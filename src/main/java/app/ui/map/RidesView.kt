@@ -1,6 +1,6 @@
 package app.ui.map
 
-import app.ui.MvpView
+import mvp.MvpView
 
 /**
  * RidesPresenter drives this view from event bus handlers and LiveData observers. Some of its

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dk.ralledex.app.base.view.MvpView
+import mvp.MvpView
 import java.util.concurrent.LinkedBlockingQueue
 
 open class MvpViewModel<V : MvpView> : ViewModel(), LifecycleObserver {
