@@ -1,7 +1,7 @@
 package app.events
 
 import android.content.res.Configuration
-import app.listener.ValueListener
+import androidx.core.util.Consumer as ValueListener
 
 /**
  * Lets listeners subscribe to and unsubscribe from Configuration value updates.

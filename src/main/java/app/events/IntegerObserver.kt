@@ -1,6 +1,6 @@
 package app.events
 
-import app.listener.ValueListener
+import androidx.core.util.Consumer as ValueListener
 
 /**
  * Lets listeners subscribe to and unsubscribe from Int value updates.

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import app.binding.ItemPaymentBinding
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.onboarding.OnboardingViewModel
-import utils.unFocusIfTapOutsideViews
+import app.common.utils.unFocusIfTapOutsideViews
 
 class SignInFragment : BaseSignInFragment(R.layout.item_payment) {
 
@@ -64,7 +64,7 @@ class SignInFragment : BaseSignInFragment(R.layout.item_payment) {
         binding.switchPanel.emailLayout.hint = getString(R.string.password_input_hint)
 
         // Dismiss keyboard if you click outside of edit text
-        unFocusIfTapOutsideViews(this, viewModel, inputs)
+        unFocusIfTapOutsideViews(viewModel, inputs)
     }
 
     private fun bindTextWatchers() {

@@ -1,6 +1,6 @@
 package app.window
 
-import util.ValueListener
+import androidx.core.util.Consumer as ValueListener
 
 /**
  * Pairs registration and removal of listeners for MultiWindowModeChangedInfo values.

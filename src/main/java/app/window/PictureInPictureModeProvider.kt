@@ -1,6 +1,6 @@
 package app.window
 
-import util.ValueListener
+import androidx.core.util.Consumer as ValueListener
 
 /**
  * Listener registration for picture-in-picture changes, mirroring MultiWindowModeProvider.

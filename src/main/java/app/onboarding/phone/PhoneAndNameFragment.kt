@@ -195,7 +195,7 @@ class PhoneAndNameFragment : ReceiptActivityView(R.layout.form_signup) {
 
                 // An empty field is not an error. Only non-blank text that fails validation adds
                 // an entry, keyed by the field's view id, so each field holds at most one message.
-                if (!email.isNullOrBlank() && !isValidEmail(email)) {
+                if (!email.isNullOrBlank() && !email.isValidEmail()) {
                     errors[binding.emailInputEt.id] =
                         getString(R.string.email_not_valid_invalid_email)
                 } else {

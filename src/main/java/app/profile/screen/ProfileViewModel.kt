@@ -363,7 +363,7 @@ class ProfileViewModel(
             is ProfileAction.EmailChanged -> {
                 mutableState.update { current ->
                     current.copy(
-                        alternativeEmailError = if (!isValidEmail(event.email) && event.email.isNotEmpty()) applicationContext.getString(
+                        alternativeEmailError = if (!event.email.isValidEmail() && event.email.isNotEmpty()) applicationContext.getString(
                             R.string.general_emailError
                         ) else "",
                         formAlternativeEmail = event.email,

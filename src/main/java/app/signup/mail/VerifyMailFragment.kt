@@ -20,8 +20,8 @@ import app.binding.TwoButtonTextBinding
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.signup.mail.signup.verify.UserMailVerifyFragment
 import keyboard.KeyboardHelper
-import utils.isValidEmail
-import utils.openUrl
+import app.common.utils.isValidEmail
+import app.common.utils.openUrl
 
 /**
  * Signup screen for an email address. Submit needs a valid address, the checkbox ticked and no
@@ -104,11 +104,11 @@ class VerifyMailFragment : BaseFragment(), MailView {
     }
 
     private fun openSupportPage() {
-        openUrl(this, getString(R.string.ks_help_link))
+        openUrl(getString(R.string.ks_help_link))
     }
 
     private fun openHelpPage() {
-        openUrl(this, getString(R.string.general_help_link))
+        openUrl(getString(R.string.general_help_link))
     }
 
     private fun submitMail() {

@@ -34,7 +34,7 @@ import app.repository2.AppSettingsRepo
 import repository.UserRepository
 import repository.VehiclesRepository
 import app.repository2.VoucherRepo
-import utils.formatCurrency
+import app.common.utils.formatCurrency
 
 /**
  * Screen state for the order overview. All state lives in one StateFlow, user input arrives
@@ -218,7 +218,7 @@ class OrderOverviewViewModel(
      * When fixedPrice is false the amount is ignored and the auto-refresh text is returned.
      */
     private fun formatPrice(fixedPrice: Boolean, price: Double): String {
-        val formatted = formatCurrency(price, true)
+        val formatted = price.formatCurrency(true)
         return formatPriceText(fixedPrice, formatted)
     }
 
@@ -238,7 +238,7 @@ class OrderOverviewViewModel(
         val cachedToken = bookingCreationManager.priceInfoByIndex[vehicleId]
         return cachedToken?.let { priceInfo ->
             if (priceInfo.token != null) {
-                formatCurrency(priceInfo.price, true)
+                priceInfo.price.formatCurrency(true)
             } else ""
         } ?: ""
     }

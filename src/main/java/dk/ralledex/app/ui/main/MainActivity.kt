@@ -40,7 +40,7 @@ import eventbus.RevealEvent
 import app.events.DrawableLoader
 import javax.inject.Inject
 import kotlinx.coroutines.Job
-import livedata.debounce
+import app.utils.debounce
 import logging.Logger
 import app.mapui.FragmentExtensions
 import permissions.RequestCodes

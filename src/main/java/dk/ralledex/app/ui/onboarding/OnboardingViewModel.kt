@@ -32,7 +32,7 @@ import app.user.SdkPreferences
 import app.user.SetUserPasswordInteractor
 import app.user.UserApiDispatchers
 import app.user.UserRoleProvider
-import utils.isValidEmail
+import app.common.utils.isValidEmail
 
 class OnboardingViewModel(
     private val getAccessTokenInteractor: GetAccessTokenInteractor,

@@ -53,8 +53,8 @@ class UserMailVerifyPresenter @Inject constructor(
     private fun showUserState(user: User, view: UserMailVerifyView) {
         // Without a mail on the user, fall back to the restore mail, then the sign-up mail
         val mail = user.email
-            ?: restoreUserGetMailInteractor.restoreUserMail?.validMailOrNull()
-            ?: getSignupEmailInteractor.signupEmail?.validMailOrNull()
+            ?: restoreUserGetMailInteractor.getRestoreUserMail()?.validMailOrNull()
+            ?: getSignupEmailInteractor.getSignupEmail()..validMailOrNull()
             ?: ""
         // An empty string still reaches the view when no source has a mail.
         view.showMail(mail)
