@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.InputFormBinding
-import app.util.KeyboardUtils
+import dk.ralledex.app.common.utils.KeyboardUtils
 
 class NameFragment : BaseNameFragment(), NameView {
 

@@ -1,6 +1,6 @@
 package app.ride
 
-import util.KeyboardHelper
+import dk.ralledex.app.common.utils.KeyboardUtils
 import app.R
 import databinding.DialogMessageBinding
 import databinding.RideStatusBinding
@@ -226,7 +226,7 @@ class RideStatusFragment : BookingFragmentBase(), RideStatusView {
 
         // Bring up the keyboard shortly after the dialog is shown.
         Handler(Looper.getMainLooper()).postDelayed({
-            KeyboardHelper.showKeyboard(requireActivity(), dialogBinding.messageInput)
+            KeyboardUtils.showKeyboard(requireActivity(), dialogBinding.messageInput)
         }, 100)
         dialogBuilder.setView(dialogBinding.getRoot())
             .setTitle(requireContext().getString(R.string.message_dialog_title))
@@ -239,12 +239,12 @@ class RideStatusFragment : BookingFragmentBase(), RideStatusView {
                 } else {
                     resetMessageButton(false)
                 }
-                KeyboardHelper.hideKeyboard(requireActivity(), dialogBinding.messageInput)
+                KeyboardUtils.hideKeyboard(requireActivity(), dialogBinding.messageInput)
             }
         // Back or an outside tap only hides the keyboard; the message button state is left as it
         // was.
         dialogBuilder.setOnCancelListener { dialog ->
-            KeyboardHelper.hideKeyboard(
+            KeyboardUtils.hideKeyboard(
                 requireActivity(),
                 dialogBinding.messageInput
             )

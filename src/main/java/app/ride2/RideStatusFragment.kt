@@ -15,7 +15,7 @@ import app.model.RideInfoView
 import app.model.ShownState
 import app.ride3.ChangeDestinationFragment
 import app.ui.viewmodels.NewsTickerViewModel
-import app.util.KeyboardUtils
+import dk.ralledex.app.common.utils.KeyboardUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import dk.ralledex.app.R

@@ -42,7 +42,7 @@ import eu.quamera.pia.ui.themes.PiaTheme;
 import input.CvcTextWatcher;
 import config.PayButtonText;
 import card.CardBrand;
-import util.KeyboardUtils;
+import dk.ralledex.app.common.utils.KeyboardUtils;
 import mvp.BaseFragment;
 import mvp.Presenter;
 

@@ -5,7 +5,7 @@ import payment.failure.CvcStrings;
 import payment.failure.CvcViewIds;
 
 import common.FeatureFlags;
-import common.KeyboardUtils;
+import dk.ralledex.app.common.utils.KeyboardUtils;
 import common.PaymentMode;
 
 import config.PayButtonText;

@@ -5,7 +5,7 @@ import app.common.adapters.SectionAdapter
 import app.auth.PaymentManager
 import app.auth.PickState
 import app.common.utils.ContextUtils
-import app.common.keyboard.KeyboardUtils
+import dk.ralledex.app.common.utils.KeyboardUtils
 import app.common.text.applyColorStops
 
 import android.content.Context
@@ -226,7 +226,7 @@ class PaymentAccountAdapter(
                     }
 
                     ContextUtils.findActivity(inputField.context)?.let {
-                        KeyboardUtils.hide(it, inputField)
+                        KeyboardUtils.hideKeyboard(it, inputField)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.payment.accounts
 
-import keyboard.KeyboardUtils
+import dk.ralledex.app.common.utils.KeyboardUtils
 import config.PiaConfig
 import logging.Logger
 import app.binding.DoubleEditTextBinding
@@ -261,14 +261,14 @@ open class PaymentFragment : BaseFragment(), PaymentView, SwipeRefreshLayout.OnR
             // dialog is on screen.
             Handler(Looper.getMainLooper()).postDelayed(
                 {
-                    KeyboardUtils.show(it, binding.secondEditText)
+                    KeyboardUtils.showKeyboard(it, binding.secondEditText)
                 },
                 100,
             )
             builder.setView(binding.root)
                 .setTitle(requireContext().getString(R.string.add_account_text))
                 .setPositiveButton(requireContext().getString(R.string.ok_text)) { _, _ ->
-                    KeyboardUtils.hide(it, binding.secondEditText)
+                    KeyboardUtils.hideKeyboard(it, binding.secondEditText)
                     // The password-hinted field is passed first and the email-hinted field second,
                     // in both this call and addAccount.
                     val validSignIn = viewModel.isValidCredentials(

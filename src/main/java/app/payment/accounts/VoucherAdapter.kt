@@ -1,7 +1,7 @@
 package app.payment.accounts
 
 import app.adapters.BaseAccountAdapter
-import app.utils.KeyboardUtils
+import dk.ralledex.app.common.utils.KeyboardUtils
 import app.auth.PaymentManager
 import app.auth.PickState
 import app.repository2.VoucherRepo

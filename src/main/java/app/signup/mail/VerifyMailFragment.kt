@@ -19,7 +19,7 @@ import app.binding.ProfileFormBinding
 import app.binding.TwoButtonTextBinding
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.signup.mail.signup.verify.UserMailVerifyFragment
-import keyboard.KeyboardHelper
+import dk.ralledex.app.common.utils.KeyboardUtils
 import app.common.utils.isValidEmail
 import app.common.utils.openUrl
 
@@ -62,7 +62,7 @@ class VerifyMailFragment : BaseFragment(), MailView {
 
         optionCheckBox.setOnCheckedChangeListener { _, _ ->
             updateButtons()
-            KeyboardHelper.hideKeyboard(requireActivity(), inputField)
+            KeyboardUtils.hideKeyboard(requireActivity(), inputField)
         }
 
         titleText.setOnClickListener {
@@ -70,7 +70,7 @@ class VerifyMailFragment : BaseFragment(), MailView {
             // keyboard hide run twice on this path.
             optionCheckBox.isChecked = !optionCheckBox.isChecked
             updateButtons()
-            KeyboardHelper.hideKeyboard(requireActivity(), inputField)
+            KeyboardUtils.hideKeyboard(requireActivity(), inputField)
         }
 
         descriptionText.setOnClickListener { showOptionsDialog() }
@@ -94,7 +94,7 @@ class VerifyMailFragment : BaseFragment(), MailView {
         // handling.
         inputField.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                KeyboardHelper.hideSoftInput(context, inputField)
+                KeyboardUtils.hideKeyboard(context, inputField)
                 submitMail()
                 return@setOnEditorActionListener true
             }

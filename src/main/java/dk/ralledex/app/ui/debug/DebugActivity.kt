@@ -15,7 +15,7 @@ import dk.ralledex.app.R
 import intents.SettingsIntents
 import javax.inject.Inject
 import app.common.utils.DebugLogger
-import utils.KeyboardUtils
+import dk.ralledex.app.common.utils.KeyboardUtils
 
 /**
  * Debug screen for mock data, option toggles and entering new credentials; the presenter pushes

@@ -14,7 +14,7 @@ import app.ui.viewmodels.EtaViewModel
 import app.ui2.BaseLifecyclePresenter
 import booking.BookingCreationManager
 import booking.BookingManager
-import permissions.PermissionChecker
+import permission.PermissionChecker
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
@@ -446,7 +446,7 @@ class MapPresenter(
 
         addressState.observe(lifecycleOwner, Observer { onAddressStateChanged(this, it) })
 
-        if (permissionChecker.isGranted()) {
+        if (permissionChecker.isLocationGranted()) {
             view.setMyLocationEnabled(true)
             moveToUserLocation()
         } else {

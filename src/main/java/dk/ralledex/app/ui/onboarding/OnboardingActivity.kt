@@ -34,7 +34,7 @@ import card.AddCardFragment
 import confirmemail.ConfirmEmailFragment
 import verification.SendVerificationCodeFragment
 import splash.SplashFragment
-import util.PermissionChecker
+import permission.PermissionChecker
 import logging.Logger
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -212,9 +212,9 @@ class OnboardingActivity : OnboardingBaseActivity() {
         // The queue order is Location, then Notification (API 33+ only), then AddCard (new
         // registrations with card adding enabled only).
         val missingPermissionsQueue = buildList {
-            if (!permissionChecker.hasLocationPermission())
+            if (!permissionChecker.isLocationGranted())
                 add(PermissionType.Location)
-            if (!permissionChecker.hasNotificationPermission() &&
+            if (!permissionChecker.isNotificationGranted() &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             )
                 add(PermissionType.Notification)

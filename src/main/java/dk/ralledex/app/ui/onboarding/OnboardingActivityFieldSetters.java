@@ -1,6 +1,6 @@
 package dk.ralledex.app.ui.onboarding;
 
-import permissions.PermissionChecker;
+import permission.PermissionChecker;
 
 /**
  * Assigns injected dependencies to the fields of OnboardingActivity.

@@ -8,7 +8,7 @@ import dk.taltaren.nstack.kotlin.models.Result
 import dk.taltaren.nstack.kotlin.models.getState
 import dk.taltaren.sdk.managers.UserLocationManagerImpl
 import dk.ralledex.app.base.MvpBasePresenter
-import dk.ralledex.app.common.utils.PermissionChecker
+import permission.PermissionChecker
 import dk.ralledex.app.core.events.EventBus
 import dk.ralledex.app.core.events.LoyaltyStatusEvent
 import dk.ralledex.app.core.shortcuts.ShortCutInteractor
@@ -104,7 +104,7 @@ class SplashPresenter(
             m.a.a.d(exception)
         }
         // Routing depends only on permissions, not on whether app start succeeded.
-        if (permissionChecker.hasPermissions()) {
+        if (permissionChecker.hasAllPermissions()) {
             routeAfterSplash()
         } else {
             runWhenResumed {
