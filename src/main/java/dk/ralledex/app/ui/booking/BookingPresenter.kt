@@ -20,10 +20,10 @@ import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.core.events.BookingUpdatedEvent
 import dk.ralledex.app.core.events.EventBus
 import dk.ralledex.app.modules.payment.PaymentHelper
-import dk.ralledex.app.modules.newsticker.NewsTickerViewModel
+import app.ui.viewmodels.NewsTickerViewModel
 import domain.taxi.core.data.api.result.ApiResult
-import domain.taxi.core.interactors.cancel.CancelBookingInteractor
-import domain.taxi.core.repositories.VoucherRepo
+import interactors.booking.CancelBookingInteractor
+import app.repository2.VoucherRepo
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.Timer

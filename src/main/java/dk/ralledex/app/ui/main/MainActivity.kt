@@ -46,7 +46,7 @@ import app.mapui.FragmentExtensions
 import permissions.RequestCodes
 import app.ride2.RideCompletedFragment
 import app.ride2.RideStatusFragment
-import app.ui.viewmodels.EtaViewModel
+import app.ui.viewmodels.ETAViewModel
 import app.ui.viewmodels.NewsTickerViewModel
 
 /**
@@ -69,7 +69,7 @@ class MainActivity : MainBaseActivity(), MainView {
     lateinit var presenter: MainActivityPresenter
 
     @Inject
-    lateinit var etaViewModel: EtaViewModel
+    lateinit var etaViewModel: ETAViewModel
 
     @Inject
     lateinit var newsTickerViewModel: NewsTickerViewModel
@@ -404,7 +404,7 @@ class MainActivity : MainBaseActivity(), MainView {
     }
 
     fun setEtaEnabled(boolean: Boolean) {
-        etaViewModel.setEnabled(boolean)
+        etaViewModel.setEtaEnabled(boolean)
     }
 
     fun setInBookingDetails(boolean: Boolean) {
@@ -424,7 +424,7 @@ class MainActivity : MainBaseActivity(), MainView {
      */
     fun enableOverlays() {
         contentVisible = true
-        newsTickerViewModel.setActive(true)
+        newsTickerViewModel.setNewsTickerEnabled(true)
         presenter.onContentShown()
         handler.postDelayed({
             showOverlayViews()
@@ -615,7 +615,7 @@ class MainActivity : MainBaseActivity(), MainView {
         currentRidesOverlayFragment =
             (supportFragmentManager.findFragmentById(R.id.currentrides) as CurrentRidesOverlayFragment?)
 
-        newsTickerViewModel.newsState().debounce()
+        newsTickerViewModel.state.debounce()
             .observe(this) { state ->
                 onTickerStateChanged(state)
             }
@@ -639,7 +639,7 @@ class MainActivity : MainBaseActivity(), MainView {
 
     override fun onPause() {
         super.onPause()
-        newsTickerViewModel.setActive(false)
+        newsTickerViewModel.setNewsTickerEnabled(false)
     }
 
     @Deprecated("Deprecated in Java")

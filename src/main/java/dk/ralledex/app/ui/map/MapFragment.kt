@@ -27,21 +27,22 @@ import databinding.MapBinding
 import dk.taltaren.sdk.api.v1.responsemodels.JobPosition
 import dk.taltaren.sdk.models.Coordinate
 import dk.ralledex.app.R
-import app.mapui.LatLngMapper
+import app.mapui.toCoordinate
+import app.mapui.toLatLng
 import javax.inject.Inject
 import logging.Logger
 import app.ui.map.CabStatusPresenter
 import app.ui.map.CabStatusView
 import mapcore.MapBaseFragment
 import app.ui.map.MapCameraCoordinateUpdate
-import mapcore.MapView
-import mapcore.setMapStyleFromRaw
-import mapcore.toUserType
+import app.ui.map.MapView
+import app.ui.map.setMapStyleFromRaw
+import app.ui.map.toUserType
 import theme.ThemeUtils
 import util.DimensUtils
 import util.ScreenUtils
-import app.ui.viewmodels.EtaViewModel
-import app.ui.viewmodels.EtaViewModel.EtaState
+import app.ui.viewmodels.ETAViewModel
+import app.ui.viewmodels.ETAViewModel.ViewState
 
 /**
  * Hosts the Google map and the cab marker. Markers are kept in markersByKey with at most one entry
@@ -58,7 +59,7 @@ class MapFragment :
     GoogleMap.OnCameraMoveListener {
     @Inject lateinit var presenter: MapPresenter
     @Inject lateinit var cabStatusPresenter: CabStatusPresenter
-    @Inject lateinit var etaViewModel: EtaViewModel
+    @Inject lateinit var etaViewModel: ETAViewModel
 
     private lateinit var binding: MapBinding
     private lateinit var googleMap: GoogleMap
@@ -96,7 +97,7 @@ class MapFragment :
         bubbleSideInset = DimensUtils.dp(40),
     )
 
-    private fun applyEtaState(state: EtaState?) {
+    private fun applyEtaState(state: ViewState?) {
         // A null state leaves the current ETA bubble as it is.
         state ?: return
 
@@ -105,7 +106,7 @@ class MapFragment :
     override fun moveCamera(cameraCoordinateUpdate: MapCameraCoordinateUpdate) {
         googleMap.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
-                LatLngMapper.toLatLng(cameraCoordinateUpdate.target),
+                cameraCoordinateUpdate.target.toLatLng(),
                 cameraCoordinateUpdate.zoom
             )
         )
@@ -119,7 +120,7 @@ class MapFragment :
     override fun addCabMarker(marker: MapMarker) {
         val m = googleMap.addMarker(
             MarkerOptions()
-                .position(LatLngMapper.toLatLng(marker.position))
+                .position(marker.position.toLatLng())
                 .rotation(marker.rotation)
                 .icon(bitmapDescriptorFromDrawable(marker.icon()))
         ) ?: return
@@ -146,11 +147,11 @@ class MapFragment :
         markersByKey.remove(marker.type)
     }
 
-    private fun showEtaMarker(state: EtaState) {
+    private fun showEtaMarker(state: ViewState) {
         if (state.etaEnabled) {
             val options = MarkerOptions()
             // With no ETA location, the bubble is placed at the current camera centre.
-            val coordinate = state.etaLocation?.let { LatLngMapper.toLatLng(it) } ?: googleMap.cameraPosition.target
+            val coordinate = state.etaLocation?.let { it.toLatLng() } ?: googleMap.cameraPosition.target
             options.position(coordinate)
             options.rotation(180f) // downwards
             // The previous bubble is removed first, so at most one is shown. An empty etaString
@@ -268,14 +269,14 @@ class MapFragment :
         fragment.presenter.vehicleMarker?.let { cab ->
             val updatedCab = cab.copy(position = animation.animatedValue as Coordinate)
             fragment.presenter.vehicleMarker = updatedCab
-            fragment.markersByKey[cab.type]?.position = LatLngMapper.toLatLng(cab.position)
+            fragment.markersByKey[cab.type]?.position = cab.position.toLatLng()
         }
     }
 
     override fun animateCamera(cameraCoordinateUpdate: MapCameraCoordinateUpdate) {
         googleMap.animateCamera(
             CameraUpdateFactory.newLatLngZoom(
-                LatLngMapper.toLatLng(cameraCoordinateUpdate.target),
+                cameraCoordinateUpdate.target.toLatLng(),
                 cameraCoordinateUpdate.zoom
             )
         )
@@ -292,7 +293,7 @@ class MapFragment :
      */
     override fun onCameraIdle() {
         googleMap.cameraPosition?.target?.let { target ->
-            LatLngMapper.toCoordinate(target)?.let { coord -> presenter.setUserLocation(coord) }
+            target.toCoordinate()?.let { coord -> presenter.setUserLocation(coord) }
         }
     }
 
@@ -332,7 +333,7 @@ class MapFragment :
         googleMap.setOnCameraMoveListener(this)
         googleMap.setMaxZoomPreference(18f)
 
-        setMapStyleFromRaw(googleMap, requireContext(), themeResId)
+        googleMap.setMapStyleFromRaw(requireContext(), themeResId)
         // Must be assigned before the presenters bind: their callbacks (moveCamera, addCabMarker,
         // …) use the lateinit googleMap and would throw if it were unset.
         this.googleMap = googleMap
