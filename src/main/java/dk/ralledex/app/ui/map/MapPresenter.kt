@@ -10,11 +10,11 @@ import app.repository2.JobPositionRepo
 import app.ui.map.MapCameraCoordinateUpdate
 import app.ui.map.MapView
 import app.ui.map.UserType
-import app.ui.viewmodels.EtaViewModel
+import app.ui.viewmodels.ETAViewModel
 import app.ui2.BaseLifecyclePresenter
 import booking.BookingCreationManager
 import booking.BookingManager
-import permissions.PermissionChecker
+import permission.PermissionChecker
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
@@ -51,7 +51,7 @@ class MapPresenter(
     private val bookingManager: BookingManager,
     private val userManager: ProfileRepository,
     private val permissionChecker: PermissionChecker,
-    private val etaViewModel: EtaViewModel,
+    private val etaViewModel: ETAViewModel,
     private val currentAddressLocationViewModel: LocationViewModel,
     private val cabStatusRepo: JobPositionRepo
 ) : BaseLifecyclePresenter<MapView>() {
@@ -446,7 +446,7 @@ class MapPresenter(
 
         addressState.observe(lifecycleOwner, Observer { onAddressStateChanged(this, it) })
 
-        if (permissionChecker.isGranted()) {
+        if (permissionChecker.isLocationGranted()) {
             view.setMyLocationEnabled(true)
             moveToUserLocation()
         } else {
