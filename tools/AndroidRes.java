@@ -528,8 +528,13 @@ public class AndroidRes {
                    .append("    android.view.View root = inflater.inflate(R.layout.").append(layout).append(", parent, false);\n")
                    .append("    if (attachToParent) parent.addView(root);\n    return bind(root);\n  }\n\n");
             }
-            src.append("  @androidx.annotation.NonNull public static ").append(cls).append(" bind(@androidx.annotation.NonNull android.view.View rootView) {\n")
-               .append("    int id = 0;\n    missingId: {\n").append(find)
+            src.append("  @androidx.annotation.NonNull public static ").append(cls).append(" bind(@androidx.annotation.NonNull android.view.View rootView) {\n");
+            if (fields.isEmpty()) {   // nothing to look up: a missingId block would end in an unreachable throw
+                src.append("    return new ").append(cls).append("((").append(rootType).append(") rootView);\n  }\n}\n");
+                writeIfChanged(outDir.resolve(pkg.replace('.', '/')).resolve("databinding").resolve(cls + ".java"), src.toString());
+                return;
+            }
+            src.append("    int id = 0;\n    missingId: {\n").append(find)
                .append("      return new ").append(cls).append("((").append(rootType).append(") rootView").append(args).append(");\n    }\n")
                .append("    throw new NullPointerException(\"Missing required view with ID: \" + rootView.getResources().getResourceName(id));\n  }\n}\n");
             writeIfChanged(outDir.resolve(pkg.replace('.', '/')).resolve("databinding").resolve(cls + ".java"), src.toString());
