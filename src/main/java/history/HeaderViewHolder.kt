@@ -3,6 +3,7 @@ package history
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import dk.ralledex.app.R
 
 class HeaderViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
     /**

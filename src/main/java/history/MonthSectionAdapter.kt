@@ -13,6 +13,7 @@ import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import dk.ralledex.app.R
 
 class MonthSectionAdapter(private val context: Context, private val rides: List<Ride>,
                           private val headerTitle: String?):

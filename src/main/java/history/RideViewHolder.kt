@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.recyclerview.widget.RecyclerView
+import dk.ralledex.app.R
 
 class RideViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
     val dateView: TextView = itemView.findViewById(R.id.date)

@@ -36,6 +36,7 @@ import ui.theme.AppTheme
 import app.ui.inputs.NavigationHeader
 import app.ui.inputs.showOneButtonDialog
 import app.ui.inputs.showTwoButtonDialog
+import dk.ralledex.app.R
 
 /*
  * MENU SCREEN kotlin (Jetpack Compose)

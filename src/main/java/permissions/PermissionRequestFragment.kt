@@ -23,6 +23,7 @@ import eventbus.LocationPermissionGranted
 import logging.Logger
 import app.card.StoreCardPresenter
 import app.card.StoreCardView
+import dk.ralledex.app.R
 
 class PermissionRequestFragment : BaseFragment(R.layout.toolbar_panel), StoreCardView {
     private val viewModel: PermissionRequestViewModel by activityViewModels()

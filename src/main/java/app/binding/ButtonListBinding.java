@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both the RecyclerView and the Button are required. If both are missing, the exception names the
@@ -28,7 +28,7 @@ public final class ButtonListBinding {
         this.actionButton = actionButton;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -36,10 +36,10 @@ public final class ButtonListBinding {
         RecyclerView listView;
         Button actionButton;
         int id = 2131362520;
-        listView = (RecyclerView) ViewLookup.findChildViewById(view, 2131362520);
+        listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362520);
         if (listView != null) {
             id = 2131362521;
-            actionButton = (Button) ViewLookup.findChildViewById(view, 2131362521);
+            actionButton = (Button) ViewBindings.findChildViewById(view, 2131362521);
             if (actionButton != null) {
                 return new ButtonListBinding((LinearLayout) view, listView, actionButton);
             }

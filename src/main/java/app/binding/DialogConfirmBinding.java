@@ -17,31 +17,31 @@ import androidx.viewbinding.ViewBindings;
 public final class DialogConfirmBinding {
     private final ConstraintLayout rootView;
 
-    public final Button secondaryButton;
+    public final Button confirmButton;
 
-    public final ConfirmContentBinding content;
+    public final ConfirmContentBinding statusPanel;
 
-    public final Button primaryButton;
+    public final Button continueWithoutConfirmation;
 
-    public final TextView titleText;
+    public final TextView messageText;
 
-    public final SectionHeaderBinding header;
+    public final SectionHeaderBinding toolbarPanel;
 
     public final ScrollView scrollView;
 
-    public final SectionFooterBinding footer;
+    public final SectionFooterBinding footerPanel;
 
-    private DialogConfirmBinding(ConstraintLayout rootView, Button secondaryButton,
-            ConfirmContentBinding content, Button primaryButton, TextView titleText,
-            SectionHeaderBinding header, ScrollView scrollView, SectionFooterBinding footer) {
+    private DialogConfirmBinding(ConstraintLayout rootView, Button confirmButton,
+            ConfirmContentBinding statusPanel, Button continueWithoutConfirmation, TextView messageText,
+            SectionHeaderBinding toolbarPanel, ScrollView scrollView, SectionFooterBinding footerPanel) {
         this.rootView = rootView;
-        this.secondaryButton = secondaryButton;
-        this.content = content;
-        this.primaryButton = primaryButton;
-        this.titleText = titleText;
-        this.header = header;
+        this.confirmButton = confirmButton;
+        this.statusPanel = statusPanel;
+        this.continueWithoutConfirmation = continueWithoutConfirmation;
+        this.messageText = messageText;
+        this.toolbarPanel = toolbarPanel;
         this.scrollView = scrollView;
-        this.footer = footer;
+        this.footerPanel = footerPanel;
     }
 
     /**
@@ -54,8 +54,8 @@ public final class DialogConfirmBinding {
         // absent.
         missingId: {
             id = 2131362058;
-            Button secondaryButton = ViewBindings.findChildViewById(rootView, 2131362058);
-            if (secondaryButton == null) {
+            Button confirmButton = ViewBindings.findChildViewById(rootView, 2131362058);
+            if (confirmButton == null) {
                 break missingId;
             }
             id = 2131362326;
@@ -65,15 +65,15 @@ public final class DialogConfirmBinding {
             }
             // Runs only after the container is found. Any exception thrown inside propagates
             // unchanged instead of reaching the message below.
-            ConfirmContentBinding content = ConfirmContentBinding.bind(contentView);
+            ConfirmContentBinding statusPanel = ConfirmContentBinding.bind(contentView);
             id = 2131362551;
-            Button primaryButton = ViewBindings.findChildViewById(rootView, 2131362551);
-            if (primaryButton == null) {
+            Button continueWithoutConfirmation = ViewBindings.findChildViewById(rootView, 2131362551);
+            if (continueWithoutConfirmation == null) {
                 break missingId;
             }
             id = 2131362555;
-            TextView titleText = ViewBindings.findChildViewById(rootView, 2131362555);
-            if (titleText == null) {
+            TextView messageText = ViewBindings.findChildViewById(rootView, 2131362555);
+            if (messageText == null) {
                 break missingId;
             }
             id = 2131362558;
@@ -81,7 +81,7 @@ public final class DialogConfirmBinding {
             if (headerView == null) {
                 break missingId;
             }
-            SectionHeaderBinding header = SectionHeaderBinding.bind(headerView);
+            SectionHeaderBinding toolbarPanel = SectionHeaderBinding.bind(headerView);
             id = 2131362565;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, 2131362565);
             if (scrollView == null) {
@@ -92,10 +92,10 @@ public final class DialogConfirmBinding {
             // Inverted final check: a found footer returns, and a null reaches the shared error
             // with id still set to the footer.
             if (footerView != null) {
-                SectionFooterBinding footer = SectionFooterBinding.bind(footerView);
+                SectionFooterBinding footerPanel = SectionFooterBinding.bind(footerView);
                 // Throws ClassCastException if the view passed in is not a ConstraintLayout.
-                return new DialogConfirmBinding((ConstraintLayout) rootView, secondaryButton,
-                        content, primaryButton, titleText, header, scrollView, footer);
+                return new DialogConfirmBinding((ConstraintLayout) rootView, confirmButton,
+                        statusPanel, continueWithoutConfirmation, messageText, toolbarPanel, scrollView, footerPanel);
             }
         }
         // getResourceName throws Resources.NotFoundException for an id unknown to the resources.

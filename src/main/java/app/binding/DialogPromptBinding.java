@@ -17,31 +17,31 @@ import androidx.viewbinding.ViewBindings;
 public final class DialogPromptBinding {
     private final ConstraintLayout rootView;
 
-    public final Button actionButton;
+    public final Button cancelButton;
 
     public final TextView messageText;
 
-    public final Button primaryButton;
+    public final Button okButton;
 
     public final TextView titleText;
 
-    public final SectionHeaderBinding header;
+    public final SectionHeaderBinding toolbarPanel;
 
     public final ScrollView scrollView;
 
-    public final SectionFooterBinding footer;
+    public final SectionFooterBinding footerPanel;
 
-    private DialogPromptBinding(ConstraintLayout rootView, Button actionButton,
-            TextView messageText, Button primaryButton, TextView titleText,
-            SectionHeaderBinding header, ScrollView scrollView, SectionFooterBinding footer) {
+    private DialogPromptBinding(ConstraintLayout rootView, Button cancelButton,
+            TextView messageText, Button okButton, TextView titleText,
+            SectionHeaderBinding toolbarPanel, ScrollView scrollView, SectionFooterBinding footerPanel) {
         this.rootView = rootView;
-        this.actionButton = actionButton;
+        this.cancelButton = cancelButton;
         this.messageText = messageText;
-        this.primaryButton = primaryButton;
+        this.okButton = okButton;
         this.titleText = titleText;
-        this.header = header;
+        this.toolbarPanel = toolbarPanel;
         this.scrollView = scrollView;
-        this.footer = footer;
+        this.footerPanel = footerPanel;
     }
 
     /**
@@ -54,8 +54,8 @@ public final class DialogPromptBinding {
         // failing resource.
         missingId: {
             id = 2131362026;
-            Button actionButton = ViewBindings.findChildViewById(rootView, 2131362026);
-            if (actionButton == null) {
+            Button cancelButton = ViewBindings.findChildViewById(rootView, 2131362026);
+            if (cancelButton == null) {
                 break missingId;
             }
             id = 2131362047;
@@ -64,8 +64,8 @@ public final class DialogPromptBinding {
                 break missingId;
             }
             id = 2131362551;
-            Button primaryButton = ViewBindings.findChildViewById(rootView, 2131362551);
-            if (primaryButton == null) {
+            Button okButton = ViewBindings.findChildViewById(rootView, 2131362551);
+            if (okButton == null) {
                 break missingId;
             }
             id = 2131362555;
@@ -80,7 +80,7 @@ public final class DialogPromptBinding {
             }
             // Built immediately after its container is found. An exception inside it propagates
             // unchanged rather than producing the message below.
-            SectionHeaderBinding header = SectionHeaderBinding.bind(headerView);
+            SectionHeaderBinding toolbarPanel = SectionHeaderBinding.bind(headerView);
             id = 2131362565;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, 2131362565);
             if (scrollView == null) {
@@ -91,10 +91,10 @@ public final class DialogPromptBinding {
             // Success returns from inside the block. A missing footer falls out to the error path
             // with the footer's id.
             if (footerView != null) {
-                SectionFooterBinding footer = SectionFooterBinding.bind(footerView);
+                SectionFooterBinding footerPanel = SectionFooterBinding.bind(footerView);
                 // Throws ClassCastException unless the view passed in is a ConstraintLayout.
-                return new DialogPromptBinding((ConstraintLayout) rootView, actionButton,
-                        messageText, primaryButton, titleText, header, scrollView, footer);
+                return new DialogPromptBinding((ConstraintLayout) rootView, cancelButton,
+                        messageText, okButton, titleText, toolbarPanel, scrollView, footerPanel);
             }
         }
         // getResourceName throws Resources.NotFoundException if the id is unknown.

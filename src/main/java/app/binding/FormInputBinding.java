@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Each TextInputEditText is looked up separately from its TextInputLayout, so the layout must
@@ -48,26 +48,26 @@ public final class FormInputBinding {
         ImageView iconView;
         TextView hintView;
         int id = 2131362043;
-        inputText = (TextInputEditText) ViewLookup.findChildViewById(view, 2131362043);
+        inputText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362043);
         if (inputText != null) {
             id = 2131362044;
-            inputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, 2131362044);
+            inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362044);
             if (inputLayout != null) {
                 id = 2131362572;
                 // ProfileFormBinding2 also looks up this ID and the three after it, as phoneInput,
                 // phoneLayout, avatarView and statusView. LoginFormBinding looks up the first two,
                 // as its email pair. An Android ID is one resource shared by every layout that
                 // declares it.
-                passwordInput = (TextInputEditText) ViewLookup.findChildViewById(view, 2131362572);
+                passwordInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362572);
                 if (passwordInput != null) {
                     id = 2131362573;
-                    passwordLayout = (TextInputLayout) ViewLookup.findChildViewById(view, 2131362573);
+                    passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362573);
                     if (passwordLayout != null) {
                         id = 2131362574;
-                        iconView = (ImageView) ViewLookup.findChildViewById(view, 2131362574);
+                        iconView = (ImageView) ViewBindings.findChildViewById(view, 2131362574);
                         if (iconView != null) {
                             id = 2131362575;
-                            hintView = (TextView) ViewLookup.findChildViewById(view, 2131362575);
+                            hintView = (TextView) ViewBindings.findChildViewById(view, 2131362575);
                             if (hintView != null) {
                                 // All six children were found. A root that is not a LinearLayout
                                 // throws ClassCastException here instead of NullPointerException.

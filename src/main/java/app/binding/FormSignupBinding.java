@@ -20,61 +20,61 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class FormSignupBinding {
     private final ConstraintLayout rootView;
 
-    public final TextInputEditText emailInput;
+    public final TextInputEditText emailInputEt;
 
     public final TextInputLayout emailLayout;
 
-    public final TextInputEditText nameInput;
+    public final TextInputEditText nameInputEt;
 
     public final TextInputLayout nameLayout;
 
-    public final Button primaryButton;
+    public final Button submitButton;
 
-    public final TextView subtitleText;
+    public final TextView onboardingErrorTv;
 
     public final TextView titleText;
 
     public final ScrollView scrollView;
 
-    public final SectionFooterBinding footer;
+    public final SectionFooterBinding footerPanel;
 
-    public final TextInputEditText passwordInput;
+    public final TextInputEditText phonenumberPhoneEt;
 
     public final TextInputLayout passwordLayout;
 
-    public final TextInputEditText passwordConfirmInput;
+    public final TextInputEditText phonenumberCountryCodeEt;
 
     public final TextInputLayout passwordConfirmLayout;
 
-    public final SectionHeaderBinding header;
+    public final SectionHeaderBinding toolbarPanel;
 
-    public final TextInputEditText usernameInput;
+    public final TextInputEditText surnameInputEt;
 
     public final TextInputLayout usernameLayout;
 
-    private FormSignupBinding(ConstraintLayout rootView, TextInputEditText emailInput,
-            TextInputLayout emailLayout, TextInputEditText nameInput, TextInputLayout nameLayout,
-            Button primaryButton, TextView subtitleText, TextView titleText, ScrollView scrollView,
-            SectionFooterBinding footer, TextInputEditText passwordInput,
-            TextInputLayout passwordLayout, TextInputEditText passwordConfirmInput,
-            TextInputLayout passwordConfirmLayout, SectionHeaderBinding header,
-            TextInputEditText usernameInput, TextInputLayout usernameLayout) {
+    private FormSignupBinding(ConstraintLayout rootView, TextInputEditText emailInputEt,
+            TextInputLayout emailLayout, TextInputEditText nameInputEt, TextInputLayout nameLayout,
+            Button submitButton, TextView onboardingErrorTv, TextView titleText, ScrollView scrollView,
+            SectionFooterBinding footerPanel, TextInputEditText phonenumberPhoneEt,
+            TextInputLayout passwordLayout, TextInputEditText phonenumberCountryCodeEt,
+            TextInputLayout passwordConfirmLayout, SectionHeaderBinding toolbarPanel,
+            TextInputEditText surnameInputEt, TextInputLayout usernameLayout) {
         this.rootView = rootView;
-        this.emailInput = emailInput;
+        this.emailInputEt = emailInputEt;
         this.emailLayout = emailLayout;
-        this.nameInput = nameInput;
+        this.nameInputEt = nameInputEt;
         this.nameLayout = nameLayout;
-        this.primaryButton = primaryButton;
-        this.subtitleText = subtitleText;
+        this.submitButton = submitButton;
+        this.onboardingErrorTv = onboardingErrorTv;
         this.titleText = titleText;
         this.scrollView = scrollView;
-        this.footer = footer;
-        this.passwordInput = passwordInput;
+        this.footerPanel = footerPanel;
+        this.phonenumberPhoneEt = phonenumberPhoneEt;
         this.passwordLayout = passwordLayout;
-        this.passwordConfirmInput = passwordConfirmInput;
+        this.phonenumberCountryCodeEt = phonenumberCountryCodeEt;
         this.passwordConfirmLayout = passwordConfirmLayout;
-        this.header = header;
-        this.usernameInput = usernameInput;
+        this.toolbarPanel = toolbarPanel;
+        this.surnameInputEt = surnameInputEt;
         this.usernameLayout = usernameLayout;
     }
 
@@ -91,8 +91,8 @@ public final class FormSignupBinding {
             // Each id assignment must precede its lookup, or the error would name an earlier,
             // present view.
             id = 2131362172;
-            TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, 2131362172);
-            if (emailInput == null) {
+            TextInputEditText emailInputEt = ViewBindings.findChildViewById(rootView, 2131362172);
+            if (emailInputEt == null) {
                 break missingId;
             }
             id = 2131362173;
@@ -103,8 +103,8 @@ public final class FormSignupBinding {
                 break missingId;
             }
             id = 2131362524;
-            TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, 2131362524);
-            if (nameInput == null) {
+            TextInputEditText nameInputEt = ViewBindings.findChildViewById(rootView, 2131362524);
+            if (nameInputEt == null) {
                 break missingId;
             }
             id = 2131362525;
@@ -113,13 +113,13 @@ public final class FormSignupBinding {
                 break missingId;
             }
             id = 2131362551;
-            Button primaryButton = ViewBindings.findChildViewById(rootView, 2131362551);
-            if (primaryButton == null) {
+            Button submitButton = ViewBindings.findChildViewById(rootView, 2131362551);
+            if (submitButton == null) {
                 break missingId;
             }
             id = 2131362554;
-            TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131362554);
-            if (subtitleText == null) {
+            TextView onboardingErrorTv = ViewBindings.findChildViewById(rootView, 2131362554);
+            if (onboardingErrorTv == null) {
                 break missingId;
             }
             id = 2131362555;
@@ -139,10 +139,10 @@ public final class FormSignupBinding {
             }
             // The footer is bound before the header because lookups follow id order, not position
             // in the form. Exceptions from inside propagate unchanged past the message below.
-            SectionFooterBinding footer = SectionFooterBinding.bind(footerView);
+            SectionFooterBinding footerPanel = SectionFooterBinding.bind(footerView);
             id = 2131362592;
-            TextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, 2131362592);
-            if (passwordInput == null) {
+            TextInputEditText phonenumberPhoneEt = ViewBindings.findChildViewById(rootView, 2131362592);
+            if (phonenumberPhoneEt == null) {
                 break missingId;
             }
             id = 2131362593;
@@ -151,9 +151,9 @@ public final class FormSignupBinding {
                 break missingId;
             }
             id = 2131362594;
-            TextInputEditText passwordConfirmInput = ViewBindings.findChildViewById(rootView,
+            TextInputEditText phonenumberCountryCodeEt = ViewBindings.findChildViewById(rootView,
                     2131362594);
-            if (passwordConfirmInput == null) {
+            if (phonenumberCountryCodeEt == null) {
                 break missingId;
             }
             id = 2131362595;
@@ -168,10 +168,10 @@ public final class FormSignupBinding {
                 break missingId;
             }
             // Built only once its container is found, and its own failures propagate unchanged.
-            SectionHeaderBinding header = SectionHeaderBinding.bind(headerView);
+            SectionHeaderBinding toolbarPanel = SectionHeaderBinding.bind(headerView);
             id = 2131362785;
-            TextInputEditText usernameInput = ViewBindings.findChildViewById(rootView, 2131362785);
-            if (usernameInput == null) {
+            TextInputEditText surnameInputEt = ViewBindings.findChildViewById(rootView, 2131362785);
+            if (surnameInputEt == null) {
                 break missingId;
             }
             id = 2131362786;
@@ -180,10 +180,10 @@ public final class FormSignupBinding {
             // through to the shared error.
             if (usernameLayout != null) {
                 // Throws ClassCastException if the view passed in is not a ConstraintLayout.
-                return new FormSignupBinding((ConstraintLayout) rootView, emailInput, emailLayout,
-                        nameInput, nameLayout, primaryButton, subtitleText, titleText, scrollView,
-                        footer, passwordInput, passwordLayout, passwordConfirmInput,
-                        passwordConfirmLayout, header, usernameInput, usernameLayout);
+                return new FormSignupBinding((ConstraintLayout) rootView, emailInputEt, emailLayout,
+                        nameInputEt, nameLayout, submitButton, onboardingErrorTv, titleText, scrollView,
+                        footerPanel, phonenumberPhoneEt, passwordLayout, phonenumberCountryCodeEt,
+                        passwordConfirmLayout, toolbarPanel, surnameInputEt, usernameLayout);
             }
         }
         // getResourceName throws Resources.NotFoundException if the id is not defined.

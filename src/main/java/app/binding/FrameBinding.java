@@ -16,7 +16,7 @@ public final class FrameBinding {
         this.container = container;
     }
 
-    public FrameLayout getRootView() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

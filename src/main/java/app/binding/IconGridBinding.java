@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds ten icon views under a LinearLayout root. DetailPanelBinding binds this for its included
@@ -48,7 +48,7 @@ public final class IconGridBinding {
         this.icon10 = icon10;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -66,34 +66,34 @@ public final class IconGridBinding {
         // The icons are checked from icon1 to icon10, and id is updated before each lookup. For
         // example, a layout that lacks both icon4 and icon7 reports only icon4's ID.
         int id = 2131362769;
-        icon1 = (ImageView) ViewLookup.findChildViewById(view, 2131362769);
+        icon1 = (ImageView) ViewBindings.findChildViewById(view, 2131362769);
         if (icon1 != null) {
             id = 2131362770;
-            icon2 = (ImageView) ViewLookup.findChildViewById(view, 2131362770);
+            icon2 = (ImageView) ViewBindings.findChildViewById(view, 2131362770);
             if (icon2 != null) {
                 id = 2131362771;
-                icon3 = (ImageView) ViewLookup.findChildViewById(view, 2131362771);
+                icon3 = (ImageView) ViewBindings.findChildViewById(view, 2131362771);
                 if (icon3 != null) {
                     id = 2131362772;
-                    icon4 = (ImageView) ViewLookup.findChildViewById(view, 2131362772);
+                    icon4 = (ImageView) ViewBindings.findChildViewById(view, 2131362772);
                     if (icon4 != null) {
                         id = 2131362773;
-                        icon5 = (ImageView) ViewLookup.findChildViewById(view, 2131362773);
+                        icon5 = (ImageView) ViewBindings.findChildViewById(view, 2131362773);
                         if (icon5 != null) {
                             id = 2131362774;
-                            icon6 = (ImageView) ViewLookup.findChildViewById(view, 2131362774);
+                            icon6 = (ImageView) ViewBindings.findChildViewById(view, 2131362774);
                             if (icon6 != null) {
                                 id = 2131362775;
-                                icon7 = (ImageView) ViewLookup.findChildViewById(view, 2131362775);
+                                icon7 = (ImageView) ViewBindings.findChildViewById(view, 2131362775);
                                 if (icon7 != null) {
                                     id = 2131362776;
-                                    icon8 = (ImageView) ViewLookup.findChildViewById(view, 2131362776);
+                                    icon8 = (ImageView) ViewBindings.findChildViewById(view, 2131362776);
                                     if (icon8 != null) {
                                         id = 2131362777;
-                                        icon9 = (ImageView) ViewLookup.findChildViewById(view, 2131362777);
+                                        icon9 = (ImageView) ViewBindings.findChildViewById(view, 2131362777);
                                         if (icon9 != null) {
                                             id = 2131362778;
-                                            icon10 = (ImageView) ViewLookup.findChildViewById(view, 2131362778);
+                                            icon10 = (ImageView) ViewBindings.findChildViewById(view, 2131362778);
                                             if (icon10 != null) {
                                                 // The cast needs a LinearLayout root. Any other
                                                 // ViewGroup throws ClassCastException even though

@@ -17,28 +17,28 @@ import androidx.viewbinding.ViewBindings;
 public final class ItemHeaderBinding {
     private final ConstraintLayout rootView;
 
-    public final HeaderContentBinding content;
+    public final HeaderContentBinding headerPanel;
 
-    public final Button primaryButton;
+    public final Button actionButton;
 
     public final TextView titleText;
 
-    public final SectionHeaderBinding header;
+    public final SectionHeaderBinding toolbarPanel;
 
     public final ScrollView scrollView;
 
-    public final SectionFooterBinding footer;
+    public final SectionFooterBinding footerPanel;
 
-    private ItemHeaderBinding(ConstraintLayout rootView, HeaderContentBinding content,
-            Button primaryButton, TextView titleText, SectionHeaderBinding header,
-            ScrollView scrollView, SectionFooterBinding footer) {
+    private ItemHeaderBinding(ConstraintLayout rootView, HeaderContentBinding headerPanel,
+            Button actionButton, TextView titleText, SectionHeaderBinding toolbarPanel,
+            ScrollView scrollView, SectionFooterBinding footerPanel) {
         this.rootView = rootView;
-        this.content = content;
-        this.primaryButton = primaryButton;
+        this.headerPanel = headerPanel;
+        this.actionButton = actionButton;
         this.titleText = titleText;
-        this.header = header;
+        this.toolbarPanel = toolbarPanel;
         this.scrollView = scrollView;
-        this.footer = footer;
+        this.footerPanel = footerPanel;
     }
 
     /**
@@ -57,10 +57,10 @@ public final class ItemHeaderBinding {
             }
             // Nested bind runs only once its container exists. Its own exceptions propagate past
             // the error message below.
-            HeaderContentBinding content = HeaderContentBinding.bind(contentView);
+            HeaderContentBinding headerPanel = HeaderContentBinding.bind(contentView);
             id = 2131362551;
-            Button primaryButton = ViewBindings.findChildViewById(rootView, 2131362551);
-            if (primaryButton == null) {
+            Button actionButton = ViewBindings.findChildViewById(rootView, 2131362551);
+            if (actionButton == null) {
                 break missingId;
             }
             id = 2131362555;
@@ -73,7 +73,7 @@ public final class ItemHeaderBinding {
             if (headerView == null) {
                 break missingId;
             }
-            SectionHeaderBinding header = SectionHeaderBinding.bind(headerView);
+            SectionHeaderBinding toolbarPanel = SectionHeaderBinding.bind(headerView);
             id = 2131362565;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, 2131362565);
             if (scrollView == null) {
@@ -83,10 +83,10 @@ public final class ItemHeaderBinding {
             View footerView = ViewBindings.findChildViewById(rootView, 2131362566);
             // Inverted last check: found returns here, and null falls through to the shared error.
             if (footerView != null) {
-                SectionFooterBinding footer = SectionFooterBinding.bind(footerView);
+                SectionFooterBinding footerPanel = SectionFooterBinding.bind(footerView);
                 // Throws ClassCastException if the view passed in is not a ConstraintLayout.
-                return new ItemHeaderBinding((ConstraintLayout) rootView, content, primaryButton,
-                        titleText, header, scrollView, footer);
+                return new ItemHeaderBinding((ConstraintLayout) rootView, headerPanel, actionButton,
+                        titleText, toolbarPanel, scrollView, footerPanel);
             }
         }
         // Throws Resources.NotFoundException instead if the id has no resource name.

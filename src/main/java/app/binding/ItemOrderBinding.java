@@ -19,15 +19,15 @@ import androidx.viewbinding.ViewBindings;
 public final class ItemOrderBinding {
     private final FrameLayout rootView;
 
-    public final ImageView iconImage;
+    public final ImageView badgeIcon;
 
     public final View divider;
 
-    public final ImageView avatarImage;
+    public final ImageView leftIcon;
 
-    public final ImageView thumbnailImage;
+    public final ImageView rightIcon;
 
-    public final LinearLayout actionRow;
+    public final LinearLayout detailsRow;
 
     public final TextView titleText;
 
@@ -39,35 +39,35 @@ public final class ItemOrderBinding {
 
     public final TextView labelText;
 
-    public final Button primaryButton;
+    public final Button actionButton;
 
-    public final View bottomDivider;
+    public final View separator;
 
-    public final ConstraintLayout detailsPanel;
+    public final ConstraintLayout container;
 
     /**
      * Private so that instances come only from bind, which has already checked every argument
      * against null.
      */
-    private ItemOrderBinding(FrameLayout rootView, ImageView iconImage, View divider,
-            ImageView avatarImage, ImageView thumbnailImage, LinearLayout actionRow,
+    private ItemOrderBinding(FrameLayout rootView, ImageView badgeIcon, View divider,
+            ImageView leftIcon, ImageView rightIcon, LinearLayout detailsRow,
             TextView titleText, LinearLayout priceRow, TextView subtitleText,
-            TextView contentText, TextView labelText, Button primaryButton, View bottomDivider,
-            ConstraintLayout detailsPanel) {
+            TextView contentText, TextView labelText, Button actionButton, View separator,
+            ConstraintLayout container) {
         this.rootView = rootView;
-        this.iconImage = iconImage;
+        this.badgeIcon = badgeIcon;
         this.divider = divider;
-        this.avatarImage = avatarImage;
-        this.thumbnailImage = thumbnailImage;
-        this.actionRow = actionRow;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.detailsRow = detailsRow;
         this.titleText = titleText;
         this.priceRow = priceRow;
         this.subtitleText = subtitleText;
         this.contentText = contentText;
         this.labelText = labelText;
-        this.primaryButton = primaryButton;
-        this.bottomDivider = bottomDivider;
-        this.detailsPanel = detailsPanel;
+        this.actionButton = actionButton;
+        this.separator = separator;
+        this.container = container;
     }
 
     /**
@@ -82,8 +82,8 @@ public final class ItemOrderBinding {
             // id must be set before each lookup. Otherwise the error would name the previous view
             // instead of the missing one.
             id = 2131362258;
-            ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131362258);
-            if (iconImage == null) {
+            ImageView badgeIcon = ViewBindings.findChildViewById(rootView, 2131362258);
+            if (badgeIcon == null) {
                 break missingId;
             }
             id = 2131362259;
@@ -92,18 +92,18 @@ public final class ItemOrderBinding {
                 break missingId;
             }
             id = 2131362261;
-            ImageView avatarImage = ViewBindings.findChildViewById(rootView, 2131362261);
-            if (avatarImage == null) {
+            ImageView leftIcon = ViewBindings.findChildViewById(rootView, 2131362261);
+            if (leftIcon == null) {
                 break missingId;
             }
             id = 2131362262;
-            ImageView thumbnailImage = ViewBindings.findChildViewById(rootView, 2131362262);
-            if (thumbnailImage == null) {
+            ImageView rightIcon = ViewBindings.findChildViewById(rootView, 2131362262);
+            if (rightIcon == null) {
                 break missingId;
             }
             id = 2131362264;
-            LinearLayout actionRow = ViewBindings.findChildViewById(rootView, 2131362264);
-            if (actionRow == null) {
+            LinearLayout detailsRow = ViewBindings.findChildViewById(rootView, 2131362264);
+            if (detailsRow == null) {
                 break missingId;
             }
             id = 2131362265;
@@ -132,25 +132,25 @@ public final class ItemOrderBinding {
                 break missingId;
             }
             id = 2131362271;
-            Button primaryButton = ViewBindings.findChildViewById(rootView, 2131362271);
-            if (primaryButton == null) {
+            Button actionButton = ViewBindings.findChildViewById(rootView, 2131362271);
+            if (actionButton == null) {
                 break missingId;
             }
             id = 2131362272;
-            View bottomDivider = ViewBindings.findChildViewById(rootView, 2131362272);
-            if (bottomDivider == null) {
+            View separator = ViewBindings.findChildViewById(rootView, 2131362272);
+            if (separator == null) {
                 break missingId;
             }
             id = 2131362275;
-            ConstraintLayout detailsPanel = ViewBindings.findChildViewById(rootView, 2131362275);
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, 2131362275);
             // The last check is inverted: success returns here, and a null falls through to the
             // same error path as the others.
-            if (detailsPanel != null) {
+            if (container != null) {
                 // Throws ClassCastException if the view passed in is not a FrameLayout.
-                return new ItemOrderBinding((FrameLayout) rootView, iconImage, divider,
-                        avatarImage, thumbnailImage, actionRow, titleText, priceRow,
-                        subtitleText, contentText, labelText, primaryButton, bottomDivider,
-                        detailsPanel);
+                return new ItemOrderBinding((FrameLayout) rootView, badgeIcon, divider,
+                        leftIcon, rightIcon, detailsRow, titleText, priceRow,
+                        subtitleText, contentText, labelText, actionButton, separator,
+                        container);
             }
         }
         // getResourceName throws Resources.NotFoundException if the id is not defined in the app's

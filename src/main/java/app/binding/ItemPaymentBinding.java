@@ -18,30 +18,30 @@ import androidx.viewbinding.ViewBindings;
 public final class ItemPaymentBinding {
     private final ConstraintLayout rootView;
 
-    public final PaymentContentBinding content;
+    public final PaymentContentBinding switchPanel;
 
-    public final Button primaryButton;
+    public final Button deleteButton;
 
-    public final Button secondaryButton;
+    public final Button saveButton;
 
-    public final TextView titleText;
+    public final TextView nameText;
 
     public final ImageView iconImage;
 
-    public final SectionHeaderBinding header;
+    public final SectionHeaderBinding toolbarPanel;
 
     public final ScrollView scrollView;
 
-    private ItemPaymentBinding(ConstraintLayout rootView, PaymentContentBinding content,
-            Button primaryButton, Button secondaryButton, TextView titleText,
-            ImageView iconImage, SectionHeaderBinding header, ScrollView scrollView) {
+    private ItemPaymentBinding(ConstraintLayout rootView, PaymentContentBinding switchPanel,
+            Button deleteButton, Button saveButton, TextView nameText,
+            ImageView iconImage, SectionHeaderBinding toolbarPanel, ScrollView scrollView) {
         this.rootView = rootView;
-        this.content = content;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
-        this.titleText = titleText;
+        this.switchPanel = switchPanel;
+        this.deleteButton = deleteButton;
+        this.saveButton = saveButton;
+        this.nameText = nameText;
         this.iconImage = iconImage;
-        this.header = header;
+        this.toolbarPanel = toolbarPanel;
         this.scrollView = scrollView;
     }
 
@@ -61,20 +61,20 @@ public final class ItemPaymentBinding {
             }
             // Built only after its container is found. An exception from inside propagates
             // unchanged rather than reaching the message below.
-            PaymentContentBinding content = PaymentContentBinding.bind(contentView);
+            PaymentContentBinding switchPanel = PaymentContentBinding.bind(contentView);
             id = 2131362551;
-            Button primaryButton = ViewBindings.findChildViewById(rootView, 2131362551);
-            if (primaryButton == null) {
+            Button deleteButton = ViewBindings.findChildViewById(rootView, 2131362551);
+            if (deleteButton == null) {
                 break missingId;
             }
             id = 2131362553;
-            Button secondaryButton = ViewBindings.findChildViewById(rootView, 2131362553);
-            if (secondaryButton == null) {
+            Button saveButton = ViewBindings.findChildViewById(rootView, 2131362553);
+            if (saveButton == null) {
                 break missingId;
             }
             id = 2131362555;
-            TextView titleText = ViewBindings.findChildViewById(rootView, 2131362555);
-            if (titleText == null) {
+            TextView nameText = ViewBindings.findChildViewById(rootView, 2131362555);
+            if (nameText == null) {
                 break missingId;
             }
             id = 2131362556;
@@ -87,15 +87,15 @@ public final class ItemPaymentBinding {
             if (headerView == null) {
                 break missingId;
             }
-            SectionHeaderBinding header = SectionHeaderBinding.bind(headerView);
+            SectionHeaderBinding toolbarPanel = SectionHeaderBinding.bind(headerView);
             id = 2131362565;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, 2131362565);
             // The scroll view is the final requirement. A null here falls out to the shared error
             // with its id.
             if (scrollView != null) {
                 // Throws ClassCastException if the view passed in is not a ConstraintLayout.
-                return new ItemPaymentBinding((ConstraintLayout) rootView, content, primaryButton,
-                        secondaryButton, titleText, iconImage, header, scrollView);
+                return new ItemPaymentBinding((ConstraintLayout) rootView, switchPanel, deleteButton,
+                        saveButton, nameText, iconImage, toolbarPanel, scrollView);
             }
         }
         // getResourceName throws Resources.NotFoundException if the id is not defined.

@@ -19,37 +19,37 @@ import androidx.viewbinding.ViewBindings;
 public final class ItemToolbarBinding {
     private final ConstraintLayout rootView;
 
-    public final ImageButton backButton;
+    public final ImageButton closeButton;
 
     public final LinearLayout contentLayout;
 
-    public final Button actionButton;
+    public final Button primaryButton;
 
-    public final TextView descriptionText;
+    public final TextView hintText;
 
-    public final TextView detailText;
+    public final TextView labelText;
 
-    public final TextView titleText;
+    public final TextView valueText;
 
     public final ImageView iconImage;
 
-    public final SectionHeaderBinding header;
+    public final SectionHeaderBinding toolbarLoadingPanel;
 
     public final LinearLayout bottomLayout;
 
-    private ItemToolbarBinding(ConstraintLayout rootView, ImageButton backButton,
-            LinearLayout contentLayout, Button actionButton, TextView descriptionText,
-            TextView detailText, TextView titleText, ImageView iconImage,
-            SectionHeaderBinding header, LinearLayout bottomLayout) {
+    private ItemToolbarBinding(ConstraintLayout rootView, ImageButton closeButton,
+            LinearLayout contentLayout, Button primaryButton, TextView hintText,
+            TextView labelText, TextView valueText, ImageView iconImage,
+            SectionHeaderBinding toolbarLoadingPanel, LinearLayout bottomLayout) {
         this.rootView = rootView;
-        this.backButton = backButton;
+        this.closeButton = closeButton;
         this.contentLayout = contentLayout;
-        this.actionButton = actionButton;
-        this.descriptionText = descriptionText;
-        this.detailText = detailText;
-        this.titleText = titleText;
+        this.primaryButton = primaryButton;
+        this.hintText = hintText;
+        this.labelText = labelText;
+        this.valueText = valueText;
         this.iconImage = iconImage;
-        this.header = header;
+        this.toolbarLoadingPanel = toolbarLoadingPanel;
         this.bottomLayout = bottomLayout;
     }
 
@@ -65,8 +65,8 @@ public final class ItemToolbarBinding {
             // id is assigned before each lookup so the error always matches the view that is
             // missing.
             id = 2131361862;
-            ImageButton backButton = ViewBindings.findChildViewById(rootView, 2131361862);
-            if (backButton == null) {
+            ImageButton closeButton = ViewBindings.findChildViewById(rootView, 2131361862);
+            if (closeButton == null) {
                 break missingId;
             }
             id = 2131362053;
@@ -75,23 +75,23 @@ public final class ItemToolbarBinding {
                 break missingId;
             }
             id = 2131362057;
-            Button actionButton = ViewBindings.findChildViewById(rootView, 2131362057);
-            if (actionButton == null) {
+            Button primaryButton = ViewBindings.findChildViewById(rootView, 2131362057);
+            if (primaryButton == null) {
                 break missingId;
             }
             id = 2131362549;
-            TextView descriptionText = ViewBindings.findChildViewById(rootView, 2131362549);
-            if (descriptionText == null) {
+            TextView hintText = ViewBindings.findChildViewById(rootView, 2131362549);
+            if (hintText == null) {
                 break missingId;
             }
             id = 2131362550;
-            TextView detailText = ViewBindings.findChildViewById(rootView, 2131362550);
-            if (detailText == null) {
+            TextView labelText = ViewBindings.findChildViewById(rootView, 2131362550);
+            if (labelText == null) {
                 break missingId;
             }
             id = 2131362555;
-            TextView titleText = ViewBindings.findChildViewById(rootView, 2131362555);
-            if (titleText == null) {
+            TextView valueText = ViewBindings.findChildViewById(rootView, 2131362555);
+            if (valueText == null) {
                 break missingId;
             }
             id = 2131362556;
@@ -106,16 +106,16 @@ public final class ItemToolbarBinding {
             }
             // Built only after its container exists. An exception from inside propagates unchanged
             // instead of producing the message below.
-            SectionHeaderBinding header = SectionHeaderBinding.bind(headerView);
+            SectionHeaderBinding toolbarLoadingPanel = SectionHeaderBinding.bind(headerView);
             id = 2131362845;
             LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, 2131362845);
             // The final check is inverted: success returns, and a null bottom layout reaches the
             // shared error with its id.
             if (bottomLayout != null) {
                 // Throws ClassCastException if the view passed in is not a ConstraintLayout.
-                return new ItemToolbarBinding((ConstraintLayout) rootView, backButton,
-                        contentLayout, actionButton, descriptionText, detailText, titleText,
-                        iconImage, header, bottomLayout);
+                return new ItemToolbarBinding((ConstraintLayout) rootView, closeButton,
+                        contentLayout, primaryButton, hintText, labelText, valueText,
+                        iconImage, toolbarLoadingPanel, bottomLayout);
             }
         }
         // getResourceName throws Resources.NotFoundException if the id is unknown to the

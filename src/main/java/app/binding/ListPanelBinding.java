@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The five children are looked up in the order title, frame, subtitle, list, footer. bind returns
@@ -38,7 +38,7 @@ public final class ListPanelBinding {
         this.footerView = footerView;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -49,19 +49,19 @@ public final class ListPanelBinding {
         RecyclerView listView;
         TextView footerView;
         int id = 2131361888;
-        titleView = (TextView) ViewLookup.findChildViewById(view, 2131361888);
+        titleView = (TextView) ViewBindings.findChildViewById(view, 2131361888);
         if (titleView != null) {
             id = 2131361889;
-            frameContainer = (FrameLayout) ViewLookup.findChildViewById(view, 2131361889);
+            frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131361889);
             if (frameContainer != null) {
                 id = 2131361890;
-                subtitleView = (TextView) ViewLookup.findChildViewById(view, 2131361890);
+                subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131361890);
                 if (subtitleView != null) {
                     id = 2131361891;
-                    listView = (RecyclerView) ViewLookup.findChildViewById(view, 2131361891);
+                    listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131361891);
                     if (listView != null) {
                         id = 2131361892;
-                        footerView = (TextView) ViewLookup.findChildViewById(view, 2131361892);
+                        footerView = (TextView) ViewBindings.findChildViewById(view, 2131361892);
                         if (footerView != null) {
                             return new ListPanelBinding((LinearLayout) view, titleView, frameContainer, subtitleView, listView, footerView);
                         }

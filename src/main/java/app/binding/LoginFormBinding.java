@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class LoginFormBinding {
     private final LinearLayout rootView;
@@ -41,22 +41,22 @@ public final class LoginFormBinding {
         // The name pair is checked first, then the submit button, then the email pair. The first
         // missing view in this order is the one the exception reports.
         int id = 2131362172;
-        nameInput = (TextInputEditText) ViewLookup.findChildViewById(view, 2131362172);
+        nameInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362172);
         if (nameInput != null) {
             id = 2131362173;
-            nameLayout = (TextInputLayout) ViewLookup.findChildViewById(view, 2131362173);
+            nameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362173);
             if (nameLayout != null) {
                 id = 2131362247;
-                submitButton = (Button) ViewLookup.findChildViewById(view, 2131362247);
+                submitButton = (Button) ViewBindings.findChildViewById(view, 2131362247);
                 if (submitButton != null) {
                     id = 2131362572;
                     // The email pair reuses the IDs that FormInputBinding binds as its password
                     // pair and ProfileFormBinding2 binds as its phone pair. A field name here says
                     // nothing about how the same ID is used in other layouts.
-                    emailInput = (TextInputEditText) ViewLookup.findChildViewById(view, 2131362572);
+                    emailInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362572);
                     if (emailInput != null) {
                         id = 2131362573;
-                        emailLayout = (TextInputLayout) ViewLookup.findChildViewById(view, 2131362573);
+                        emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362573);
                         if (emailLayout != null) {
                             return new LoginFormBinding((LinearLayout) view, nameInput, nameLayout, submitButton, emailInput, emailLayout);
                         }

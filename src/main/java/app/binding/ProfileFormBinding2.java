@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds nine child views: three input/layout pairs, a hint, an avatar and a status view. bind
@@ -62,37 +62,37 @@ public final class ProfileFormBinding2 {
         // id tracks the lookup in progress. If nameLayout and hintView are both missing, the
         // message names only nameLayout's ID, because the nested checks stop at the first null.
         int id = 2131362049;
-        nameInput = (TextInputEditText) ViewLookup.findChildViewById(view, 2131362049);
+        nameInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362049);
         if (nameInput != null) {
             id = 2131362050;
-            nameLayout = (TextInputLayout) ViewLookup.findChildViewById(view, 2131362050);
+            nameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362050);
             if (nameLayout != null) {
                 id = 2131362172;
                 // LoginFormBinding binds these two IDs as nameInput and nameLayout, while here
                 // they are the email pair. Field names differ across bindings for the same
                 // resource.
-                emailInput = (TextInputEditText) ViewLookup.findChildViewById(view, 2131362172);
+                emailInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362172);
                 if (emailInput != null) {
                     id = 2131362173;
-                    emailLayout = (TextInputLayout) ViewLookup.findChildViewById(view, 2131362173);
+                    emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362173);
                     if (emailLayout != null) {
                         id = 2131362174;
-                        hintView = (TextView) ViewLookup.findChildViewById(view, 2131362174);
+                        hintView = (TextView) ViewBindings.findChildViewById(view, 2131362174);
                         if (hintView != null) {
                             // From here on the IDs match FormInputBinding's passwordInput,
                             // passwordLayout, iconView and hintView. Here they appear as
                             // phoneInput, phoneLayout, avatarView and statusView.
                             id = 2131362572;
-                            phoneInput = (TextInputEditText) ViewLookup.findChildViewById(view, 2131362572);
+                            phoneInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362572);
                             if (phoneInput != null) {
                                 id = 2131362573;
-                                phoneLayout = (TextInputLayout) ViewLookup.findChildViewById(view, 2131362573);
+                                phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362573);
                                 if (phoneLayout != null) {
                                     id = 2131362574;
-                                    avatarView = (ImageView) ViewLookup.findChildViewById(view, 2131362574);
+                                    avatarView = (ImageView) ViewBindings.findChildViewById(view, 2131362574);
                                     if (avatarView != null) {
                                         id = 2131362575;
-                                        statusView = (TextView) ViewLookup.findChildViewById(view, 2131362575);
+                                        statusView = (TextView) ViewBindings.findChildViewById(view, 2131362575);
                                         if (statusView != null) {
                                             return new ProfileFormBinding2((LinearLayout) view, nameInput, nameLayout, emailInput, emailLayout, hintView, phoneInput, phoneLayout, avatarView, statusView);
                                         }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null once bind returns, because bind
@@ -38,7 +38,7 @@ public final class ReviewBinding {
         this.footerView = footerView;
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -51,19 +51,19 @@ public final class ReviewBinding {
         // id always holds the ID of the lookup about to run, so when a lookup returns null the
         // exception below names that view and not a later one.
         int id = 2131362341;
-        titleView = (TextView) ViewLookup.findChildViewById(view, 2131362341);
+        titleView = (TextView) ViewBindings.findChildViewById(view, 2131362341);
         if (titleView != null) {
             id = 2131362408;
-            subtitleView = (TextView) ViewLookup.findChildViewById(view, 2131362408);
+            subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131362408);
             if (subtitleView != null) {
                 id = 2131362409;
-                recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, 2131362409);
+                recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362409);
                 if (recyclerView != null) {
                     id = 2131362410;
-                    ratingBar = (AppCompatRatingBar) ViewLookup.findChildViewById(view, 2131362410);
+                    ratingBar = (AppCompatRatingBar) ViewBindings.findChildViewById(view, 2131362410);
                     if (ratingBar != null) {
                         id = 2131362411;
-                        footerView = (TextView) ViewLookup.findChildViewById(view, 2131362411);
+                        footerView = (TextView) ViewBindings.findChildViewById(view, 2131362411);
                         if (footerView != null) {
                             // The root is cast to ConstraintLayout, so a layout whose root is
                             // another type fails here with ClassCastException even when all five

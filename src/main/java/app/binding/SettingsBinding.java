@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds twenty children under a LinearLayout root, including a nested LinearLayout, a FrameLayout
@@ -85,7 +85,7 @@ public final class SettingsBinding {
         this.scrollView = scrollView;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -118,80 +118,80 @@ public final class SettingsBinding {
         // id is assigned before every lookup. When a view is missing, id keeps that view's value,
         // and the nested ifs skip all later lookups, so nothing overwrites it.
         int id = 2131361875;
-        primaryButton = (Button) ViewLookup.findChildViewById(view, 2131361875);
+        primaryButton = (Button) ViewBindings.findChildViewById(view, 2131361875);
         if (primaryButton != null) {
             id = 2131361893;
-            titleView = (TextView) ViewLookup.findChildViewById(view, 2131361893);
+            titleView = (TextView) ViewBindings.findChildViewById(view, 2131361893);
             if (titleView != null) {
                 id = 2131361894;
-                subtitleView = (TextView) ViewLookup.findChildViewById(view, 2131361894);
+                subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131361894);
                 if (subtitleView != null) {
                     id = 2131361895;
-                    summaryView = (TextView) ViewLookup.findChildViewById(view, 2131361895);
+                    summaryView = (TextView) ViewBindings.findChildViewById(view, 2131361895);
                     if (summaryView != null) {
                         id = 2131361896;
-                        detailView = (TextView) ViewLookup.findChildViewById(view, 2131361896);
+                        detailView = (TextView) ViewBindings.findChildViewById(view, 2131361896);
                         if (detailView != null) {
                             id = 2131361876;
-                            buttonOne = (Button) ViewLookup.findChildViewById(view, 2131361876);
+                            buttonOne = (Button) ViewBindings.findChildViewById(view, 2131361876);
                             if (buttonOne != null) {
                                 id = 2131361877;
-                                buttonTwo = (Button) ViewLookup.findChildViewById(view, 2131361877);
+                                buttonTwo = (Button) ViewBindings.findChildViewById(view, 2131361877);
                                 if (buttonTwo != null) {
                                     id = 2131361878;
-                                    buttonThree = (Button) ViewLookup.findChildViewById(view, 2131361878);
+                                    buttonThree = (Button) ViewBindings.findChildViewById(view, 2131361878);
                                     if (buttonThree != null) {
                                         id = 2131361879;
-                                        buttonFour = (Button) ViewLookup.findChildViewById(view, 2131361879);
+                                        buttonFour = (Button) ViewBindings.findChildViewById(view, 2131361879);
                                         if (buttonFour != null) {
                                             id = 2131361880;
                                             // These casts need the layout to declare the four IDs
                                             // on SwitchCompat or a subclass. A platform Switch is
                                             // not a SwitchCompat and fails with
                                             // ClassCastException.
-                                            switchOne = (SwitchCompat) ViewLookup.findChildViewById(view, 2131361880);
+                                            switchOne = (SwitchCompat) ViewBindings.findChildViewById(view, 2131361880);
                                             if (switchOne != null) {
                                                 id = 2131361881;
-                                                switchTwo = (SwitchCompat) ViewLookup.findChildViewById(view, 2131361881);
+                                                switchTwo = (SwitchCompat) ViewBindings.findChildViewById(view, 2131361881);
                                                 if (switchTwo != null) {
                                                     id = 2131361882;
-                                                    switchThree = (SwitchCompat) ViewLookup.findChildViewById(view, 2131361882);
+                                                    switchThree = (SwitchCompat) ViewBindings.findChildViewById(view, 2131361882);
                                                     if (switchThree != null) {
                                                         id = 2131361883;
-                                                        switchFour = (SwitchCompat) ViewLookup.findChildViewById(view, 2131361883);
+                                                        switchFour = (SwitchCompat) ViewBindings.findChildViewById(view, 2131361883);
                                                         if (switchFour != null) {
                                                             id = 2131361884;
                                                             // saveButton sits between the switches and the
                                                             // labels in lookup order. If the save button is
                                                             // missing, the exception cannot tell whether the
                                                             // labels are present.
-                                                            saveButton = (Button) ViewLookup.findChildViewById(view, 2131361884);
+                                                            saveButton = (Button) ViewBindings.findChildViewById(view, 2131361884);
                                                             if (saveButton != null) {
                                                                 id = 2131361885;
-                                                                labelOne = (TextView) ViewLookup.findChildViewById(view, 2131361885);
+                                                                labelOne = (TextView) ViewBindings.findChildViewById(view, 2131361885);
                                                                 if (labelOne != null) {
                                                                     id = 2131361886;
-                                                                    labelTwo = (TextView) ViewLookup.findChildViewById(view, 2131361886);
+                                                                    labelTwo = (TextView) ViewBindings.findChildViewById(view, 2131361886);
                                                                     if (labelTwo != null) {
                                                                         // labelThree's ID comes right after detailView's
                                                                         // rather than after labelTwo's. Adjacent field names
                                                                         // do not mean adjacent IDs.
                                                                         id = 2131361897;
-                                                                        labelThree = (TextView) ViewLookup.findChildViewById(view, 2131361897);
+                                                                        labelThree = (TextView) ViewBindings.findChildViewById(view, 2131361897);
                                                                         if (labelThree != null) {
                                                                             id = 2131362255;
                                                                             // innerLayout is a LinearLayout child distinct from
                                                                             // the root. The root cast and this cast check
                                                                             // different views, though both expect LinearLayout.
-                                                                            innerLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131362255);
+                                                                            innerLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362255);
                                                                             if (innerLayout != null) {
                                                                                 id = 2131362423;
-                                                                                frameContainer = (FrameLayout) ViewLookup.findChildViewById(view, 2131362423);
+                                                                                frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131362423);
                                                                                 if (frameContainer != null) {
                                                                                     id = 2131362668;
                                                                                     // scrollView is a child, not the root. The root is
                                                                                     // still cast to LinearLayout below.
-                                                                                    scrollView = (ScrollView) ViewLookup.findChildViewById(view, 2131362668);
+                                                                                    scrollView = (ScrollView) ViewBindings.findChildViewById(view, 2131362668);
                                                                                     if (scrollView != null) {
                                                                                         return new SettingsBinding((LinearLayout) view, primaryButton, titleView, subtitleView, summaryView, detailView, buttonOne, buttonTwo, buttonThree, buttonFour, switchOne, switchTwo, switchThree, switchFour, saveButton, labelOne, labelTwo, labelThree, innerLayout, frameContainer, scrollView);
                                                                                     }

@@ -45,16 +45,16 @@ public final class SettingsRowsBinding {
   public final ConstraintLayout headerRow;
 
   @NonNull
-  public final LinearLayout detailsRow;
+  public final LinearLayout marketingExpand;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView marketingExpandIcon;
 
   @NonNull
-  public final TextView captionText;
+  public final TextView marketingExpandLabel;
 
   @NonNull
-  public final TextView summaryText;
+  public final TextView marketingLabelTv;
 
   @NonNull
   public final SwitchCompat thirdSwitch;
@@ -78,8 +78,8 @@ public final class SettingsRowsBinding {
       @NonNull SwitchCompat firstSwitch, @NonNull TextView firstLabel, @NonNull Button actionButton,
       @NonNull TextView secondLabel, @NonNull ProgressSectionBinding progressSection,
       @NonNull SwitchCompat secondSwitch, @NonNull ConstraintLayout headerRow,
-      @NonNull LinearLayout detailsRow, @NonNull ImageView iconView, @NonNull TextView captionText,
-      @NonNull TextView summaryText, @NonNull SwitchCompat thirdSwitch,
+      @NonNull LinearLayout marketingExpand, @NonNull ImageView marketingExpandIcon, @NonNull TextView marketingExpandLabel,
+      @NonNull TextView marketingLabelTv, @NonNull SwitchCompat thirdSwitch,
       @NonNull TextView footerText, @NonNull ScrollView scrollView,
       @NonNull DetailPanelBinding contentSection, @NonNull TextView hintText,
       @NonNull SwitchCompat fourthSwitch) {
@@ -91,10 +91,10 @@ public final class SettingsRowsBinding {
     this.progressSection = progressSection;
     this.secondSwitch = secondSwitch;
     this.headerRow = headerRow;
-    this.detailsRow = detailsRow;
-    this.iconView = iconView;
-    this.captionText = captionText;
-    this.summaryText = summaryText;
+    this.marketingExpand = marketingExpand;
+    this.marketingExpandIcon = marketingExpandIcon;
+    this.marketingExpandLabel = marketingExpandLabel;
+    this.marketingLabelTv = marketingLabelTv;
     this.thirdSwitch = thirdSwitch;
     this.footerText = footerText;
     this.scrollView = scrollView;
@@ -177,26 +177,26 @@ public final class SettingsRowsBinding {
       }
 
       id = 2131362453;
-      LinearLayout detailsRow = ViewBindings.findChildViewById(rootView, id);
-      if (detailsRow == null) {
+      LinearLayout marketingExpand = ViewBindings.findChildViewById(rootView, id);
+      if (marketingExpand == null) {
         break missingId;
       }
 
       id = 2131362454;
-      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
+      ImageView marketingExpandIcon = ViewBindings.findChildViewById(rootView, id);
+      if (marketingExpandIcon == null) {
         break missingId;
       }
 
       id = 2131362455;
-      TextView captionText = ViewBindings.findChildViewById(rootView, id);
-      if (captionText == null) {
+      TextView marketingExpandLabel = ViewBindings.findChildViewById(rootView, id);
+      if (marketingExpandLabel == null) {
         break missingId;
       }
 
       id = 2131362456;
-      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
-      if (summaryText == null) {
+      TextView marketingLabelTv = ViewBindings.findChildViewById(rootView, id);
+      if (marketingLabelTv == null) {
         break missingId;
       }
 
@@ -243,8 +243,8 @@ public final class SettingsRowsBinding {
 
       // Only reached when all lookups succeeded. The root cast assumes a ConstraintLayout root.
       return new SettingsRowsBinding((ConstraintLayout) rootView, firstSwitch, firstLabel,
-          actionButton, secondLabel, binding_progressSection, secondSwitch, headerRow, detailsRow,
-          iconView, captionText, summaryText, thirdSwitch, footerText, scrollView,
+          actionButton, secondLabel, binding_progressSection, secondSwitch, headerRow, marketingExpand,
+          marketingExpandIcon, marketingExpandLabel, marketingLabelTv, thirdSwitch, footerText, scrollView,
           binding_contentSection, hintText, fourthSwitch);
     }
     // getResourceName converts the failing int id into a readable name for the message.

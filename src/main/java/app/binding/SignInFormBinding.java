@@ -48,13 +48,13 @@ public final class SignInFormBinding {
   public final Button cancelButton;
 
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText verifycodeCodeEt;
 
   private SignInFormBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
       @NonNull Button primaryButton, @NonNull TextView subtitleText,
       @NonNull ProgressSectionBinding progressSection, @NonNull ScrollView scrollView,
       @NonNull DetailPanelBinding contentSection, @NonNull TextInputLayout emailLayout,
-      @NonNull Button cancelButton, @NonNull TextInputEditText emailInput) {
+      @NonNull Button cancelButton, @NonNull TextInputEditText verifycodeCodeEt) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.primaryButton = primaryButton;
@@ -64,7 +64,7 @@ public final class SignInFormBinding {
     this.contentSection = contentSection;
     this.emailLayout = emailLayout;
     this.cancelButton = cancelButton;
-    this.emailInput = emailInput;
+    this.verifycodeCodeEt = verifycodeCodeEt;
   }
 
   @NonNull
@@ -148,8 +148,8 @@ public final class SignInFormBinding {
       }
 
       id = 2131362868;
-      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
-      if (emailInput == null) {
+      TextInputEditText verifycodeCodeEt = ViewBindings.findChildViewById(rootView, id);
+      if (verifycodeCodeEt == null) {
         break missingId;
       }
 
@@ -157,7 +157,7 @@ public final class SignInFormBinding {
       // views.
       return new SignInFormBinding((ConstraintLayout) rootView, titleText, primaryButton,
           subtitleText, binding_progressSection, scrollView, binding_contentSection, emailLayout,
-          cancelButton, emailInput);
+          cancelButton, verifycodeCodeEt);
     }
     // getResourceName turns the int id back into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class SimpleTextBinding {
     private final LinearLayout rootView;
@@ -33,13 +33,13 @@ public final class SimpleTextBinding {
         TextView valueView;
         Button actionButton;
         int id = 2131362047;
-        labelView = (TextView) ViewLookup.findChildViewById(view, 2131362047);
+        labelView = (TextView) ViewBindings.findChildViewById(view, 2131362047);
         if (labelView != null) {
             id = 2131362171;
-            valueView = (TextView) ViewLookup.findChildViewById(view, 2131362171);
+            valueView = (TextView) ViewBindings.findChildViewById(view, 2131362171);
             if (valueView != null) {
                 id = 2131362640;
-                actionButton = (Button) ViewLookup.findChildViewById(view, 2131362640);
+                actionButton = (Button) ViewBindings.findChildViewById(view, 2131362640);
                 if (actionButton != null) {
                     return new SimpleTextBinding((LinearLayout) view, labelView, valueView, actionButton);
                 }

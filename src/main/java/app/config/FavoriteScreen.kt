@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.R
+import dk.ralledex.app.R
 import app.ui.inputs.InputField
 import app.ui.inputs.NavigationHeader
 import dk.taltaren.sdk.api.realmmodels.StreetAddress

@@ -2,7 +2,7 @@ package app.map
 
 import android.content.Context
 import android.text.TextUtils
-import app.R
+import dk.ralledex.app.R
 import app.auth.PaymentManager
 import app.auth.PickState
 import dk.taltaren.sdk.models.Addons

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import dk.ralledex.app.R
 
 fun Context.showConfirmDialog(
     title: String,

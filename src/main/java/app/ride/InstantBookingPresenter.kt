@@ -1,7 +1,7 @@
 package app.ride
 
 import android.content.Context
-import app.R
+import dk.ralledex.app.R
 import app.analytics.AnalyticsHelper
 import app.cancel.CancelBookingInteractor
 import app.map.describePaymentType

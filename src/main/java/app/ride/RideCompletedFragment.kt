@@ -1,7 +1,7 @@
 package app.ride
 
-import app.R
-import databinding.RideCompletedBinding
+import dk.ralledex.app.R
+import dk.ralledex.app.databinding.RideCompletedBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,9 +1,9 @@
 package app.ride
 
 import util.KeyboardHelper
-import app.R
-import databinding.DialogMessageBinding
-import databinding.RideStatusBinding
+import dk.ralledex.app.R
+import dk.ralledex.app.databinding.DialogMessageBinding
+import dk.ralledex.app.databinding.RideStatusBinding
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper

@@ -3,7 +3,7 @@ package app.ride2
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import api.adapters.NetworkResult
-import app.R
+import dk.ralledex.app.R
 import app.auth.PaymentManager
 import app.mapui.ReceiptContract
 import app.repository2.VoucherRepo

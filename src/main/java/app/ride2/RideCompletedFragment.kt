@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.analytics.AnalyticsHelper
-import app.binding.RideCompletedBinding
+import dk.ralledex.app.databinding.RideCompletedBinding
 import app.model.RideCompletedEvent
 import app.ui.destination.DestinationFragment
 import app.ui.viewmodels.NewsTickerViewModel

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import app.analytics.AnalyticsHelper
-import app.binding.RideStatusBinding
+import dk.ralledex.app.databinding.RideStatusBinding
 import app.binding.TextInputBinding
 import app.model.RideInfoView
 import app.model.ShownState

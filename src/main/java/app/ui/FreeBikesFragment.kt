@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RefreshListBinding
 import app.mapui.ConfirmDialog
 import adapters.SectionAdapter
+import dk.ralledex.app.R
 
 class FreeBikesFragment : BaseFragment() {
     override fun setUpList() {

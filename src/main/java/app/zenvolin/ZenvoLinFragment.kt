@@ -10,9 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.analytics.AnalyticsHelper
 import booking.BookingManager
-import com.ralledex.taxabooking.R
-import com.ralledex.taxabooking.databinding.DialogNoteBinding
-import com.ralledex.taxabooking.databinding.FragmentZenvoLinBinding
+import dk.ralledex.app.R
+import dk.ralledex.app.databinding.DialogNoteBinding
+import dk.ralledex.app.databinding.FragmentZenvoLinBinding
 import com.ralledex.taxabooking.ui.instant.InstantActivity
 import dialog.DialogBuilder
 import eventbus.FlowBus

@@ -9,7 +9,7 @@ import app.map.describeAddons
 import app.map.describePaymentMethod
 import app.ui2.BaseLifecyclePresenter
 import booking.InstantJobManager
-import com.ralledex.taxabooking.R
+import dk.ralledex.app.R
 import dk.taltaren.sdk.models.JobStatus
 import dk.taltaren.sdk.models.Ride
 import dk.taltaren.sdk.models.VoucherStatus

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import dk.ralledex.app.R
 
 class HistoryViewModel(
     private val getOldJobsInteractor: GetOldJobsInteractor,

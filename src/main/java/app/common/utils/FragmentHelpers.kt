@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import databinding.StepIndicatorBinding
+import app.binding.IconGridBinding as StepIndicatorBinding
 import dk.ralledex.app.R
 
 fun Fragment.openUrl(url: String) {

@@ -23,6 +23,7 @@ import app.common.utils.updateStepIndicators
 import app.onboarding.UserRoleResult
 import dk.ralledex.app.ui.onboarding.OnboardingViewModel
 import kotlinx.coroutines.launch
+import dk.ralledex.app.R
 
 /**
  * This is the signup form for phone, name, surname and email. Fields are validated as the user

@@ -6,6 +6,7 @@ import android.widget.TextView
 import android.widget.ToggleButton
 
 import androidx.recyclerview.widget.RecyclerView
+import dk.ralledex.app.R
 
 /**
  * One holder serves account, more and add rows, each showing a different subset of these views, so

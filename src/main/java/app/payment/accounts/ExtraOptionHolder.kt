@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import dk.ralledex.app.R
 
 /**
  * Holds the toggle, form-field, input and legal-footer views for the adapter's form row.

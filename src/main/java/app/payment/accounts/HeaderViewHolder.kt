@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import dk.ralledex.app.R
 
 /**
  * The adapter inverts isExpanded on every bind. The two layouts are looked up by the same ids used

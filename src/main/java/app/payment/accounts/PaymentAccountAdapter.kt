@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import dk.taltaren.sdk.api.realmmodels.UserAccount
 import dk.taltaren.sdk.api.v2.responses.TaxaNuProfile
+import dk.ralledex.app.R
 
 /**
  * Shows the picked account, the profile's other accounts and one trailing more/add row, all drawn

@@ -13,7 +13,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.C_2
 import androidx.recyclerview.widget.RecyclerView
 
-import app.R
+import dk.ralledex.app.R
 import app.auth.PickState
 import app.payment.paymentmethod.PaymentMethodListItems.AddCardItem
 import app.payment.paymentmethod.PaymentMethodListItems.CardItem

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import api.adapters.NetworkResult
-import app.R
+import dk.ralledex.app.R
 import app.auth.PaymentManager
 import app.auth.PickState
 import app.model.CloseEvent

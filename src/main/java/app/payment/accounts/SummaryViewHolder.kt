@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import dk.ralledex.app.R
 
 /**
  * Holds the summary row's primary and secondary text views, looked up once.

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import dk.taltaren.sdk.api.v3.models.PrebookVoucherModel.DiscountType
 import java.text.NumberFormat
 import java.util.Locale
+import dk.ralledex.app.R
 
 /**
  * Single-row adapter for voucher entry. Every bind rebuilds the row from the voucher held in

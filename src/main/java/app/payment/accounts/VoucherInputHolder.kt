@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import dk.ralledex.app.R
 
 /**
  * Looks up the voucher row's views once per holder. Each ID must exist in the inflated layout, or

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.R
+import dk.ralledex.app.R
 import app.ui.inputs.AddressVariant
 import app.ui.inputs.LoadingOverlay
 import app.ui.inputs.NavigationHeader

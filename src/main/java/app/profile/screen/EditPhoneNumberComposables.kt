@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.R
+import dk.ralledex.app.R
 import P.g
 import P.s0_2
 import ui.theme.getPaddingMedium

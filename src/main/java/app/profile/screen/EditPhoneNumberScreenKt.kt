@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.R
+import dk.ralledex.app.R
 import app.common.utils.isValidCountryCode
 import app.common.utils.isValidPhoneNumber
 import app.ui.inputs.AddressVariant

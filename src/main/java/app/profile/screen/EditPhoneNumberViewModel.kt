@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.R
+import dk.ralledex.app.R
 import app.repository2.UserRepository
 import app.user.ValidateVerificationCodeInteractor
 import app.user.VerificationCodeInteractor

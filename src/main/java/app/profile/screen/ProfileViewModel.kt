@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import api.adapters.NetworkResult
-import app.R
+import dk.ralledex.app.R
 import app.auth.token.GetAccessTokenInteractor
 import app.common.utils.isValidEmail
 import app.repository2.UserRepository

@@ -53,7 +53,7 @@ class MarketingConsentFragment : ConsentBaseFragment(R.layout.settings_rows) {
 
         // with returns the step counter layout, which apply hands to updateStepIndicators.
         with(binding) {
-            contentSection.stepTitle.text = getString(R.string.consent_marketing_associated)
+            contentSection.headerTitle.text = getString(R.string.consent_marketing_associated)
             contentSection.stepCounterLayout
         }.apply {
             updateStepIndicators(5, 5, this)

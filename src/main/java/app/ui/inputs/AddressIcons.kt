@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ui.theme.TaxaTheme
+import dk.ralledex.app.R
 
 @Composable
 fun TaxaFavoriteAddressIcon(

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import ui.theme.TaxaTheme
+import dk.ralledex.app.R
 
 @Composable
 fun TaxaFavoriteAddressButton(

@@ -73,7 +73,7 @@ fun TaxaPasswordInput(
             Icon(
                 painter =
                     painterResource(
-                        if (textShown) app.onyx.taxa.R.drawable.eye_visible else app.onyx.taxa.R.drawable.eye_disabled,
+                        if (textShown) dk.ralledex.app.R.drawable.eye_visible else dk.ralledex.app.R.drawable.eye_disabled,
                     ),
                 contentDescription = null,
                 tint = Color.Unspecified,

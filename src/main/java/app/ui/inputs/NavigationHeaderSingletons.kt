@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.R
+import dk.ralledex.app.R
 
 /**
  * Each lambda is built once and then shared by every caller instead of being recreated.

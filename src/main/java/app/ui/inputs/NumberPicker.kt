@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.R
+import dk.ralledex.app.R
 
 /**
  * Steps a caller-held value by one within the inclusive range. It keeps no state, so the new value

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.core.graphics.ColorUtils
-import app.R as AppR
+import dk.ralledex.app.R as AppR
 import app.ui.theme.AppTheme
 import app.ui.theme.ThumbPadding
 import kotlinx.coroutines.launch

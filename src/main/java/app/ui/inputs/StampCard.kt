@@ -33,7 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.R
+import dk.ralledex.app.R
 import app.common.utils.formatCurrency
 import ui.theme.paddingLarge
 import ui.theme.paddingSmall

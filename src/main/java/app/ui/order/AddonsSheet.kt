@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import app.R
+import dk.ralledex.app.R
 import app.ui.inputs.ButtonStyle
 import app.ui.inputs.NavigationHeader
 import app.ui.inputs.NumberPicker

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.R
+import dk.ralledex.app.R
 import app.ui.inputs.NavigationHeader
 import app.ui.search.AddressSearch
 import dk.taltaren.sdk.api.realmmodels.StreetAddress

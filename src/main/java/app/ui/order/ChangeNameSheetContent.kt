@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
-import app.R
+import dk.ralledex.app.R
 import app.ui.inputs.AppButton
 import app.ui.inputs.AppInput
 import app.ui.inputs.ButtonVariant

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.R
+import dk.ralledex.app.R
 import app.ui.inputs.AddressVariant
 import app.ui.inputs.DatePicker
 import app.ui.inputs.NavigationHeader

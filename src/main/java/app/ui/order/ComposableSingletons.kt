@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
-import app.R
+import dk.ralledex.app.R
 import app.order.car.VehicleCar
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import java.time.LocalDateTime

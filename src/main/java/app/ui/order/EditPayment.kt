@@ -8,6 +8,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import app.payment.accounts.PaymentFragment
+import dk.ralledex.app.R
 
 @Composable
 fun EditPayment(supportFragmentManager: FragmentManager) {

@@ -23,6 +23,7 @@ import app.ui.inputs.taxaButton
 import app.ui.inputs.taxaSwitch
 import ui.theme.paddingMedium
 import ui.theme.paddingXLarge
+import dk.ralledex.app.R
 
 @Composable
 fun LoyaltyCardSheetContent(

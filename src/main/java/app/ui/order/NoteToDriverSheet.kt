@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
-import app.R
+import dk.ralledex.app.R
 import app.ui.inputs.AddressVariant
 import app.ui.inputs.NavigationHeader
 import app.ui.inputs.taxaButton

@@ -45,7 +45,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.R
+import dk.ralledex.app.R
 import app.common.utils.DateFormats
 import app.ui.common.taxaButtonText
 import app.ui.inputs.AddressVariant

@@ -35,6 +35,7 @@ import repository.UserRepository
 import repository.VehiclesRepository
 import app.repository2.VoucherRepo
 import utils.formatCurrency
+import dk.ralledex.app.R
 
 /**
  * Screen state for the order overview. All state lives in one StateFlow, user input arrives

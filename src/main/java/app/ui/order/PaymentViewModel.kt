@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import dk.ralledex.app.R
 
 class PaymentViewModel(
     private val bookingCreationManager: BookingCreationManager,

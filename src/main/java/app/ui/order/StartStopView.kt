@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.R
+import dk.ralledex.app.R
 import app.common.utils.DateFormats
 import app.ui.inputs.AddressVariant
 import app.ui.inputs.StopType

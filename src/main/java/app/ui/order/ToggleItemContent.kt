@@ -3,7 +3,7 @@ package app.ui.order
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.R
+import dk.ralledex.app.R
 import app.ui.inputs.SegmentedPicker
 
 private class ToggleItemContent(

@@ -1,7 +1,7 @@
 package app.ui.order
 
 import androidx.annotation.StringRes
-import app.R
+import dk.ralledex.app.R
 
 /**
  * Pet has price 0.0; entries must stay mapped in VehicleOption.create.

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.instantapps.InstantApps
-import databinding.ActivityInstantBinding
+import dk.ralledex.app.databinding.ActivityInstantBinding
 import eventbus.FlowBus
 import eventbus.LocationPermissionGranted
 import eventbus.ReceiptContract
@@ -28,7 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
 import permissions.PermissionRequests
-import resources.R
+import dk.ralledex.app.R
 import app.ride.RideStatusFragment
 
 class InstantActivity : BaseInstantActivity(), InstantView {

@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import dk.taltaren.sdk.api.v3.models.bookingclip.CurrentPosition
 import dk.taltaren.sdk.models.Coordinate
-import databinding.FragmentMapBinding
+import dk.ralledex.app.databinding.FragmentMapBinding
 import evaluators.CoordinateEvaluator
 import bubble.BubbleParams
 import display.DpUtils

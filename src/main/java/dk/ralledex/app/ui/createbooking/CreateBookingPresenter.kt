@@ -24,7 +24,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.d0
 import androidx.lifecycle.f0
 import com.google.android.material.textfield.TextInputLayout
-import com.ralledex.taxabooking.R
+import dk.ralledex.app.R
 import core.shared.domain.interactors.booking.CreateBookingInteractor
 import core.shared.domain.interactors.booking.FixedPriceInteractor
 import core.shared.domain.interactors.seen.SeenInteractor
@@ -663,7 +663,7 @@ class CreateBookingPresenter(
             b_2(context, R.style.DialogStyle)
         val inflater: LayoutInflater = context.layoutInflater
         val dialogView: View = inflater.inflate(R.layout.dialog_note, null)
-        val noteEditText: EditText? = dialogView.findViewById(R.id.dialog_note_et)
+        val noteEditText: EditText? = dialogView.findViewById(R.id.note_input)
         val noHint: TextInputLayout? = dialogView.findViewById(R.id.dialog_helper_til)
         noteEditText?.hint = Translation.info.messageToDriverPlaceholder
         // Notes are limited to 120 characters as they are typed.

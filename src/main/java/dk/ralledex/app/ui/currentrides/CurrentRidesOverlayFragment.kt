@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.CurrentRidesOverlayBinding
+import dk.ralledex.app.databinding.CurrentRidesOverlayBinding
 import javax.inject.Inject
 
 /**

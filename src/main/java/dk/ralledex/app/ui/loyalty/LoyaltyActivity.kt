@@ -19,10 +19,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ralledex.taxabooking.R
+import dk.ralledex.app.R
 
 import dk.taltaren.sdk.models.LoyaltyCard
-import dk.ralledex.app.ViewIds
+import dk.ralledex.app.R.id as ViewIds
 import dk.ralledex.app.common.translation.Translation
 
 /**

@@ -23,7 +23,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.MapBinding
+import dk.ralledex.app.databinding.MapBinding
 import dk.taltaren.sdk.api.v1.responsemodels.JobPosition
 import dk.taltaren.sdk.models.Coordinate
 import dk.ralledex.app.R

@@ -11,7 +11,7 @@ import android.view.ViewAnimationUtils
 import android.view.ViewTreeObserver
 
 import com.google.android.material.snackbar.Snackbar
-import com.ralledex.taxabooking.R
+import dk.ralledex.app.R
 
 import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.ui.signup.mail.signup.MailSignupFragment

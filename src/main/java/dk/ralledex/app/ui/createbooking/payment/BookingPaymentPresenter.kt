@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.ralledex.taxabooking.R
+import dk.ralledex.app.R
 
 import core.app.common.data.remote.result.ApiResult
 import core.app.common.domain.auth.GetAccessTokenInteractor

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.google.android.material.textfield.TextInputEditText
 
-import dk.ralledex.app.ViewIds
+import dk.ralledex.app.R.id as ViewIds
 import dk.ralledex.app.common.utils.KeyboardUtils
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import adapters.SectionAdapter
-import app.binding.FragmentHistoryBinding
+import dk.ralledex.app.databinding.FragmentHistoryBinding
 import dk.taltaren.sdk.models.Ride
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.receipt.ReceiptActivity

@@ -6,7 +6,7 @@ import analytics.AnalyticsHelper
 import constants.HtmlViewType
 import constants.contentRes
 import constants.titleRes
-import app.binding.ActivityHtmlBinding
+import dk.ralledex.app.databinding.ActivityHtmlBinding
 import javax.inject.Inject
 
 class HtmlActivity : HtmlBaseActivity() {

@@ -2,8 +2,8 @@ package dk.ralledex.app.ui.onboarding.blocked
 
 import android.os.Bundle
 import android.widget.TextView
-import com.ralledex.taxabooking.R
-import dk.ralledex.app.ViewIds
+import dk.ralledex.app.R
+import dk.ralledex.app.R.id as ViewIds
 import dk.ralledex.app.base.FragmentNavigator
 import dk.ralledex.app.common.translation.Translation
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import javax.inject.Inject
 
-import databinding.FragmentUserMailVerifyBinding
+import dk.ralledex.app.databinding.FragmentUserMailVerifyBinding
 
 import dk.taltaren.sdk.models.VerificationState
 import dk.ralledex.app.R
