@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import app.analytics.AnalyticsHelper
+import analytics.AnalyticsHelper
 import dk.ralledex.app.databinding.RideStatusBinding
 import app.binding.TextInputBinding
 import app.model.RideInfoView
 import app.model.ShownState
 import app.ride3.ChangeDestinationFragment
 import app.ui.viewmodels.NewsTickerViewModel
-import app.util.KeyboardUtils
+import dk.ralledex.app.common.utils.KeyboardUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import dk.ralledex.app.R

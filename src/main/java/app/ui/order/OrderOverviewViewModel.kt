@@ -13,8 +13,8 @@ import dk.taltaren.sdk.models.Addons
 import dk.taltaren.sdk.models.LoyaltyCard
 import dk.taltaren.sdk.models.VehicleType
 import eventbus.FlowBus
-import interactors.FixedPriceCar
-import interactors.FixedPriceInteractor
+import interactors.booking.FixedPriceCar
+import interactors.booking.FixedPriceInteractor
 import java.time.LocalDateTime
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -31,10 +31,10 @@ import mappers.VehicleTypeMapper
 import mapui.PaymentTextHelper
 import app.model.ShownState
 import app.repository2.AppSettingsRepo
-import repository.UserRepository
-import repository.VehiclesRepository
+import app.repository2.UserRepository
+import app.repository2.VehiclesRepository
 import app.repository2.VoucherRepo
-import utils.formatCurrency
+import app.common.utils.formatCurrency
 import dk.ralledex.app.R
 
 /**
@@ -219,7 +219,7 @@ class OrderOverviewViewModel(
      * When fixedPrice is false the amount is ignored and the auto-refresh text is returned.
      */
     private fun formatPrice(fixedPrice: Boolean, price: Double): String {
-        val formatted = formatCurrency(price, true)
+        val formatted = price.formatCurrency(true)
         return formatPriceText(fixedPrice, formatted)
     }
 
@@ -239,7 +239,7 @@ class OrderOverviewViewModel(
         val cachedToken = bookingCreationManager.priceInfoByIndex[vehicleId]
         return cachedToken?.let { priceInfo ->
             if (priceInfo.token != null) {
-                formatCurrency(priceInfo.price, true)
+                priceInfo.price.formatCurrency(true)
             } else ""
         } ?: ""
     }

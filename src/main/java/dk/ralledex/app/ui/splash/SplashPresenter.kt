@@ -8,7 +8,7 @@ import dk.taltaren.nstack.kotlin.models.Result
 import dk.taltaren.nstack.kotlin.models.getState
 import dk.taltaren.sdk.managers.UserLocationManagerImpl
 import dk.ralledex.app.base.MvpBasePresenter
-import dk.ralledex.app.common.utils.PermissionChecker
+import permission.PermissionChecker
 import dk.ralledex.app.core.events.EventBus
 import dk.ralledex.app.core.events.LoyaltyStatusEvent
 import dk.ralledex.app.core.shortcuts.ShortCutInteractor
@@ -16,17 +16,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.core.domain.interactors.appstart.AppStartInteractor
-import shared.core.domain.interactors.user.IsUserLoggedInInteractor
-import shared.core.domain.repositories.AppSettingsRepository
+import app.startup.AppStartInteractor
+import app.user.LoginStateChecker
+import app.repository2.AppSettingsRepo
 
 class SplashPresenter(
     private val shortCutInteractor: ShortCutInteractor,
     private val permissionChecker: PermissionChecker,
     private val appStartInteractor: AppStartInteractor,
     private val userLocationManager: UserLocationManagerImpl,
-    private val appSettingsRepository: AppSettingsRepository,
-    private val isUserLoggedInInteractor: IsUserLoggedInInteractor
+    private val appSettingsRepository: AppSettingsRepo,
+    private val isUserLoggedInInteractor: LoginStateChecker
 ) : MvpBasePresenter<SplashView>() {
 
     override fun attachView(view: SplashView, lifecycleOwner: LifecycleOwner) {
@@ -104,7 +104,7 @@ class SplashPresenter(
             m.a.a.d(exception)
         }
         // Routing depends only on permissions, not on whether app start succeeded.
-        if (permissionChecker.hasPermissions()) {
+        if (permissionChecker.hasAllPermissions()) {
             routeAfterSplash()
         } else {
             runWhenResumed {
