@@ -157,7 +157,7 @@ class PasswordFragment : BaseFragment(R.layout.item_header) {
     ) {
         super.onViewCreated(view, savedInstanceState)
         binding.footerPanel.titleText.text = getString(R.string.password)
-        updateStepIndicators(this@PasswordFragment, 5, 3, binding.footerPanel.stepCounterLayout)
+        updateStepIndicators(5, 3, binding.footerPanel.stepCounterLayout)
         // Watchers are added once per view, after the binding exists.
         addTextWatchers()
         // While loading, the action button is disabled and the toolbar panel shown. When loading
