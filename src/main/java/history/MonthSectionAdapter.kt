@@ -7,7 +7,7 @@ import dk.taltaren.sdk.models.JobStatus
 import dk.taltaren.sdk.models.LoyaltyStatus
 import dk.taltaren.sdk.models.Rating
 import dk.taltaren.sdk.models.Ride
-import adapter.BaseAccountAdapter
+import sections.BaseAccountAdapter
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
@@ -22,13 +22,13 @@ class MonthSectionAdapter(private val context: Context, private val rides: List<
 
     override fun createHeaderViewHolder(view: View): RecyclerView.ViewHolder = HeaderViewHolder(view)
 
-    override fun createItemViewHolder(view: View): RecyclerView.ViewHolder = RideViewHolder(view)
+    override fun createContentViewHolder(view: View): RecyclerView.ViewHolder = RideViewHolder(view)
 
     override fun bindHeaderViewHolder(viewHolder: RecyclerView.ViewHolder?) {
         (viewHolder as HeaderViewHolder?)?.headerView?.text = headerTitle
     }
 
-    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, itemPosition: Int) {
+    override fun bindContent(holder: RecyclerView.ViewHolder, itemPosition: Int) {
             val ratingHolder = holder as RideViewHolder
             val ride = rides[itemPosition]
             val ratings: List<Rating> = ride.ratings ?: emptyList()

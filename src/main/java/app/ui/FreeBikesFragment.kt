@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RefreshListBinding
 import app.mapui.ConfirmDialog
-import adapters.SectionAdapter
+import sections.SectionAdapter
 
 class FreeBikesFragment : BaseFragment() {
     override fun setUpList() {

@@ -1,6 +1,6 @@
 package app.common.utils
 
-import a9.a_2
+import logging.Logger
 import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
@@ -17,7 +17,7 @@ class UserBlockedHandler(
     override fun handleBlockedUser() {
         // When the app is in the background the call is dropped, not deferred.
         if (lifeCycle.isInForeground()) {
-            a_2.a.f("USER BLOCKED!")
+            Logger.warn("USER BLOCKED!")
             val activeActivity = lifeCycle.currentActivity()
             // Does nothing if there is no current activity.
             activeActivity?.apply {

@@ -1,7 +1,7 @@
 package app.payment.accounts
 
-import app.common.adapters.BaseAccountAdapter
-import app.common.adapters.SectionAdapter
+import sections.BaseAccountAdapter
+import sections.SectionAdapter
 import app.auth.PaymentManager
 import app.auth.PickState
 import app.common.utils.ContextUtils
@@ -28,8 +28,8 @@ class PaymentAccountAdapter(
     private val paymentManager: PaymentManager,
     private val context: Context
 ) : BaseAccountAdapter(
-    R.layout.item_payment_summary,
     R.layout.item_tax_account,
+    R.layout.item_payment_summary,
     R.layout.item_tax_account_extra
 ) {
 
@@ -120,11 +120,11 @@ class PaymentAccountAdapter(
         return HeaderViewHolder(view).apply { isExpanded = true }
     }
 
-    override fun createExtraOptionViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun createFooterViewHolder(view: View): RecyclerView.ViewHolder {
         return ExtraOptionHolder(view)
     }
 
-    override fun createAccountViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun createContentViewHolder(view: View): RecyclerView.ViewHolder {
         return AccountViewHolder(view)
     }
 
@@ -155,7 +155,7 @@ class PaymentAccountAdapter(
         }
     }
 
-    override fun bindExtraOptionViewHolder(viewHolder: RecyclerView.ViewHolder?) {
+    override fun bindFooterViewHolder(viewHolder: RecyclerView.ViewHolder?) {
         val holder = viewHolder as ExtraOptionHolder? ?: return
         // Assigning isChecked or text below must not report back to the callback or the payment
         // manager.
@@ -247,7 +247,7 @@ class PaymentAccountAdapter(
         updating = false
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindContent(viewHolder: RecyclerView.ViewHolder, position: Int) {
         updating = true
         val item = items[position]
         val holder = viewHolder as AccountViewHolder

@@ -180,7 +180,7 @@ open class PaymentFragment : BaseFragment(), PaymentView, SwipeRefreshLayout.OnR
 
     override fun showStoredCards(storedCards: List<Card>) {
         paymentSection.cards = storedCards
-        sectionedRecyclerViewAdapter.refresh()
+        sectionedRecyclerViewAdapter.notifyDataSetChanged()
     }
 
     override fun requestProgressDialog() {
@@ -220,7 +220,7 @@ open class PaymentFragment : BaseFragment(), PaymentView, SwipeRefreshLayout.OnR
 
     override fun scheduleAdapterRefresh() {
         handler?.post {
-            sectionedRecyclerViewAdapter.refresh()
+            sectionedRecyclerViewAdapter.notifyDataSetChanged()
         }
     }
 

@@ -1,7 +1,7 @@
 package app.payment.accounts
 
-import app.adapter.BaseAccountAdapter
-import app.adapter.SectionAdapter
+import sections.BaseAccountAdapter
+import sections.SectionAdapter
 
 import logging.Logger
 
@@ -29,7 +29,7 @@ import dk.taltaren.sdk.api.v2.responses.Card
  * Builds one flat list of rows (default, cards, cash, expand or collapse, add card) and binds
  * every row through the same card view holder type.
  */
-class PaymentMethodAdapter(private val userRepository: UserRepository, private val context: Context) : BaseAccountAdapter(R.layout.payment_method_summary, R.layout.payment_method_card, R.layout.payment_method_add) {
+class PaymentMethodAdapter(private val userRepository: UserRepository, private val context: Context) : BaseAccountAdapter(R.layout.payment_method_card, R.layout.payment_method_summary, R.layout.payment_method_add) {
 
     private var observer: SectionAdapter? = null
     private var cards: List<Card> = listOf()
@@ -93,7 +93,7 @@ class PaymentMethodAdapter(private val userRepository: UserRepository, private v
             items.add(DefaultItem)
         }
         if (cards.isEmpty()) {
-            setEmptyState(true)
+            setEmpty(true)
         }
         callback?.getPaymentState()
         val cardItems = cards.map { CardItem(it) }
@@ -119,36 +119,34 @@ class PaymentMethodAdapter(private val userRepository: UserRepository, private v
         }
         // isCardLimitReached is always false, so any non-empty list clears the empty state.
         if (cardCount == 0) {
-            setEmptyState(true)
+            setEmpty(true)
         } else if (!isCardLimitReached) {
-            setEmptyState(false)
+            setEmpty(false)
         }
-        observer?.h()
+        observer?.notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
         return items.size
     }
 
-    override fun createFooterViewHolder(view: View): RecyclerView.D_2? {
+    override fun createFooterViewHolder(view: View): RecyclerView.ViewHolder {
         return FooterViewHolder(view)
     }
 
-    override fun createHeaderViewHolder(view: View): RecyclerView.D_2? {
+    override fun createHeaderViewHolder(view: View): RecyclerView.ViewHolder {
         return HeaderViewHolder(view)
     }
 
-    override fun createCardViewHolder(view: View): RecyclerView.D_2? {
+    override fun createContentViewHolder(view: View): RecyclerView.ViewHolder {
         return CardViewHolder(view)
     }
-
-    override fun onViewRecycled(holder: RecyclerView.D_2?) {}
 
     /**
      * Both disabled branches return before a click listener is set, so the add link stays inert.
      * Exceptions are logged, not rethrown.
      */
-    override fun bindHeaderViewHolder(holder: RecyclerView.D_2?) {
+    override fun bindHeaderViewHolder(holder: RecyclerView.ViewHolder?) {
         val headerViewHolder = holder as HeaderViewHolder
         headerViewHolder.primaryText.text = context.getString(R.string.payment_selected_card)
         headerViewHolder.secondaryText.text = context.getString(R.string.payment_add_card)
@@ -178,7 +176,7 @@ class PaymentMethodAdapter(private val userRepository: UserRepository, private v
     /**
      * Without a callback the holder is only reset, and no row content is bound.
      */
-    override fun bindViewHolder(holder: RecyclerView.D_2, position: Int) {
+    override fun bindContent(holder: RecyclerView.ViewHolder, position: Int) {
         updating = true
         val cardViewHolder = holder as CardViewHolder
         cardViewHolder.reset()

@@ -1,6 +1,6 @@
 package app.payment.accounts
 
-import app.adapters.BaseAccountAdapter
+import sections.BaseAccountAdapter
 import dk.ralledex.app.common.utils.KeyboardUtils
 import app.auth.PaymentManager
 import app.auth.PickState
@@ -61,19 +61,19 @@ class VoucherAdapter(
      */
     override fun getItemCount(): Int = 1
 
-    override fun onCreateHeaderViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun createHeaderViewHolder(view: View): RecyclerView.ViewHolder {
         return HeaderViewHolder(view)
     }
 
-    override fun onCreateFormViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun createFooterViewHolder(view: View): RecyclerView.ViewHolder {
         return ExtraOptionHolder(view)
     }
 
-    override fun onCreateVoucherViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun createContentViewHolder(view: View): RecyclerView.ViewHolder {
         return VoucherInputHolder(view)
     }
 
-    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?) {
+    override fun bindHeaderViewHolder(holder: RecyclerView.ViewHolder?) {
         val headerHolder = holder as HeaderViewHolder?
         headerHolder?.titleText?.text = context.getString(R.string.payment_account_voucher_title)
 
@@ -84,11 +84,8 @@ class VoucherAdapter(
         }
     }
 
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder?) {
-    }
-
     @SuppressLint("ClickableViewAccessibility", "StringFormatInvalid")
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindContent(holder: RecyclerView.ViewHolder, position: Int) {
         binding = true
         holder as VoucherInputHolder
         holder.hintView.text = context.getString(R.string.payment_account_voucher_help)
@@ -187,7 +184,7 @@ class VoucherAdapter(
                         if (voucher?.error != null) {
                             if (voucher.error?.errorNo != 0) {
                                 voucherRepo.clear()
-                                onBindViewHolder(holder, position) // Rebind to reset input field state
+                                bindContent(holder, position) // Rebind to reset input field state
                             }
                         }
                     }

@@ -1,7 +1,7 @@
 package dk.ralledex.app.ui.receipt
 
-import P6.c_2
-import a9.a_2
+import logging.Logger
+import sections.BaseAccountAdapter
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +11,7 @@ import dk.ralledex.app.R
 import java.text.SimpleDateFormat
 
 class BookingStatusAdapter(private val context: Context) :
-    c_2(R.layout.list_item_header, R.layout.list_item_value) {
+    BaseAccountAdapter(R.layout.list_item_value, R.layout.list_item_header) {
 
     companion object {
         /**
@@ -23,27 +23,27 @@ class BookingStatusAdapter(private val context: Context) :
 
     private var ride: Ride? = null
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         // The row count is the number of booking statuses, or 0 when there is no ride or no status
         // list.
         return ride?.bookingStatuses?.size ?: 0
     }
 
-    override fun g(view: View): RecyclerView.ViewHolder {
+    override fun createHeaderViewHolder(view: View): RecyclerView.ViewHolder {
         return ReceiptHeaderViewHolder(view)
     }
 
-    override fun i(view: View): RecyclerView.ViewHolder {
+    override fun createContentViewHolder(view: View): RecyclerView.ViewHolder {
         return ReceiptItemHolder(view)
     }
 
-    override fun t(holder: RecyclerView.ViewHolder?) {
+    override fun bindHeaderViewHolder(holder: RecyclerView.ViewHolder?) {
         (holder as ReceiptHeaderViewHolder?)?.titleView?.text = context.getString(
             R.string.ride_status_overview_header
         )
     }
 
-    override fun u(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindContent(holder: RecyclerView.ViewHolder, position: Int) {
         val h = holder as ReceiptItemHolder
         val bookingStatuses = ride?.bookingStatuses
         // The position must be a valid index into bookingStatuses.
@@ -55,7 +55,7 @@ class BookingStatusAdapter(private val context: Context) :
             try {
                 h.label.text = timeFormat.format(it.eventDtm)
             } catch (e: Exception) {
-                a_2.a.c(e)
+                Logger.error(e)
                 h.label.text = ""
             }
         }

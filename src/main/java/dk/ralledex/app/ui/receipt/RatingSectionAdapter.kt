@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import dk.taltaren.sdk.models.Rating
 import dk.ralledex.app.R
 
-import adapters.BaseAccountAdapter
+import sections.BaseAccountAdapter
 
 /**
  * A section with one content row. It shows a rate button while there is no rating, or a read-only
  * bar with the given stars.
  */
 class RatingSectionAdapter(private val context: Context, private val rating: Rating?) : BaseAccountAdapter(
-    R.layout.receipt_header_item,
-    R.layout.receipt_rating_item
+    R.layout.receipt_rating_item,
+    R.layout.receipt_header_item
 ) {
     private var disabled = false
     interface RatingCallback {
@@ -41,7 +41,7 @@ class RatingSectionAdapter(private val context: Context, private val rating: Rat
         return RatingItemHolder(view)
     }
 
-    override fun bindHeader(holder: RecyclerView.ViewHolder?) {
+    override fun bindHeaderViewHolder(holder: RecyclerView.ViewHolder?) {
         // This is a nullable cast, so a null holder only fails at the !! below.
         val holder = holder as ReceiptHeaderViewHolder?
         holder!!.titleView.text = context.getString(R.string.driver_rating)

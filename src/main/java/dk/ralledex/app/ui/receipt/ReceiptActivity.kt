@@ -50,7 +50,7 @@ class ReceiptActivity : BaseReceiptActivity(), ReceiptView2 {
             it.addSection(priceSection)
             // The rate section is optional; when present it sits between the price and status
             // sections under the name "rate".
-            rateSection?.let { section -> it.addNamedSection("rate", section) }
+            rateSection?.let { section -> it.addSection("rate", section) }
             it.addSection(statusSection)
             binding.recyclerView.adapter = it
             binding.recyclerView.layoutManager = LinearLayoutManager(this)

@@ -35,7 +35,7 @@ class RideSummarySection(private val context: Context) :
     /**
      * A null holder is skipped by the safe call.
      */
-    override fun bindHeader(holder: RecyclerView.ViewHolder?) {
+    override fun bindHeaderViewHolder(holder: RecyclerView.ViewHolder?) {
         (holder as ReceiptHeaderViewHolder?)?.titleView?.text =
             context.getString(R.string.dialog_ride_summary)
     }

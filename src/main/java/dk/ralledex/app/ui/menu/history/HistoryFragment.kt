@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import adapters.SectionAdapter
+import sections.SectionAdapter
 import app.binding.FragmentHistoryBinding
 import dk.taltaren.sdk.models.Ride
 import dk.ralledex.app.R
@@ -82,7 +82,7 @@ class HistoryFragment : HistoryBaseFragment(), HistoryView, SwipeRefreshLayout.O
         adapter.clear()
 
         for (section in sections) {
-            adapter.add(section)
+            adapter.addSection(section)
         }
 
         binding.recyclerView.adapter = adapter
