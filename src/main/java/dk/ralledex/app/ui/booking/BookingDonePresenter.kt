@@ -3,13 +3,13 @@ package dk.ralledex.app.ui.booking
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import core.data.user.repository.UserRepository
+import app.repository2.UserRepository
 import dk.taltaren.sdk.legacy.booking.BookingCreationManager
 import dk.taltaren.sdk.legacy.booking.BookingManager
 import dk.taltaren.sdk.models.Job
 import analytics.AnalyticsHelper
 import dk.ralledex.app.base.MvpBasePresenter
-import dk.ralledex.app.main.newsticker.NewsTickerViewModel
+import app.ui.viewmodels.NewsTickerViewModel
 import dk.ralledex.app.shared.events.BookingCompletedEvent
 import dk.ralledex.app.shared.events.EventBus
 import dk.ralledex.app.shared.events.HomeRequestedEvent
