@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
-import app.common.utils.isValidCountryCode
+import app.common.utils.isCountryCodeWithPlus
 import app.common.utils.isValidPhoneNumber
 import app.ui.inputs.AddressVariant
 import app.ui.inputs.LoadingOverlay
@@ -177,7 +177,7 @@ private fun ColumnScope.EditForm(
                 .width(100.dp)
                 .padding(top = Dimens.spacingMedium, end = Dimens.spacingMedium),
             onValueChange = { onCountryCodeChanged(onEvent, it) },
-            isError = !state.countryCode.isValidCountryCode()
+            isError = !state.countryCode.isCountryCodeWithPlus()
         )
         // Declared after the fixed 100.dp country field, so fillMaxWidth takes the remaining width
         // of the row.
@@ -197,7 +197,7 @@ private fun ColumnScope.EditForm(
         // Only one message shows at a time. When both fields are invalid, the country code message
         // wins.
         Text(
-            text = if (!state.countryCode.isValidCountryCode()) {
+            text = if (!state.countryCode.isCountryCodeWithPlus()) {
                 stringResource(R.string.error_invalid_country_code)
             } else {
                 stringResource(R.string.error_invalid_phone_number)

@@ -19,7 +19,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import dk.taltaren.sdk.models.Coordinate
-import dk.taltaren.sdk.utils.ActivityLifecycleHandler
+import lifecycle.ActivityLifecycleHandler
 
 /**
  * [UserLocationManager] implementation.

@@ -5,7 +5,7 @@ import app.auth.PushManager
 import app.deeplink.CustomPushInteractor
 import logging.Logger
 import app.model.IntJobIdHolder
-import app.lifecycle.ActivityLifecycleHandler
+import lifecycle.ActivityLifecycleHandler
 import app.repository2.JobsRepository
 import base.BasePushMessagingService
 import booking.BookingManager
@@ -84,7 +84,7 @@ class PushMessagingService : BasePushMessagingService() {
             Logger.instance.error(ex)
             0
         }
-        if (activityLifeCycleHandler.isAppInForeground() && jobId > 0) {
+        if (activityLifeCycleHandler.isInForeground() && jobId > 0) {
             try {
                 FlowBus.post(IntJobIdHolder(jobId))
                 Logger.instance.info("PUSH -> manually updating bookings!")

@@ -7,7 +7,7 @@ import dk.taltaren.sdk.api.v3.models.SendVerificationCodeRequest
 import dk.taltaren.sdk.managers.UserManager
 import dk.ralledex.app.base.MvpBasePresenter
 import dk.ralledex.app.common.translation.Translation
-import dk.ralledex.app.common.utils.CountryCodeValidator
+import app.common.utils.isCountryCode
 import app.user.SignupNameStore2
 import app.user.VerificationCodeInteractor
 import kotlinx.coroutines.Dispatchers
@@ -98,7 +98,7 @@ class UserInfoPresenter(
         val code = countryCode.replace("+", "")
 
         // An invalid code keeps the previously stored country code.
-        if (CountryCodeValidator.isValid(code)) {
+        if (code.isCountryCode()) {
             runWhenResumed { it.clearCountryError() }
             phoneNumberRequest.countryCode = code
         } else runWhenResumed { it.showCountryError() }

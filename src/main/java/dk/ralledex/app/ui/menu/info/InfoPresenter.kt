@@ -7,7 +7,7 @@ import dk.taltaren.sdk.models.User
 import dk.taltaren.sdk.utils.nullify
 import dk.ralledex.app.base.MvpBasePresenter
 import dk.ralledex.app.common.translation.Translation
-import dk.ralledex.app.common.utils.isEmailContainHostName
+import app.common.utils.isValidEmail
 
 import shared.app.core.data.remote.model.ApiResult
 import app.auth.token.GetAccessTokenInteractor
@@ -87,8 +87,8 @@ class InfoPresenter(
 
     fun validateAlternativeEmail(altMail: String) {
         // An empty alternative email counts as valid. Any other value must pass
-        // isEmailContainHostName.
-        val isValid = altMail == "" || altMail.isEmailContainHostName()
+        // isValidEmail.
+        val isValid = altMail == "" || altMail.isValidEmail()
         runWhenResumed { setAlternativeEmailValid(isValid) }
     }
 
@@ -118,7 +118,7 @@ class InfoPresenter(
     ): Boolean {
         // Push is compared with the locally stored value because updateProfile does not carry it.
         val currentPushSetting = getStoredReceivePushSettingInteractor.get()
-        val isAltEmailValid = alternativeEmail.isEmailContainHostName() || alternativeEmail == ""
+        val isAltEmailValid = alternativeEmail.isValidEmail() || alternativeEmail == ""
         // True when profile fields differ, when no user is loaded, or when push differs. Saving is
         // enabled only if the alternative email is also valid.
         val formChanged =

@@ -7,7 +7,8 @@ import dk.taltaren.sdk.api.v1.requestmodels.PhoneNumberRequest
 import dk.taltaren.sdk.api.v3.models.PhoneModel
 import dk.taltaren.sdk.api.v3.models.SendVerificationCodeRequest
 import dk.ralledex.app.base.MvpBasePresenter
-import dk.ralledex.app.common.utils.CountryCodeValidator
+import app.common.utils.isCountryCode
+import app.common.utils.isValidPhoneNumber
 
 import app.user.VerificationCodeInteractor
 import app.repository2.UserRepository
@@ -31,7 +32,7 @@ class EditPhoneNumberPresenter(private val userRepository: UserRepository, priva
     }
 
     private fun isCountryValid(countryCode: String?): Boolean {
-        val valid = CountryCodeValidator.isValidCountryCode(countryCode)
+        val valid = countryCode.isCountryCode()
         runWhenResumed {
             it.setCountryValid(valid)
         }
@@ -49,7 +50,7 @@ class EditPhoneNumberPresenter(private val userRepository: UserRepository, priva
     }
 
     private fun isPhoneValid(phoneNumber: String?): Boolean {
-        val valid = CountryCodeValidator.isValidPhoneNumber(phoneNumber)
+        val valid = phoneNumber.isValidPhoneNumber()
         runWhenResumed {
             it.setNumberValid(valid)
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import dk.taltaren.sdk.api.v3.models.PhoneModel
 import dk.taltaren.sdk.api.v3.models.SendVerificationCodeRequest
 import dk.ralledex.app.common.translation.Translation
-import dk.ralledex.app.common.utils.CountryCodeValidator
+import app.common.utils.isCountryCode
 import dk.ralledex.app.ui.onboarding.NavigatorEvents
 
 import app.user.VerificationCodeInteractor
@@ -50,7 +50,7 @@ class AddPhoneViewModel(
 
     fun isValidCountryCode(countryCode: String): Boolean {
         // Every "+" is removed before the lookup, so "+45" and "45" are checked the same way.
-        return CountryCodeValidator.isValid(countryCode.replace("+", ""))
+        return countryCode.replace("+", "").isCountryCode()
     }
 
     fun isValidPhoneNumber(phoneNumber: String): Boolean {
