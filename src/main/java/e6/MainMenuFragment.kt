@@ -29,7 +29,7 @@ import loyalty.StartLoyaltyResult
 import R5.MainMenuScreen
 import R5.MainMenuViewModel
 import R5.MenuEvent
-import I5.AppTheme
+import ui.theme.TaxaTheme
 
 class MainMenuFragment : BaseMainMenuFragment() {
 
@@ -45,7 +45,7 @@ class MainMenuFragment : BaseMainMenuFragment() {
             // the view is detached, so state survives detach and reattach.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme {
+                TaxaTheme {
                     MainMenuScreen(viewModel)
                 }
             }

@@ -32,7 +32,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ui.theme.AppTheme
+import ui.theme.spacingLarge
+import ui.theme.spacingMedium
+import ui.theme.spacingSmall
+import ui.theme.spacingXLarge
+import ui.theme.spacingXSmall
 import app.ui.inputs.NavigationHeader
 import app.ui.inputs.showOneButtonDialog
 import app.ui.inputs.showTwoButtonDialog
@@ -96,16 +100,16 @@ private fun MainMenuScreenContent(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
                 .padding(
-                    start = AppTheme.spacingLarge,
-                    end = AppTheme.spacingLarge,
-                    bottom = AppTheme.spacingMedium
+                    start = spacingLarge,
+                    end = spacingLarge,
+                    bottom = spacingMedium
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             NavigationHeader(
                 title = stringResource(R.string.menu),
-                modifier = Modifier.padding(top = AppTheme.spacingMedium, bottom = AppTheme.spacingXLarge),
+                modifier = Modifier.padding(top = spacingMedium, bottom = spacingXLarge),
                 onBack = {
                     onEvent(MenuEvent.Back)
                 })
@@ -117,7 +121,7 @@ private fun MainMenuScreenContent(
                     icon = painterResource(item.iconResId),
                     label = stringResource(item.labelResId),
                     isVerified = state.isUserVerified,
-                    modifier = Modifier.padding(bottom = AppTheme.spacingSmall),
+                    modifier = Modifier.padding(bottom = spacingSmall),
                     onClick = { onEvent(item.event) }
                 )
             }
@@ -130,7 +134,7 @@ private fun MainMenuScreenContent(
                 )
             }
 
-            VersionRow(modifier = Modifier.padding(top = AppTheme.spacingLarge, bottom = AppTheme.spacingSmall))
+            VersionRow(modifier = Modifier.padding(top = spacingLarge, bottom = spacingSmall))
 
             LogoutRow(onEvent)
         }
@@ -201,8 +205,8 @@ private fun SubmenuRow(
         Row(
             horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.padding(
-                horizontal = AppTheme.spacingLarge,
-                vertical = AppTheme.spacingMedium
+                horizontal = spacingLarge,
+                vertical = spacingMedium
             )
         ) {
             // When the user is verified, the badge lambda emits nothing and only the icon is
@@ -233,7 +237,7 @@ private fun SubmenuRow(
                 text = label,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.bodyLarge,
-                modifier = Modifier.padding(horizontal = AppTheme.spacingMedium)
+                modifier = Modifier.padding(horizontal = spacingMedium)
             )
             // The weighted Spacer takes all width left over, pushing the arrow to the right edge;
             // without it the arrow would sit right after the label.
@@ -273,14 +277,14 @@ private fun LinkButton(
     text: String, onClick: () -> Unit
 ) {
     TextButton(
-        onClick = onClick, modifier = Modifier.padding(top = AppTheme.spacingXSmall)
+        onClick = onClick, modifier = Modifier.padding(top = spacingXSmall)
     ) {
         Row {
             Text(
                 text = text,
                 textDecoration = TextDecoration.Underline,
                 style = MaterialTheme.typography.bodyLarge,
-                modifier = Modifier.padding(end = AppTheme.spacingXSmall)
+                modifier = Modifier.padding(end = spacingXSmall)
             )
             Icon(
                 painter = painterResource(R.drawable.ic_link),

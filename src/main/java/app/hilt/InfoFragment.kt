@@ -23,7 +23,7 @@ import app.ui2.FragmentHostActivity
 import dk.ralledex.app.ui.menu.MenuActivity
 import dk.ralledex.app.ui.onboarding.OnboardingActivity
 import editpassword.EditPasswordFragment
-import ui.theme.AppTheme
+import ui.theme.TaxaTheme
 
 class InfoFragment : HiltFragment() {
     /**
@@ -51,7 +51,7 @@ class InfoFragment : HiltFragment() {
             // view is destroyed rather than when the view is merely detached.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme {
+                TaxaTheme {
                     ProfileScreen(viewModel = viewModel)
                 }
             }

@@ -21,22 +21,22 @@ import androidx.compose.ui.unit.sp
 
 val Transparent = Color(0x00000000)
 private val Gray50 = Color(0xFFFBFBFC)
-private val Gray100 = Color(0xFFF0F0F0)
-private val Gray150 = Color(0xFFE8E9E8)
-private val Gray200 = Color(0xFFD6D7D6)
-private val Gray300 = Color(0xFF898B89)
+internal val Gray100 = Color(0xFFF0F0F0)
+internal val Gray150 = Color(0xFFE8E9E8)
+internal val Gray200 = Color(0xFFD6D7D6)
+internal val Gray300 = Color(0xFF898B89)
 private val Gray400 = Color(0xFF6F716F)
-private val Gray500 = Color(0xFF565756)
+internal val Gray500 = Color(0xFF565756)
 private val Gray600 = Color(0xFF3D3E3D)
 private val Gray700 = Color(0xFF232423)
-private val Gray800 = Color(0xFF0A0A0A)
-private val TintPale = Color(0xFFE2E8F3)
+internal val Gray800 = Color(0xFF0A0A0A)
+internal val TintPale = Color(0xFFE2E8F3)
 private val TintPaleAlt = Color(0xFFE2E7F3)
-private val TintBlue = Color(0xFFBFCCE3)
+internal val TintBlue = Color(0xFFBFCCE3)
 private val TintBlueDark = Color(0xFF5477B6)
 private val TintTeal = Color(0xFF405F96)
 private val TintTealDark = Color(0xFF314972)
-private val PrimaryGreen = Color(0xFF21314D)
+internal val PrimaryGreen = Color(0xFF21314D)
 private val TintGreenDark = Color(0xFF121B2B)
 private val TintGreenDeep = Color(0xFF030507)
 private val TintAmber = Color(0xFFFDEFEC)
@@ -139,6 +139,10 @@ val paddingLarge: Dp = 16.dp
 val paddingXLarge: Dp = 20.dp
 val paddingXXLarge: Dp = 24.dp
 val iconSize: Dp = 32.dp
+/**
+ * The corner radius of input fields and cards, the same as the extraSmall shape's.
+ */
+val cornerRadius: Dp = spacingSmall
 val buttonHeight: Dp = 48.dp
 val iconSpacing: Dp = 24.dp
 val cardHeight: Dp = 32.dp

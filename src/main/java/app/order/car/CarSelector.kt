@@ -60,12 +60,12 @@ import kotlin.math.roundToInt
 import ui.components.AppButton
 import ui.components.ButtonStyle
 import ui.components.NumberStepper
-import ui.theme.getCornerRadius
-import ui.theme.getIconSize
-import ui.theme.getPaddingLarge
-import ui.theme.getPaddingMedium
-import ui.theme.getSpacingLarge
-import ui.theme.getSpacingSmall
+import ui.theme.cornerRadius
+import ui.theme.iconSize
+import ui.theme.paddingLarge
+import ui.theme.paddingMedium
+import ui.theme.spacingLarge
+import ui.theme.spacingSmall
 
 @Composable
 fun CarSelector(
@@ -102,7 +102,7 @@ fun CarSelector(
             // Border fades in with the expansion
             val strokeWidth = 1.dp.toPx() * progress
             val stroke = Stroke(width = strokeWidth)
-            val radius = getCornerRadius().toPx()
+            val radius = cornerRadius.toPx()
             val cornerRadius = CornerRadius(radius, radius)
             // At full expansion the top edge reaches only a tenth of the border colour, so the
             // outline fades in from the bottom.
@@ -130,7 +130,7 @@ fun CarSelector(
                 .clickable { onToggleOutOfBodyDemo() }
                 .wrapContentHeight()
                 .background(MaterialTheme.colorScheme.surfaceVariant)
-                .padding(bottom = getPaddingLarge())
+                .padding(bottom = paddingLarge)
         ) {
             // Float.MIN_VALUE is the smallest positive float, so this block and its infinite
             // transition leave composition once the card is fully collapsed.
@@ -199,11 +199,11 @@ fun CarSelector(
             ) {
                 Column(
                     modifier = Modifier.padding(
-                        start = getPaddingMedium(),
-                        top = getSpacingLarge() * progress,
-                        end = getPaddingMedium()
+                        start = paddingMedium,
+                        top = spacingLarge * progress,
+                        end = paddingMedium
                     ),
-                    verticalArrangement = Arrangement.spacedBy(getSpacingLarge())
+                    verticalArrangement = Arrangement.spacedBy(spacingLarge)
                 ) {
                     if (model.description != null) {
                         Text(
@@ -237,13 +237,13 @@ private fun InfoRow(
     color: FontWeight
 ) {
     // Start padding moves from the icon size to the medium padding as label goes from 0 to 1.
-    val startPadding = lerp(getIconSize(), getPaddingMedium(), label)
+    val startPadding = lerp(iconSize, paddingMedium, label)
     val collapse = 1 - label
     Row(
         modifier = Modifier
-            .padding(start = startPadding, top = getPaddingLarge() * collapse, end = getPaddingMedium())
+            .padding(start = startPadding, top = paddingLarge * collapse, end = paddingMedium)
             .height(icon),
-        horizontalArrangement = Arrangement.spacedBy(getSpacingLarge() * collapse),
+        horizontalArrangement = Arrangement.spacedBy(spacingLarge * collapse),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The image shrinks out of the row during the first third of the expansion
@@ -258,7 +258,7 @@ private fun InfoRow(
                 painter = painterResource(value.imageRes),
                 contentDescription = null,
                 modifier = Modifier
-                    .offset(x = -getPaddingMedium() * imageProgress, y = 1.dp)
+                    .offset(x = -paddingMedium * imageProgress, y = 1.dp)
                     .wrapContentWidth(align = Alignment.End, unbounded = true),
                 contentScale = ContentScale.FillHeight
             )
@@ -267,7 +267,7 @@ private fun InfoRow(
         // gives up.
         Column(
             modifier = Modifier.weight(0.75f),
-            verticalArrangement = Arrangement.spacedBy(getSpacingSmall())
+            verticalArrangement = Arrangement.spacedBy(spacingSmall)
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -291,13 +291,13 @@ private fun InfoRow(
                 horizontalArrangement = Arrangement.SpaceBetween
             ) {
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(getSpacingSmall()),
+                    horizontalArrangement = Arrangement.spacedBy(spacingSmall),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(
                         painter = painterResource(if (label < 0.5f) 2131231067 else 2131231068),
                         contentDescription = null,
-                        modifier = Modifier.size(getIconSize())
+                        modifier = Modifier.size(iconSize)
                     )
                     Text(
                         text = value.primaryInfo,
@@ -310,13 +310,13 @@ private fun InfoRow(
                 // The second info group is left out entirely when secondaryInfo is null.
                 value.secondaryInfo?.let { secondaryInfo ->
                     Row(
-                        horizontalArrangement = Arrangement.spacedBy(getSpacingSmall()),
+                        horizontalArrangement = Arrangement.spacedBy(spacingSmall),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Icon(
                             painter = painterResource(if (label < 0.5f) 2131231070 else 2131231071),
                             contentDescription = null,
-                            modifier = Modifier.size(getIconSize())
+                            modifier = Modifier.size(iconSize)
                         )
                         Text(
                             text = secondaryInfo,

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.R
 import P.g
 import P.s0_2
-import ui.theme.getPaddingMedium
+import ui.theme.paddingMedium
 
 /**
  * Each lambda is held once in a val of this object, so every caller shares one instance. The two
@@ -29,7 +29,7 @@ internal object EditPhoneNumberComposables {
                 text = stringResource(R.string.profile_insert_phone_header),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = getPaddingMedium()),
+                    .padding(top = paddingMedium),
                 color = s0_2.a.k,
                 textAlign = TextAlign.a
             )
@@ -45,7 +45,7 @@ internal object EditPhoneNumberComposables {
                 text = stringResource(R.string.profile_insert_phone_subtitle),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = getPaddingMedium()),
+                    .padding(bottom = paddingMedium),
                 style = s0_2.e.q,
                 textAlign = TextAlign.a
             )

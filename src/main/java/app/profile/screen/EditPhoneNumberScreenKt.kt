@@ -36,7 +36,10 @@ import app.ui.inputs.NavigationHeader
 import app.ui.inputs.TaxaButton
 import app.ui.inputs.TaxaInput
 import app.ui.inputs.showOneButtonDialog
-import app.ui.theme.Dimens
+import ui.theme.Dimens
+import ui.theme.spacingLarge
+import ui.theme.spacingMedium
+import ui.theme.spacingSmall
 
 // ============================================================================
 // State Accessors for Compose State
@@ -175,7 +178,7 @@ private fun ColumnScope.EditForm(
             label = stringResource(R.string.label_country_code),
             modifier = Modifier
                 .width(100.dp)
-                .padding(top = Dimens.spacingMedium, end = Dimens.spacingMedium),
+                .padding(top = spacingMedium, end = spacingMedium),
             onValueChange = { onCountryCodeChanged(onEvent, it) },
             isError = !state.countryCode.isCountryCodeWithPlus()
         )
@@ -186,7 +189,7 @@ private fun ColumnScope.EditForm(
             label = stringResource(R.string.label_phone_number),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = Dimens.spacingMedium),
+                .padding(top = spacingMedium),
             onValueChange = { onPhoneNumberChanged(onEvent, it) },
             isNumeric = true,
             isError = !state.phoneNumber.isValidPhoneNumber()
@@ -204,7 +207,7 @@ private fun ColumnScope.EditForm(
             },
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = Dimens.spacingMedium),
+                .padding(top = spacingMedium),
             color = MaterialTheme.colorScheme.error,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyMedium
@@ -222,7 +225,7 @@ private fun ColumnScope.EditForm(
         text = stringResource(R.string.button_send_change_request),
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = Dimens.spacingMedium),
+            .padding(top = spacingMedium),
         isEnabled = state.isFormValid && state.hasChanges,
         onClick = { onSubmitClicked(keyboardController, onEvent) }
     )
@@ -250,12 +253,12 @@ private fun EditPhoneNumberScreenContent(
                 .padding(
                     start = Dimens.screenHorizontalPadding,
                     end = Dimens.screenHorizontalPadding,
-                    bottom = Dimens.spacingLarge
+                    bottom = spacingLarge
                 )
         ) {
             NavigationHeader(
                 title = stringResource(R.string.phone_edit_title),
-                modifier = Modifier.padding(top = Dimens.spacingLarge, bottom = Dimens.spacingSmall),
+                modifier = Modifier.padding(top = spacingLarge, bottom = spacingSmall),
                 onBackClick = { onEvent(EditPhoneEvent.BackClick) }
             )
             // Switching on isVerifying swaps the forms rather than stacking them. The form that is

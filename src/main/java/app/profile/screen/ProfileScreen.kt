@@ -35,13 +35,13 @@ import app.ui.inputs.LoadingOverlay
 import app.ui.inputs.NavigationHeader
 import components.showOneButtonDialog
 import components.showTwoButtonDialog
-import theme.AppTheme
-import theme.paddingLarge
-import theme.paddingMedium
-import theme.paddingSmall
-import theme.paddingXLarge
-import theme.paddingXXLarge
-import theme.spacingXSmall
+import ui.theme.TaxaTheme
+import ui.theme.paddingLarge
+import ui.theme.paddingMedium
+import ui.theme.paddingSmall
+import ui.theme.paddingXLarge
+import ui.theme.paddingXXLarge
+import ui.theme.spacingXSmall
 
 @Composable
 fun ProfileScreen(viewModel: ProfileViewModel = viewModel()) {
@@ -227,7 +227,7 @@ private fun ProfileScreenContent(uiState: ProfileUiState, onAction: (ProfileActi
                 Text(
                     text = stringResource(R.string.verify_email),
                     modifier = verifyModifier,
-                    color = if (uiState.canVerifyEmail) MaterialTheme.colorScheme.error else AppTheme.colors.gray100,
+                    color = if (uiState.canVerifyEmail) MaterialTheme.colorScheme.error else TaxaTheme.colors.gray100,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Start,
                     style = MaterialTheme.typography.bodyMedium

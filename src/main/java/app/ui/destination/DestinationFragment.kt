@@ -19,7 +19,7 @@ import app.ui.order.EditAction
 import app.ui.order.OrderEvent
 import app.ui.order.OrderOverviewViewModel
 import app.ui.order.startStopScreen
-import app.ui.theme.AppTheme
+import ui.theme.TaxaTheme
 import app.ui.viewmodels.NewsTickerViewModel
 import logging.Logger
 import dk.ralledex.app.ui.createbooking.OrderOverviewActivity
@@ -64,7 +64,7 @@ class DestinationFragment : Fragment() {
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         composeView.setContent {
-            AppTheme {
+            TaxaTheme {
                 startStopScreen(
                     viewModel = viewModel,
                     onOpenOrderClick = { openOrderOverview() }

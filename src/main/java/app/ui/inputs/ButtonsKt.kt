@@ -17,9 +17,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import ui.theme.TaxaTheme
-import ui.theme.getPaddingMedium
-import ui.theme.getPaddingXLarge
-import ui.theme.getTransparent
+import ui.theme.paddingMedium
+import ui.theme.paddingXLarge
+import ui.theme.Transparent
 
 @Composable
 fun TaxaButton(
@@ -37,7 +37,7 @@ fun TaxaButton(
         shape = MaterialTheme.shapes.extraLarge,
         textStyle = MaterialTheme.typography.labelLarge,
         modifier = modifier,
-        textModifier = Modifier.padding(getPaddingXLarge()),
+        textModifier = Modifier.padding(paddingXLarge),
         enabled = enabled,
         onClick = onClick
     )
@@ -48,8 +48,8 @@ fun TaxaButton(
         textStyle = MaterialTheme.typography.bodyLarge,
         modifier = modifier,
         textModifier = Modifier.padding(
-            horizontal = getPaddingXLarge(),
-            vertical = getPaddingMedium()
+            horizontal = paddingXLarge,
+            vertical = paddingMedium
         ),
         enabled = enabled,
         onClick = onClick
@@ -60,7 +60,7 @@ fun TaxaButton(
         shape = MaterialTheme.shapes.extraLarge,
         textStyle = MaterialTheme.typography.labelLarge,
         modifier = modifier,
-        textModifier = Modifier.padding(getPaddingXLarge()),
+        textModifier = Modifier.padding(paddingXLarge),
         enabled = enabled,
         onClick = onClick
     )
@@ -71,8 +71,8 @@ fun TaxaButton(
         textStyle = MaterialTheme.typography.bodyLarge,
         modifier = modifier,
         textModifier = Modifier.padding(
-            horizontal = getPaddingXLarge(),
-            vertical = getPaddingMedium()
+            horizontal = paddingXLarge,
+            vertical = paddingMedium
         ),
         enabled = enabled,
         onClick = onClick,
@@ -182,14 +182,14 @@ private fun TaxaTertiaryButtonInternal(
 ) {
   // Transparent in both states, so only the label color tells enabled from disabled.
   val colors = ButtonColors(
-      containerColor = getTransparent(),
+      containerColor = Transparent,
       contentColor = MaterialTheme.colorScheme.primary,
-      disabledContainerColor = getTransparent(),
+      disabledContainerColor = Transparent,
       disabledContentColor = TaxaTheme.colors.disabledContent,
   )
   // Unlike the other two, padding stays on the button and no minimum width is set, so the button
   // hugs its label.
-  val contentPadding: PaddingValues = PaddingValues(getPaddingMedium())
+  val contentPadding: PaddingValues = PaddingValues(paddingMedium)
   TextButton(
       onClick = onClick,
       modifier = modifier,

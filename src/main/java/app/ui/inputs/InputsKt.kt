@@ -37,17 +37,17 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import app.ui.theme.CornerRadius
-import app.ui.theme.IconSize
-import app.ui.theme.PaddingLarge
+import ui.theme.cornerRadius
+import ui.theme.iconSize
+import ui.theme.paddingLarge
 import ui.theme.TaxaTheme
-import app.ui.theme.Transparent
+import ui.theme.Transparent
 import kotlinx.coroutines.launch
 
 /**
  * One shape is shared by the text field, its border and its clip so all three corners line up.
  */
-private val inputShape = RoundedCornerShape(CornerRadius)
+private val inputShape = RoundedCornerShape(cornerRadius)
 
 @Composable
 fun TaxaPasswordInput(
@@ -78,7 +78,7 @@ fun TaxaPasswordInput(
                 contentDescription = null,
                 tint = Color.Unspecified,
                 modifier =
-                    Modifier.padding(end = PaddingLarge).clickable {
+                    Modifier.padding(end = paddingLarge).clickable {
                         // textShown is read at composition, so each tap flips the masking relative
                         // to what is currently displayed.
                         visualTransformation.value =
@@ -284,7 +284,7 @@ fun TaxaInput(
                 Icon(
                     painterResource(icon),
                     null,
-                    Modifier.padding(end = PaddingLarge).size(IconSize),
+                    Modifier.padding(end = paddingLarge).size(iconSize),
                     tint = Color.Unspecified,
                 )
             }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import ui.theme.spacingSmall
 
 /**
  * Fills all available space, dims what lies beneath and centres a spinner. It only covers other
@@ -44,7 +44,7 @@ fun LoadingOverlay() {
         CircularProgressIndicator(
             modifier = Modifier.size(80.dp),
             color = Color.White.copy(alpha = .8f),
-            strokeWidth = AppTheme.spacingSmall,
+            strokeWidth = spacingSmall,
             trackColor = Color.Transparent,
         )
     }

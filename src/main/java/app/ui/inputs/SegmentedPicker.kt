@@ -25,8 +25,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppTheme
-import app.ui.theme.Dimens
+import ui.theme.TaxaTheme
+import ui.theme.Dimens
 
 @Composable
 fun SegmentedPicker(
@@ -64,7 +64,7 @@ fun SegmentedPicker(
                 .fillMaxWidth(0.5f)
                 .align(BiasAlignment(indicatorBias, 0f))
                 .background(
-                    if (enabled) MaterialTheme.colorScheme.b0() else AppTheme.colors.disabledIndicator,
+                    if (enabled) MaterialTheme.colorScheme.b0() else TaxaTheme.colors.disabledIndicator,
                     shape,
                 ),
         )
@@ -131,8 +131,8 @@ private fun PickerSegment(
                 // Enabled is checked first, so selection changes the label colour only when the
                 // picker is disabled.
                 enabled -> MaterialTheme.colorScheme.I()
-                selected -> AppTheme.colors.disabledSelectedText
-                else -> AppTheme.colors.disabledText
+                selected -> TaxaTheme.colors.disabledSelectedText
+                else -> TaxaTheme.colors.disabledText
             },
         )
     }

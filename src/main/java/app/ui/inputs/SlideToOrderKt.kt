@@ -38,8 +38,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.core.graphics.ColorUtils
 import app.R as AppR
-import app.ui.theme.AppTheme
-import app.ui.theme.ThumbPadding
+import ui.theme.TaxaTheme
+import ui.theme.spacingXSmall
 import kotlinx.coroutines.launch
 
 @Composable
@@ -74,13 +74,13 @@ fun SlideToOrder(
   val color = Color(
     ColorUtils.blendARGB(
       MaterialTheme.colorScheme.primary.toArgb(),
-      AppTheme.colors.primaryGreen.toArgb(),
+      TaxaTheme.colors.primaryGreen.toArgb(),
       progress
     )
   )
   // When not accepted, the pale tint overrides the progress colour.
   val c = if (!accepted) {
-    AppTheme.colors.tintPale
+    TaxaTheme.colors.tintPale
   } else color
 
   // accept
@@ -147,7 +147,7 @@ fun SlideToOrder(
           .zIndex(progress)
           .size(60.dp)
           .clip(CircleShape)
-          .padding(ThumbPadding)
+          .padding(spacingXSmall)
           .draggable(
             state = draggableState,
             orientation = Orientation.Horizontal,

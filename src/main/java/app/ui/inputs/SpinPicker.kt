@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
 import app.common.utils.animateScrollToIndex
 import app.common.utils.scrollToIndex
-import app.ui.theme.Fibonacci
+import ui.theme.paddingMedium
 import kotlinx.coroutines.delay
 
 /**
@@ -124,7 +124,7 @@ fun SpinPicker(
                 Modifier
                     .height(itemHeight * 3)
                     .clipToBounds()
-                    .padding(horizontal = Fibonacci.f7bis)
+                    .padding(horizontal = paddingMedium)
             ),
             state = listState,
             horizontalAlignment = horizontalAlignment,

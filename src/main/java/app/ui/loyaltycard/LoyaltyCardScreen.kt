@@ -21,9 +21,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
 import app.common.utils.DateFormats
 import app.ui.inputs.NavigationHeader
-import app.ui.theme.paddingLarge
-import app.ui.theme.paddingMedium
-import app.ui.theme.paddingXLarge
+import ui.theme.paddingLarge
+import ui.theme.paddingMedium
+import ui.theme.paddingXLarge
 import dk.taltaren.sdk.models.LoyaltyCard
 
 @Composable

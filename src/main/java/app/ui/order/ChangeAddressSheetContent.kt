@@ -13,7 +13,7 @@ import app.R
 import app.ui.inputs.NavigationHeader
 import app.ui.search.AddressSearch
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
-import ui.theme.AppShapes
+import ui.theme.shapes
 import ui.theme.paddingLarge
 import ui.theme.paddingXLarge
 import ui.theme.paddingXXLarge
@@ -33,7 +33,7 @@ fun ChangeAddressSheetContent(
 ) {
 
     Surface(
-        shape = AppShapes.large, color = MaterialTheme.colorScheme.background
+        shape = shapes.large, color = MaterialTheme.colorScheme.background
     ) {
         Column(
             modifier = Modifier.padding(horizontal = paddingXLarge, vertical = paddingLarge),

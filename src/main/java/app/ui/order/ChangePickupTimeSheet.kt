@@ -25,12 +25,12 @@ import app.ui.inputs.DatePicker
 import app.ui.inputs.NavigationHeader
 import app.ui.inputs.TimePicker
 import app.ui.inputs.taxaButton
-import app.ui.theme.paddingLarge
-import app.ui.theme.paddingMedium
-import app.ui.theme.paddingSmall
-import app.ui.theme.paddingXLarge
-import app.ui.theme.shapes
-import app.ui.theme.tintBlue
+import ui.theme.paddingLarge
+import ui.theme.paddingMedium
+import ui.theme.paddingSmall
+import ui.theme.paddingXLarge
+import ui.theme.shapes
+import ui.theme.TintBlue
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 
@@ -95,7 +95,7 @@ fun ChangePickupTimeSheetContent(
         // minute. Truncation is needed because the default built from now() carries seconds and
         // nanoseconds.
         val backgroundColor = if (selectedTime.getSelectedTime()?.truncatedTo(ChronoUnit.MINUTES) != newPickupTimeWithDelay.truncatedTo(ChronoUnit.MINUTES) && selectedTime.getSelectedTime() != null) {
-            tintBlue
+            TintBlue
         } else {
             MaterialTheme.colorScheme.surface
         }

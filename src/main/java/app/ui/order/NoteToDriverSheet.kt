@@ -20,10 +20,10 @@ import app.ui.inputs.NavigationHeader
 import app.ui.inputs.taxaButton
 import app.ui.inputs.taxaInput
 import ui.compose.extensions.verticalFadingEdge
-import ui.theme.getPaddingLarge
-import ui.theme.getPaddingMedium
-import ui.theme.getPaddingXLarge
-import ui.theme.getPaddingXXLarge
+import ui.theme.paddingLarge
+import ui.theme.paddingMedium
+import ui.theme.paddingXLarge
+import ui.theme.paddingXXLarge
 
 /**
  * Shows an editable draft of the note. Only the save button passes the text out through onSave;
@@ -42,10 +42,10 @@ fun NoteToDriverSheetContent(
 
     Column(modifier = Modifier
         .fillMaxWidth()
-        .padding(horizontal = getPaddingXLarge())) {
+        .padding(horizontal = paddingXLarge)) {
         NavigationHeader(
             title = stringResource(R.string.modal_note_title),
-            modifier = Modifier.padding(vertical = getPaddingMedium()),
+            modifier = Modifier.padding(vertical = paddingMedium),
             onClose = onClose
         )
 
@@ -54,12 +54,12 @@ fun NoteToDriverSheetContent(
         // The padding comes after verticalScroll, so it applies inside the scrolled content and
         // scrolls with it.
         Column(
-            verticalArrangement = Arrangement.spacedBy(getPaddingLarge()),
+            verticalArrangement = Arrangement.spacedBy(paddingLarge),
             modifier = Modifier
                 .fillMaxWidth()
                 .verticalScroll(scrollState)
                 .verticalFadingEdge(scrollState)
-                .padding(top = getPaddingXXLarge(), bottom = getPaddingMedium())
+                .padding(top = paddingXXLarge, bottom = paddingMedium)
         ) {
             Text(text = stringResource(R.string.modal_note_subtitle))
             Text(
@@ -97,7 +97,7 @@ fun NoteToDriverSheetContent(
                 title = stringResource(R.string.button_save),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = getPaddingMedium()),
+                    .padding(bottom = paddingMedium),
                 onClick = onSaveNote2
             )
         }

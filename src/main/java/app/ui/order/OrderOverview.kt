@@ -56,11 +56,11 @@ import app.ui.inputs.passwordText
 import app.ui.inputs.showOneButtonDialog
 import app.ui.inputs.showTaxaDialog
 import ui.theme.TaxaTheme
-import app.ui.theme.paddingMedium
-import app.ui.theme.paddingSmall
-import app.ui.theme.spacingExtraSmall
-import app.ui.theme.spacingMedium
-import app.ui.theme.spacingSmall
+import ui.theme.paddingMedium
+import ui.theme.paddingSmall
+import ui.theme.spacingXSmall
+import ui.theme.spacingMedium
+import ui.theme.spacingSmall
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.collectLatest
@@ -225,7 +225,7 @@ private fun FromToRow(
                 }
                 Text(
                     text = stringResource(titleRes),
-                    modifier = Modifier.padding(bottom = spacingExtraSmall),
+                    modifier = Modifier.padding(bottom = spacingXSmall),
                     color = TaxaTheme.colors.textPrimary,
                     fontWeight = FontWeight.Medium,
                     style = titleStyle

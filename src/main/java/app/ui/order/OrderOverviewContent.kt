@@ -13,7 +13,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Ref
-import ui.theme.getPaddingXLarge
+import ui.theme.paddingXLarge
 
 /**
  * Lays out the order sections in a lazy list, and shows the modal edit sheet over them while a
@@ -72,7 +72,7 @@ internal class OrderOverviewContent(
         LazyColumn(
             modifier = Modifier.padding(innerPadding),
             state = listState.element,
-            verticalArrangement = Arrangement.spacedBy(getPaddingXLarge()),
+            verticalArrangement = Arrangement.spacedBy(paddingXLarge),
             content = {
                 addSections(
                     details = details,

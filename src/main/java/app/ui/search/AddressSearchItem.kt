@@ -7,11 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 
-import dimens.paddingLarge
+import ui.theme.paddingLarge
 
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
 
-import theme.TaxiTheme
+import androidx.compose.material3.MaterialTheme
+import ui.theme.TaxaTheme
 
 /**
  * Highlighting sets SemiBold on every line shown, so the organization and street lines of a
@@ -28,15 +29,15 @@ fun AddressSearchItem(address: StreetAddress, highlighted: Boolean) {
             Text(
                 text = address.organization,
                 fontWeight = if (highlighted) FontWeight.SemiBold else FontWeight.Normal,
-                style = TaxiTheme.typography.labelMedium
+                style = MaterialTheme.typography.labelMedium
             )
         }
 
         // With an organization line above, the street line gets the secondary style
         val streetAndCityStyle = if (address.organization.isNotBlank()) {
-            TaxiTheme.typography.bodyMediumDark
+            MaterialTheme.typography.bodyMedium.copy(color = TaxaTheme.colors.gray700)
         } else {
-            TaxiTheme.typography.labelMedium
+            MaterialTheme.typography.labelMedium
         }
 
         Text(

@@ -36,8 +36,8 @@ import app.ui.inputs.showTwoButtonDialog
 import app.ui.inputs.taxaButton
 import app.ui.inputs.taxaInput
 import app.ui.inputs.taxaListOf
-import app.ui.theme.getPaddingMedium
-import app.ui.theme.getPaddingXXLarge
+import ui.theme.paddingMedium
+import ui.theme.paddingXXLarge
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import kotlinx.coroutines.launch
 
@@ -124,7 +124,7 @@ private fun AddressSearchContent(
     // --- UI ---
     Column(
         modifier = modifier.fillMaxSize(),
-        verticalArrangement = Arrangement.spacedBy(getPaddingXXLarge())
+        verticalArrangement = Arrangement.spacedBy(paddingXXLarge)
     ) {
 
         taxaInput(
@@ -143,7 +143,7 @@ private fun AddressSearchContent(
         if (showPlaceButtons) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(getPaddingMedium(), Alignment.CenterHorizontally),
+                horizontalArrangement = Arrangement.spacedBy(paddingMedium, Alignment.CenterHorizontally),
                 verticalAlignment = Alignment.CenterVertically
             ) {
 
@@ -312,7 +312,7 @@ private fun AddressSearchContent(
         ModalBottomSheet(
             onDismissRequest = { showDialog = null },
             modifier = Modifier
-                .padding(top = getPaddingMedium())
+                .padding(top = paddingMedium)
                 .fillMaxHeight(),
             sheetState = sheetState,
             sheetGesturesEnabled = false,

@@ -14,9 +14,9 @@ import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.Dp
-import ui.theme.getPaddingXLarge
+import ui.theme.paddingXLarge
 
-fun Modifier.verticalFadingEdge(scrollState: ScrollState, edgeLength: Dp = getPaddingXLarge()): Modifier {
+fun Modifier.verticalFadingEdge(scrollState: ScrollState, edgeLength: Dp = paddingXLarge): Modifier {
     // The offscreen layer makes the DstOut rectangles erase only this content, not whatever is
     // drawn behind it.
     return this

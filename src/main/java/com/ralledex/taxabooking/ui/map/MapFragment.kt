@@ -27,7 +27,7 @@ import evaluators.CoordinateEvaluator
 import bubble.BubbleParams
 import display.DpUtils
 import display.ScreenInsets
-import theme.DarkMode
+import ui.theme.ThemeUtils
 import res.MapStyleRes
 
 class MapFragment : BaseMapFragment(), OnMapReadyCallback, MapView,
@@ -45,7 +45,7 @@ class MapFragment : BaseMapFragment(), OnMapReadyCallback, MapView,
      * Resolved once, on first use; a dark mode change after that takes effect only when the
      * fragment is recreated.
      */
-    private val mapStyle by lazy { if (DarkMode.isEnabled(this)) MapStyleRes.DARK else MapStyleRes.LIGHT }
+    private val mapStyle by lazy { if (ThemeUtils.isNightMode(this)) MapStyleRes.DARK else MapStyleRes.LIGHT }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -38,7 +38,7 @@ import app.ui.map.MapCameraCoordinateUpdate
 import app.ui.map.MapView
 import app.ui.map.setMapStyleFromRaw
 import app.ui.map.toUserType
-import theme.ThemeUtils
+import ui.theme.ThemeUtils
 import util.DimensUtils
 import util.ScreenUtils
 import app.ui.viewmodels.ETAViewModel
