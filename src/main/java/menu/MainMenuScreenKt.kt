@@ -148,9 +148,9 @@ private fun MainMenuScreenContent(
         // stays up as long as showLoyaltyDialog is true.
         showOneButtonDialog(
             title = stringResource(R.string.loyalty_activation_title),
-            text = stringResource(R.string.loyalty_activation_text),
-            buttonText = stringResource(R.string.accept),
-            onConfirm = { onConfirmClick(onEvent) },
+            body = stringResource(R.string.loyalty_activation_text),
+            buttonLabel = stringResource(R.string.accept),
+            onButtonClick = { onConfirmClick(onEvent) },
             onDismiss = { onCancelClick(onEvent) }
         )
     }
@@ -160,12 +160,12 @@ private fun MainMenuScreenContent(
     if (state.showResetAlert) {
         showTwoButtonDialog(
             title = stringResource(R.string.reset_dialog_title),
-            text = stringResource(R.string.reset_dialog_text),
-            confirmText = stringResource(R.string.reset_dialog_confirm),
-            dismissText = stringResource(R.string.reset_dialog_cancel),
-            onDismissRequest = { onSettingsClick(onEvent) },
-            onDismiss = { onHelpClick(onEvent) },
-            onConfirm = { onAboutClick(onEvent) }
+            body = stringResource(R.string.reset_dialog_text),
+            topButtonLabel = stringResource(R.string.reset_dialog_confirm),
+            bottomButtonLabel = stringResource(R.string.reset_dialog_cancel),
+            onDismiss = { onSettingsClick(onEvent) },
+            onBottomButtonClick = { onHelpClick(onEvent) },
+            onTopButtonClick = { onAboutClick(onEvent) }
         )
     }
 
@@ -175,9 +175,9 @@ private fun MainMenuScreenContent(
     state.loyaltyActivationMessage?.let { message ->
         showOneButtonDialog(
             title = stringResource(R.string.server_alert_title),
-            text = message,
-            buttonText = stringResource(R.string.accept),
-            onConfirm = { onTermsClick(onEvent) },
+            body = message,
+            buttonLabel = stringResource(R.string.accept),
+            onButtonClick = { onTermsClick(onEvent) },
             onDismiss = { onPrivacyClick(onEvent) }
         )
     }

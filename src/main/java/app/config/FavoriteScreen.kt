@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
-import app.ui.inputs.InputField
+import app.ui.inputs.TaxaInput
 import app.ui.inputs.NavigationHeader
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import kotlinx.coroutines.launch
@@ -138,8 +138,8 @@ private fun FavoriteScreenContent(
             ) {
                 // A missing address shows as an empty field, and tapping it opens the sheet for
                 // that type.
-                InputField(
-                    text = homeAddress?.formattedStreetAndCity ?: "",
+                TaxaInput(
+                    value = homeAddress?.formattedStreetAndCity ?: "",
                     label = stringResource(id = R.string.text_home_address),
                     modifier = Modifier
                         .padding(top = paddingMedium)
@@ -147,8 +147,8 @@ private fun FavoriteScreenContent(
                     enabled = true,
                     onClick = { selectedType = AddressType.HOME }
                 )
-                InputField(
-                    text = workAddress?.formattedStreetAndCity ?: "",
+                TaxaInput(
+                    value = workAddress?.formattedStreetAndCity ?: "",
                     label = stringResource(id = R.string.text_work_address),
                     modifier = Modifier.fillMaxWidth(),
                     enabled = true,

@@ -57,9 +57,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.lerp
 import kotlin.math.floor
 import kotlin.math.roundToInt
-import ui.components.AppButton
-import ui.components.ButtonStyle
-import ui.components.NumberStepper
+import app.ui.inputs.AddressVariant
+import app.ui.inputs.NumberPicker
+import app.ui.inputs.TaxaButton
 import ui.theme.cornerRadius
 import ui.theme.iconSize
 import ui.theme.paddingLarge
@@ -217,8 +217,8 @@ fun CarSelector(
                     // Copied to a local so the null check holds inside the click lambda.
                     val modelId = model.modelId
                     if (modelId != null) {
-                        AppButton(
-                            ButtonStyle.Secondary,
+                        TaxaButton(
+                            AddressVariant.AddressVariantC,
                             stringResource(2131952092),
                             Modifier.fillMaxWidth()
                         ) { onModelChange(modelId) }
@@ -340,7 +340,7 @@ fun PassengerSelector(model: CarCategory, onChange: (Int) -> Unit) {
             fontWeight = FontWeight.Black
         )
         // The stepper is limited to the category's capacity range.
-        NumberStepper(
+        NumberPicker(
             model.passengerCount,
             { onChange(it) },
             range = model.minCapacity..model.maxCapacity

@@ -24,9 +24,9 @@ import app.R
 import app.ui.inputs.AddressVariant
 import app.ui.inputs.LoadingOverlay
 import app.ui.inputs.NavigationHeader
-import app.ui.inputs.passwordInput
+import app.ui.inputs.TaxaPasswordInput
 import app.ui.inputs.showOneButtonDialog
-import app.ui.inputs.taxaButton
+import app.ui.inputs.TaxaButton
 import ui.theme.paddingLarge
 import ui.theme.paddingMedium
 import ui.theme.paddingXLarge
@@ -79,7 +79,7 @@ private fun EditPasswordScreenContent(
                 style = MaterialTheme.typography.bodyMedium,
             )
 
-            passwordInput(
+            TaxaPasswordInput(
                 value = state.formPassword,
                 label = stringResource(R.string.password),
                 modifier = Modifier
@@ -89,7 +89,7 @@ private fun EditPasswordScreenContent(
                 onValueChange = { onEvent(PasswordEvent.PasswordChangedEvent(it)) },
             )
 
-            passwordInput(
+            TaxaPasswordInput(
                 value = state.formRepeatPassword,
                 label = stringResource(R.string.repeat_password),
                 modifier = Modifier
@@ -145,14 +145,14 @@ private fun EditPasswordScreenContent(
 
             // Enabled only when isPasswordValid holds: at least 8 characters and both fields
             // equal.
-            taxaButton(
-                variant = AddressVariant.AddressVariantA,
-                text = stringResource(R.string.save),
+            TaxaButton(
+                type = AddressVariant.AddressVariantA,
+                label = stringResource(R.string.save),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = paddingMedium),
-                isEnabled = state.isPasswordValid(),
-                onButtonClick = { onEvent(PasswordEvent.SaveEvent) },
+                enabled = state.isPasswordValid(),
+                onClick = { onEvent(PasswordEvent.SaveEvent) },
             )
         }
     }
@@ -162,10 +162,10 @@ private fun EditPasswordScreenContent(
     if (state.passwordError.isNotEmpty()) {
         showOneButtonDialog(
             title = stringResource(R.string.error),
-            text = state.passwordError,
-            buttonText = stringResource(R.string.ok),
+            body = state.passwordError,
+            buttonLabel = stringResource(R.string.ok),
             onButtonClick = { onEvent(PasswordEvent.ClearErrorEvent) },
-            onDismissRequest = { onEvent(PasswordEvent.ClearErrorEvent) },
+            onDismiss = { onEvent(PasswordEvent.ClearErrorEvent) },
         )
     }
 
@@ -173,10 +173,10 @@ private fun EditPasswordScreenContent(
     if (state.isRequiresVerification) {
         showOneButtonDialog(
             title = stringResource(R.string.email_requires_verification),
-            text = "",
-            buttonText = stringResource(R.string.ok),
+            body = "",
+            buttonLabel = stringResource(R.string.ok),
             onButtonClick = { onEvent(PasswordEvent.CloseEvent) },
-            onDismissRequest = { onEvent(PasswordEvent.CloseEvent) },
+            onDismiss = { onEvent(PasswordEvent.CloseEvent) },
         )
     }
 

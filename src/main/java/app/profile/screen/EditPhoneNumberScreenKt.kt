@@ -30,6 +30,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
 import app.common.utils.isCountryCodeWithPlus
 import app.common.utils.isValidPhoneNumber
+import androidx.compose.ui.text.input.KeyboardType
 import app.ui.inputs.AddressVariant
 import app.ui.inputs.LoadingOverlay
 import app.ui.inputs.NavigationHeader
@@ -191,7 +192,7 @@ private fun ColumnScope.EditForm(
                 .fillMaxWidth()
                 .padding(top = spacingMedium),
             onValueChange = { onPhoneNumberChanged(onEvent, it) },
-            isNumeric = true,
+            keyboardType = KeyboardType.Number,
             isError = !state.phoneNumber.isValidPhoneNumber()
         )
     }
@@ -221,12 +222,12 @@ private fun ColumnScope.EditForm(
     val keyboardController = LocalSoftwareKeyboardController.current
     // A valid form is not enough to enable the button; hasChanges must also hold.
     TaxaButton(
-        variant = AddressVariant.Primary,
-        text = stringResource(R.string.button_send_change_request),
+        type = AddressVariant.AddressVariantA,
+        label = stringResource(R.string.button_send_change_request),
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = spacingMedium),
-        isEnabled = state.isFormValid && state.hasChanges,
+        enabled = state.isFormValid && state.hasChanges,
         onClick = { onSubmitClicked(keyboardController, onEvent) }
     )
 }
@@ -275,9 +276,9 @@ private fun EditPhoneNumberScreenContent(
     if (state.isEditFailed) {
         showOneButtonDialog(
             title = stringResource(R.string.common_error),
-            message = stringResource(R.string.update_failed_message),
-            buttonText = stringResource(R.string.common_ok),
-            onPrimaryAction = { onPrimaryAction(onEvent) },
+            body = stringResource(R.string.update_failed_message),
+            buttonLabel = stringResource(R.string.common_ok),
+            onButtonClick = { onPrimaryAction(onEvent) },
             onDismiss = { onSecondaryAction(onEvent) }
         )
     }
@@ -304,7 +305,7 @@ private fun ColumnScope.VerificationForm(
         label = stringResource(R.string.label_verification_code),
         modifier = Modifier.fillMaxWidth(),
         onValueChange = { newValue -> onCodeChanged(onEvent, codeState, newValue) },
-        isNumeric = true
+        keyboardType = KeyboardType.Number
     )
 
     AnimatedVisibility(visible = state.isCodeIncorrect) {
@@ -316,10 +317,10 @@ private fun ColumnScope.VerificationForm(
 
     // After a resend the link stays disabled for as long as isCodeResent is true.
     TaxaButton(
-        variant = AddressVariant.Link,
-        text = stringResource(R.string.get_new_code),
+        type = AddressVariant.AddressVariantE,
+        label = stringResource(R.string.get_new_code),
         modifier = Modifier.align(Alignment.CenterHorizontally),
-        isEnabled = !state.isCodeResent,
+        enabled = !state.isCodeResent,
         onClick = { onResendClicked(onEvent) }
     )
 
@@ -334,10 +335,10 @@ private fun ColumnScope.VerificationForm(
     // The button is enabled from the local value alone. The ViewModel sees the code only on click,
     // through CodeSubmitted.
     TaxaButton(
-        variant = AddressVariant.Primary,
-        text = stringResource(R.string.button_confirm),
+        type = AddressVariant.AddressVariantA,
+        label = stringResource(R.string.button_confirm),
         modifier = Modifier.fillMaxWidth(),
-        isEnabled = EditPhoneNumberViewModel.isValidCode(codeValue),
+        enabled = EditPhoneNumberViewModel.isValidCode(codeValue),
         onClick = { onVerifyClicked(onEvent, codeState) }
     )
 }

@@ -27,14 +27,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
-import components.AppButton
-import components.AppSwitch
-import components.AppTextField
-import components.ButtonStyle
+import app.ui.inputs.AddressVariant
+import app.ui.inputs.TaxaButton
+import app.ui.inputs.TaxaInput
+import app.ui.inputs.TaxaSwitch
 import app.ui.inputs.LoadingOverlay
 import app.ui.inputs.NavigationHeader
-import components.showOneButtonDialog
-import components.showTwoButtonDialog
+import app.ui.inputs.showOneButtonDialog
+import app.ui.inputs.showTwoButtonDialog
 import ui.theme.TaxaTheme
 import ui.theme.paddingLarge
 import ui.theme.paddingMedium
@@ -81,9 +81,9 @@ private fun PushNotificationSection(enabled: Boolean, onClick: () -> Unit) {
         fontWeight = FontWeight.Bold,
         style = MaterialTheme.typography.bodyMedium
     )
-    AppButton(
-        style = ButtonStyle.Outlined,
-        text = stringResource(if (enabled) R.string.turn_off_alerts else R.string.turn_on_alerts),
+    TaxaButton(
+        type = AddressVariant.AddressVariantC,
+        label = stringResource(if (enabled) R.string.turn_off_alerts else R.string.turn_on_alerts),
         modifier = Modifier.fillMaxWidth().padding(bottom = paddingLarge),
         onClick = onClick
     )
@@ -103,9 +103,9 @@ private fun ConsentSwitchRow(title: String, subtitle: String, checked: Boolean, 
             Text(text = title, fontWeight = FontWeight.Bold)
             Text(text = subtitle)
         }
-        AppSwitch(
+        TaxaSwitch(
             checked = checked,
-            onCheckedChange = onCheckedChange
+            onChange = onCheckedChange
         )
     }
 }
@@ -116,7 +116,7 @@ private fun ConsentSwitchRow(title: String, subtitle: String, checked: Boolean, 
  */
 @Composable
 private fun ProfileInputField(value: String, label: String, error: String = "", imeAction: ImeAction, onValueChange: (String) -> Unit) {
-    AppTextField(
+    TaxaInput(
         value = value,
         label = label,
         modifier = Modifier.fillMaxWidth().padding(top = paddingMedium),
@@ -192,7 +192,7 @@ private fun ProfileScreenContent(uiState: ProfileUiState, onAction: (ProfileActi
             ) {
                 // Country code and phone are read-only here; tapping either one sends EditPhone
                 // instead of editing in place.
-                AppTextField(
+                TaxaInput(
                     value = uiState.userProfile.countryCode.toString(),
                     label = stringResource(R.string.country_code),
                     modifier = Modifier.padding(end = paddingMedium).width(90.dp),
@@ -200,7 +200,7 @@ private fun ProfileScreenContent(uiState: ProfileUiState, onAction: (ProfileActi
                     enabled = true,
                     readOnly = true
                 )
-                AppTextField(
+                TaxaInput(
                     value = uiState.userProfile.phoneNumber.toString(),
                     label = stringResource(R.string.phone_number),
                     modifier = Modifier.fillMaxWidth(),
@@ -210,7 +210,7 @@ private fun ProfileScreenContent(uiState: ProfileUiState, onAction: (ProfileActi
                 )
             }
             // Email can't be edited on this screen; a null email shows as an empty field.
-            AppTextField(
+            TaxaInput(
                 value = uiState.userProfile.email ?: "",
                 label = stringResource(R.string.email),
                 modifier = Modifier.padding(top = paddingMedium).fillMaxWidth(),
@@ -269,22 +269,22 @@ private fun ProfileScreenContent(uiState: ProfileUiState, onAction: (ProfileActi
                 onClick = { onEvent(ProfileEvent.Save) }
             )
             // Enabled only when something changed and every field passes validation.
-            AppButton(
-                style = ButtonStyle.Primary,
-                text = stringResource(R.string.save),
+            TaxaButton(
+                type = AddressVariant.AddressVariantA,
+                label = stringResource(R.string.save),
                 modifier = Modifier.fillMaxWidth().padding(top = paddingLarge),
                 enabled = uiState.hasChanges && uiState.isFormValid,
                 onClick = { onAction(ProfileAction.Skip) }
             )
-            AppButton(
-                style = ButtonStyle.Secondary,
-                text = stringResource(R.string.log_out),
+            TaxaButton(
+                type = AddressVariant.AddressVariantC,
+                label = stringResource(R.string.log_out),
                 modifier = Modifier.fillMaxWidth().padding(top = paddingMedium),
                 onClick = { onEvent(ProfileEvent.Logout) }
             )
-            AppButton(
-                style = ButtonStyle.TextOnly,
-                text = stringResource(R.string.cancel_editing),
+            TaxaButton(
+                type = AddressVariant.AddressVariantE,
+                label = stringResource(R.string.cancel_editing),
                 modifier = Modifier.fillMaxWidth().padding(vertical = paddingMedium),
                 onClick = { showDontSave = true }
             )
@@ -295,12 +295,12 @@ private fun ProfileScreenContent(uiState: ProfileUiState, onAction: (ProfileActi
     if (showDontSave) {
         showTwoButtonDialog(
             title = stringResource(R.string.dont_save_editing),
-            message = stringResource(R.string.you_have_chosen_to_cancel_editing_your_profile),
-            primaryText = stringResource(R.string.dont_save),
-            secondaryText = stringResource(R.string.cancel),
-            onDismissRequest = { showDontSave = false },
-            onPrimary = { onAction(ProfileAction.Submit) },
-            onSecondary = { showDontSave = false }
+            body = stringResource(R.string.you_have_chosen_to_cancel_editing_your_profile),
+            topButtonLabel = stringResource(R.string.dont_save),
+            bottomButtonLabel = stringResource(R.string.cancel),
+            onDismiss = { showDontSave = false },
+            onTopButtonClick = { onAction(ProfileAction.Submit) },
+            onBottomButtonClick = { showDontSave = false }
         )
     }
     // Unlike the dialog above, this one is shown from uiState, so it closes only when the view
@@ -308,12 +308,12 @@ private fun ProfileScreenContent(uiState: ProfileUiState, onAction: (ProfileActi
     if (uiState.isShowingDontSaveDialog) {
         showTwoButtonDialog(
             title = stringResource(R.string.save_changes_title),
-            message = stringResource(R.string.save_changes_message),
-            primaryText = stringResource(R.string.discard_changes),
-            secondaryText = stringResource(R.string.keep_editing),
-            onDismissRequest = { onAction(ProfileAction.Cancel) },
-            onPrimary = { onEvent(ProfileEvent.Refresh) },
-            onSecondary = { onAction(ProfileAction.Skip) }
+            body = stringResource(R.string.save_changes_message),
+            topButtonLabel = stringResource(R.string.discard_changes),
+            bottomButtonLabel = stringResource(R.string.keep_editing),
+            onDismiss = { onAction(ProfileAction.Cancel) },
+            onTopButtonClick = { onEvent(ProfileEvent.Refresh) },
+            onBottomButtonClick = { onAction(ProfileAction.Skip) }
         )
     }
     // Both dismissing and OK send Cancel, so the view model has one path for clearing
@@ -321,10 +321,10 @@ private fun ProfileScreenContent(uiState: ProfileUiState, onAction: (ProfileActi
     if (uiState.errorDialogMessage != null) {
         showOneButtonDialog(
             title = stringResource(R.string.error),
-            message = uiState.errorDialogMessage,
-            primaryText = stringResource(R.string.ok_action),
-            onDismissRequest = { onAction(ProfileAction.Cancel) },
-            onPrimary = { onAction(ProfileAction.Cancel) }
+            body = uiState.errorDialogMessage,
+            buttonLabel = stringResource(R.string.ok_action),
+            onDismiss = { onAction(ProfileAction.Cancel) },
+            onButtonClick = { onAction(ProfileAction.Cancel) }
         )
     }
     if (uiState.isLoading) {

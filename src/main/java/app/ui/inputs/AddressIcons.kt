@@ -17,6 +17,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ui.theme.TaxaTheme
+import ui.theme.iconSize
+import ui.theme.spacingXSmall
 
 @Composable
 fun TaxaFavoriteAddressIcon(
@@ -50,8 +52,8 @@ fun TaxaFavoriteAddressIcon(
             contentDescription = null,
             modifier =
                 Modifier
-                    .size(TaxaTheme.iconSize)
-                    .padding(TaxaTheme.spacingXSmall)
+                    .size(iconSize)
+                    .padding(spacingXSmall)
                     .align(Alignment.Center),
             tint = MaterialTheme.colorScheme.primary,
         )

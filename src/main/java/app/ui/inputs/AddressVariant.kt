@@ -4,17 +4,17 @@ package app.ui.inputs
  * The objects hold no state, so each variant is one instance compared by identity.
  */
 sealed interface AddressVariant {
-    object First : AddressVariant
+    object AddressVariantA : AddressVariant
 
-    object Second : AddressVariant
+    object AddressVariantB : AddressVariant
 
-    object Third : AddressVariant
+    object AddressVariantC : AddressVariant
 
-    object Fourth : AddressVariant
+    object AddressVariantD : AddressVariant
 
-    object Fifth : AddressVariant
+    object AddressVariantE : AddressVariant
 
-    object Sixth : AddressVariant
+    object AddressVariantF : AddressVariant
 
-    object Seventh : AddressVariant
+    object AddressVariantG : AddressVariant
 }

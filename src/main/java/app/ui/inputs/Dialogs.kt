@@ -16,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.window.Dialog
-import app.ui.buttons.ButtonVariant
 import ui.theme.paddingLarge
 import ui.theme.paddingMedium
 import ui.theme.paddingXXLarge
@@ -44,10 +43,10 @@ internal fun showOneButtonDialog(
                     style = MaterialTheme.typography.bodyMedium,
                     textAlign = TextAlign.Center
                 )
-            taxaButton(
-                text = buttonLabel,
+            TaxaButton(
+                label = buttonLabel,
                 modifier = Modifier.fillMaxWidth(),
-                variant = ButtonVariant.Secondary,
+                type = AddressVariant.AddressVariantC,
                 onClick = onButtonClick
             )
         }
@@ -117,22 +116,22 @@ internal fun showTwoButtonDialog(
                 style = MaterialTheme.typography.bodyMedium,
                 textAlign = TextAlign.Center
             )
-            taxaButton(
-                text = topButtonLabel,
+            TaxaButton(
+                label = topButtonLabel,
                 modifier = Modifier.fillMaxWidth(),
-                variant = ButtonVariant.Primary,
+                type = AddressVariant.AddressVariantA,
                 onClick = onTopButtonClick
             )
             bottomButtonLabel?.let {
                 // This button appears only when bottomButtonLabel is non-null. Its click handler
                 // defaults to a no-op, so a label passed without a handler gives a button that
                 // does nothing.
-                taxaButton(
-                    text = it,
+                TaxaButton(
+                    label = it,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = paddingLarge),
-                    variant = if (primaryAltVariant) ButtonVariant.Primary else ButtonVariant.Secondary,
+                    type = if (primaryAltVariant) AddressVariant.AddressVariantA else AddressVariant.AddressVariantC,
                     onClick = onBottomButtonClick
                 )
             }

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import ui.theme.TaxaTheme
+import ui.theme.spacingXSmall
 
 @Composable
 fun TaxaFavoriteAddressButton(
@@ -25,7 +26,7 @@ fun TaxaFavoriteAddressButton(
 
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(TaxaTheme.spacingXSmall),
+        verticalArrangement = Arrangement.spacedBy(spacingXSmall),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Only the icon carries the click, so tapping the label text does nothing.

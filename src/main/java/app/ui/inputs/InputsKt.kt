@@ -32,7 +32,9 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
@@ -132,6 +134,8 @@ private fun InternalInput(
     singleLine: Boolean = true,
     isError: Boolean = false,
     capitalization: KeyboardCapitalization = KeyboardCapitalization.None,
+    keyboardType: KeyboardType = KeyboardType.Text,
+    imeAction: ImeAction = ImeAction.Default,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     trailingIcon: @Composable (() -> Unit)? = null,
     modifier: Modifier,
@@ -201,7 +205,7 @@ private fun InternalInput(
     TextField(
         value = fieldValue.value,
         enabled = enabled && onClick == null,
-        keyboardOptions = KeyboardOptions.Default.copy(capitalization = capitalization),
+        keyboardOptions = KeyboardOptions.Default.copy(capitalization = capitalization, keyboardType = keyboardType, imeAction = imeAction),
         minLines = if (singleLine) 1 else 3,
         shape = inputShape,
         colors =
@@ -271,6 +275,8 @@ fun TaxaInput(
     enabled: Boolean = true,
     singleLine: Boolean = true,
     capitalization: KeyboardCapitalization = KeyboardCapitalization.None,
+    keyboardType: KeyboardType = KeyboardType.Text,
+    imeAction: ImeAction = ImeAction.Default,
     autoFocus: Boolean = false,
     onFocus: suspend () -> Unit = {},
     readOnly: Boolean = false,
@@ -304,6 +310,8 @@ fun TaxaInput(
         singleLine = singleLine,
         isError = isError,
         capitalization = capitalization,
+        keyboardType = keyboardType,
+        imeAction = imeAction,
         trailingIcon = trailingIconType,
         modifier = modifier,
     )

@@ -186,8 +186,8 @@ object InputsSingletons {
                     enabled = true,
                 )
 
-                // This is the only field built with passwordInput; all the others use textInput.
-                passwordInput(
+                // This is the only field built with TaxaPasswordInput; all the others use textInput.
+                TaxaPasswordInput(
                     value = "Input value",
                     label = "Input field password label",
                     modifier = Modifier.padding(commonPadding),

@@ -23,11 +23,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.R
-import app.ui.inputs.ButtonStyle
+import app.ui.inputs.AddressVariant
 import app.ui.inputs.NavigationHeader
 import app.ui.inputs.NumberPicker
 import app.ui.inputs.TaxaList
-import app.ui.inputs.taxaButton
+import app.ui.inputs.TaxaButton
 import ui.theme.paddingLarge
 import ui.theme.paddingMedium
 import ui.theme.paddingXLarge
@@ -73,9 +73,9 @@ fun AddonsSheetContent(
                 )
             }
             TaxaList(
-                single = false,
-                items = state.allowedAddons,
-                title = stringResource(R.string.label_none),
+                isLoading = false,
+                listItems = state.allowedAddons,
+                noItemsText = stringResource(R.string.label_none),
                 false,
                 false,
                 itemContent = { addon, _ ->
@@ -85,7 +85,7 @@ fun AddonsSheetContent(
                         enabled = state.error == null,
                     )
                 },
-                onItemClick = { addon ->
+                onSelectedItem = { addon ->
                     if (state.error ==
                         null &&
                         addon != null
@@ -147,9 +147,9 @@ fun AddonsSheetContent(
                     }
                 }
             }
-            taxaButton(
-                ButtonStyle.Primary,
-                title = stringResource(R.string.label_save),
+            TaxaButton(
+                AddressVariant.AddressVariantA,
+                label = stringResource(R.string.label_save),
                 modifier =
                     Modifier
                         .fillMaxWidth()

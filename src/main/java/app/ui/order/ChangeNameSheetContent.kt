@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import app.R
-import app.ui.inputs.AppButton
-import app.ui.inputs.AppInput
-import app.ui.inputs.ButtonVariant
+import app.ui.inputs.AddressVariant
+import app.ui.inputs.TaxaButton
+import app.ui.inputs.TaxaInput
 import app.ui.inputs.NavigationHeader
 import ui.theme.paddingMedium
 import ui.theme.paddingXLarge
@@ -53,7 +53,7 @@ fun ChangeNameSheetContent(
             )
             Text(stringResource(R.string.taxi_prompt_enter_name))
             // Each keystroke updates only the local state and sends nothing upstream.
-            AppInput(
+            TaxaInput(
                 value = current.value,
                 label = stringResource(R.string.taxi_prompt_your_name),
                 modifier = Modifier.fillMaxWidth(),
@@ -63,14 +63,15 @@ fun ChangeNameSheetContent(
                 enabled = true,
                 imeAction = ImeAction.Done,
                 singleLine = true,
-                awaitShown = awaitShown
+                autoFocus = true,
+                onFocus = awaitShown
             )
         }
 
         // Saves the text exactly as typed, with no trimming or check, so an empty name is passed
         // on. The sheet does not close itself here.
-        AppButton(
-            ButtonVariant.Primary,
+        TaxaButton(
+            AddressVariant.AddressVariantA,
             stringResource(R.string.common_Button_save),
             Modifier
                 .fillMaxWidth()

@@ -24,7 +24,7 @@ import app.ui.inputs.AddressVariant
 import app.ui.inputs.DatePicker
 import app.ui.inputs.NavigationHeader
 import app.ui.inputs.TimePicker
-import app.ui.inputs.taxaButton
+import app.ui.inputs.TaxaButton
 import ui.theme.paddingLarge
 import ui.theme.paddingMedium
 import ui.theme.paddingSmall
@@ -116,12 +116,12 @@ fun ChangePickupTimeSheetContent(
             )
         }
 
-        taxaButton(
-            variant = AddressVariant.AddressVariantA,
+        TaxaButton(
+            type = AddressVariant.AddressVariantA,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = paddingXLarge+ paddingSmall, bottom = paddingLarge),
-            text = stringResource(id = R.string.common_confirm),
+            label = stringResource(id = R.string.common_confirm),
             onClick = {
                 if (selectedTime.getSelectedTime()?.truncatedTo(ChronoUnit.MINUTES) == newPickupTimeWithDelay.truncatedTo(ChronoUnit.MINUTES) && pickupTime == null) {
                     onSave.invoke(null)

@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import app.ui.inputs.AddressVariant
 import app.ui.inputs.NavigationHeader
 import app.ui.inputs.StampCard
-import app.ui.inputs.taxaButton
-import app.ui.inputs.taxaSwitch
+import app.ui.inputs.TaxaButton
+import app.ui.inputs.TaxaSwitch
 import ui.theme.paddingMedium
 import ui.theme.paddingXLarge
 
@@ -64,10 +64,10 @@ fun LoyaltyCardSheetContent(
                 )
                 // The switch and the save button are enabled only while dkSignNumber is null. Once
                 // a number exists, only closing the sheet remains.
-                taxaSwitch(
+                TaxaSwitch(
                     checked = dkSignNumberRequest,
                     enabled = dkSignNumber == null,
-                    onCheckedChange = { newChecked: Boolean ->
+                    onChange = { newChecked: Boolean ->
                         dkSignNumberRequest = newChecked
                     }
                 )
@@ -80,9 +80,9 @@ fun LoyaltyCardSheetContent(
 
             // Passes the local switch state, not dkSignNumber. Because the button is disabled once
             // dkSignNumber is set, onSave only fires while it is null.
-            taxaButton(
-                variant = AddressVariant.AddressVariantA,
-                title = stringResource(R.string.address_save_address),
+            TaxaButton(
+                type = AddressVariant.AddressVariantA,
+                label = stringResource(R.string.address_save_address),
                 modifier = Modifier
                     .fillMaxWidth(),
                 enabled = dkSignNumber == null,

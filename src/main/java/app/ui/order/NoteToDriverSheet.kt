@@ -13,12 +13,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.KeyboardType
 import app.R
 import app.ui.inputs.AddressVariant
 import app.ui.inputs.NavigationHeader
-import app.ui.inputs.taxaButton
-import app.ui.inputs.taxaInput
+import app.ui.inputs.TaxaButton
+import app.ui.inputs.TaxaInput
 import ui.compose.extensions.verticalFadingEdge
 import ui.theme.paddingLarge
 import ui.theme.paddingMedium
@@ -67,18 +66,16 @@ fun NoteToDriverSheetContent(
                 fontWeight = FontWeight.Bold
             )
 
-            taxaInput(
+            TaxaInput(
                 value = noteStateBox.value,
                 label = stringResource(R.string.modal_note_title),
                 modifier = Modifier.fillMaxWidth(),
-                onNewValue = {
+                onValueChange = {
                     noteStateBox.value = it
                 },
                 singleLine = false,
-                isPassword = false,
-                keyboardType = KeyboardType.Text,
-                requestFocus = true,
-                imeShowing = awaitShown
+                autoFocus = true,
+                onFocus = awaitShown
             )
 
             // The lambda reads noteStateBox.value when it is clicked, so it saves the latest typed
@@ -92,9 +89,9 @@ fun NoteToDriverSheetContent(
 
                 }
             };
-            taxaButton(
-                addressVariant = AddressVariant.Primary,
-                title = stringResource(R.string.button_save),
+            TaxaButton(
+                type = AddressVariant.AddressVariantA,
+                label = stringResource(R.string.button_save),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = paddingMedium),

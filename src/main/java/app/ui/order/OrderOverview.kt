@@ -52,7 +52,7 @@ import app.ui.inputs.AddressVariant
 import app.ui.inputs.LoadingOverlay
 import app.ui.inputs.TaxaButton
 import app.ui.inputs.TaxaList
-import app.ui.inputs.passwordText
+import app.ui.inputs.TaxaPasswordInput
 import app.ui.inputs.showOneButtonDialog
 import app.ui.inputs.showTaxaDialog
 import ui.theme.TaxaTheme
@@ -136,7 +136,7 @@ private fun OrderOverviewScreenContent(model: OrderDetails, onEvent: (OrderEvent
     // Any non-empty error opens the dialog. Both OK and dismiss send Back, so the error always
     // ends with leaving the screen.
     if (model.sheetError() != "")
-        showOneButtonDialog(title = title, message = message, okText = stringResource(R.string.common_ok), null, onOkClicked = {
+        showOneButtonDialog(title = title, body = message, buttonLabel = stringResource(R.string.common_ok), null, onButtonClick = {
             onEvent(OrderEvent.Back)
         }, onDismiss = {
             onEvent(OrderEvent.Back)
@@ -293,13 +293,13 @@ private fun OptionsList(
             onClick = { onEvent(OrderEvent.Reset) })
     )
     TaxaList(
-        showDot = false,
-        items = items,
-        selectedText = "",
-        alwaysShowSelectedText = false,
-        raw = false,
-        prefix = { _, _ -> },
-        onItemClick = { },
+        isLoading = false,
+        listItems = items,
+        noItemsText = "",
+        useLazyList = false,
+        showEmptyText = false,
+        itemContent = { _, _ -> },
+        onSelectedItem = { },
         modifier = Modifier
             .clip(MaterialTheme.shapes.medium)
             .padding(bottom = paddingMedium)
@@ -325,21 +325,21 @@ private fun passwordPromptAlert(
         // close it. Only Cancel and OK send events.
         showTaxaDialog(
             title = stringResource(R.string.password),
-            onDismiss = {},
-            body = {
+            onDismissRequest = {},
+            content = {
                 Column(verticalArrangement = Arrangement.spacedBy(spacingMedium)) {
                     Text(
                         text = stringResource(R.string.title_enter_password),
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.bodyLarge
                     )
-                    passwordText(
-                        text = stringResource(R.string.password_checker_password),
-                        password = password,
-                        onPasswordChange = { password = it })
+                    TaxaPasswordInput(
+                        label = stringResource(R.string.password_checker_password),
+                        value = password,
+                        onValueChange = { password = it })
                     Row(horizontalArrangement = Arrangement.spacedBy(spacingSmall)) {
                         TaxaButton(
-                            AddressVariant.NoColor,
+                            AddressVariant.AddressVariantG,
                             stringResource(R.string.common_cancel),
                             Modifier.weight(1f),
                             onClick = onDismiss
@@ -347,7 +347,7 @@ private fun passwordPromptAlert(
                         // OK stays disabled while the field is empty, so onConfirm never receives
                         // an empty password.
                         TaxaButton(
-                            AddressVariant.Primary,
+                            AddressVariant.AddressVariantA,
                             stringResource(R.string.common_ok),
                             Modifier.weight(1f),
                             enabled = password.isNotEmpty(),

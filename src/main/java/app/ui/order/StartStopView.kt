@@ -33,9 +33,9 @@ import app.common.utils.DateFormats
 import app.ui.inputs.AddressVariant
 import app.ui.inputs.StopType
 import app.ui.inputs.TaxaList
-import app.ui.inputs.pinIcon
-import app.ui.inputs.taxaButton
-import app.ui.inputs.taxaInput
+import app.ui.inputs.TaxaPinIcon
+import app.ui.inputs.TaxaButton
+import app.ui.inputs.TaxaInput
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import ui.theme.cardHeight
 import ui.theme.iconSpacing
@@ -86,29 +86,29 @@ private fun StartStopContent(
             horizontalArrangement = Arrangement.spacedBy(spacingXSmall),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            pinIcon(
+            TaxaPinIcon(
                 modifier = Modifier.size(cardHeight),
-                stopType = StopType.Pickup
+                type = StopType.Pickup
             )
-            taxaInput(
+            TaxaInput(
                 value = orderOverviewUiState.fromAddress?.getFormattedStreetAndCity().orEmpty(),
                 label = stringResource(R.string.view_start_stop_pickup_place_input_hint),
                 onClick = { sendAction(OrderEvent.PickupAddressClicked) },
                 modifier = Modifier.fillMaxWidth(),
-                isRead = true
+                readOnly = true
             )
         }
 
         if (isPickupAddressUnknown) {
             TaxaList(
                 isLoading = isLoading,
-                addresses = addresses,
-                emptyTitle = stringResource(R.string.view_start_stop_no_result),
-                showDistance = true,
-                showEmail = true,
+                listItems = addresses,
+                noItemsText = stringResource(R.string.view_start_stop_no_result),
+                useLazyList = true,
+                showEmptyText = true,
                 modifier = Modifier.weight(1f),
-                onClick = { _, _ -> },
-                onRowClick = { selectedAddress = it }
+                itemContent = { _, _ -> },
+                onSelectedItem = { selectedAddress = it }
             )
         } else {
             // Stops
@@ -117,16 +117,16 @@ private fun StartStopContent(
                 horizontalArrangement = Arrangement.spacedBy(spacingXSmall),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                pinIcon(
+                TaxaPinIcon(
                     modifier = Modifier.size(cardHeight),
-                    stopType = StopType.Destination
+                    type = StopType.Destination
                 )
-                taxaInput(
+                TaxaInput(
                     value = orderOverviewUiState.toAddress?.getFormattedStreetAndCity().orEmpty(),
                     label = stringResource(R.string.view_destination_place_placeholder),
                     onClick = { sendAction(OrderEvent.Refresh) },
                     modifier = Modifier.fillMaxWidth(),
-                    isRead = true
+                    readOnly = true
                 )
             }
             Row(
@@ -140,13 +140,13 @@ private fun StartStopContent(
                     contentDescription = null,
                     modifier = Modifier.padding((cardHeight - iconSpacing) / 2).size(iconSpacing)
                 )
-                taxaInput(
+                TaxaInput(
                     value = DateFormats.formatDateTime(orderOverviewUiState.pickupTime, LocalContext.current) ?: stringResource(R.string.view_confirm_bottom_time_date),
                     label = stringResource(R.string.view_confirm_bottom_time_value),
                     onClick = { sendAction(OrderEvent.Finish) },
                     modifier = Modifier.fillMaxWidth(),
-                    isRead = true,
-                    trailingIcon = R.drawable.ic_check
+                    readOnly = true,
+                    icon = R.drawable.ic_check
                 )
             }
             // This hint explains why Next can stay disabled while the destination is missing.
@@ -155,8 +155,8 @@ private fun StartStopContent(
             }
         }
         // button
-        taxaButton(
-            variant = AddressVariant.Primary,
+        TaxaButton(
+            type = AddressVariant.AddressVariantA,
             onClick = {
                 if (isPickupAddressUnknown) {
                     sendAction(OrderEvent.DestinationSelected(selectedAddress))
@@ -169,7 +169,7 @@ private fun StartStopContent(
             } else {
                 orderOverviewUiState.hasRoute()
             }),
-            text = (stringResource(R.string.view_globals_next)),
+            label = (stringResource(R.string.view_globals_next)),
             modifier = Modifier.fillMaxWidth()
         )
     }

@@ -31,11 +31,11 @@ import app.config.FavoriteViewModel
 import app.config.FavoriteViewModelEvent
 import app.ui.inputs.AddressVariant
 import app.ui.inputs.PlaceType
-import app.ui.inputs.favoriteAddressButton
+import app.ui.inputs.TaxaFavoriteAddressButton
 import app.ui.inputs.showTwoButtonDialog
-import app.ui.inputs.taxaButton
-import app.ui.inputs.taxaInput
-import app.ui.inputs.taxaListOf
+import app.ui.inputs.TaxaButton
+import app.ui.inputs.TaxaInput
+import app.ui.inputs.TaxaList
 import ui.theme.paddingMedium
 import ui.theme.paddingXXLarge
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
@@ -127,7 +127,7 @@ private fun AddressSearchContent(
         verticalArrangement = Arrangement.spacedBy(paddingXXLarge)
     ) {
 
-        taxaInput(
+        TaxaInput(
             value = searchString,
             label = inputLabel,
             modifier = Modifier.fillMaxWidth(),
@@ -136,8 +136,8 @@ private fun AddressSearchContent(
                 onSearchChanged(newSearch)
             },
             singleLine = true,
-            showClearButton = true,
-            requestFocus = true
+            showClear = true,
+            autoFocus = true
         )
 
         if (showPlaceButtons) {
@@ -149,8 +149,8 @@ private fun AddressSearchContent(
 
                 // With no saved home address, a click raises the overwrite dialog for HOME. With
                 // one saved, the click selects it and puts its text in the input.
-                favoriteAddressButton(
-                    placeType = PlaceType.Home,
+                TaxaFavoriteAddressButton(
+                    type = PlaceType.Home,
                     selected = selectedPlaceType == PlaceType.Home,
                     onClick = {
                         if (uiState.homeAddress == null) pendingAddressType =
@@ -168,8 +168,8 @@ private fun AddressSearchContent(
                     }
                 )
 
-                favoriteAddressButton(
-                    placeType = PlaceType.Work,
+                TaxaFavoriteAddressButton(
+                    type = PlaceType.Work,
                     selected = selectedPlaceType == PlaceType.Work,
                     onClick = {
                         if (uiState.workAddress == null) pendingAddressType =
@@ -188,8 +188,8 @@ private fun AddressSearchContent(
 
                 // Airport clears the selection and the input. Its list comes from
                 // airportAddresses(isPickup) rather than from a search.
-                favoriteAddressButton(
-                    placeType = PlaceType.Airport,
+                TaxaFavoriteAddressButton(
+                    type = PlaceType.Airport,
                     selected = selectedPlaceType == PlaceType.Airport,
                     onClick = {
 
@@ -224,12 +224,12 @@ private fun AddressSearchContent(
             // An error shows when the input is non-empty and differs from the selected address's
             // street and city. This happens after typing without picking a row, or when nothing is
             // selected at all.
-            taxaListOf(
+            TaxaList(
                 isLoading = false,
-                items = list,
-                title = stringResource(R.string.nodesdk_find_address),
-                showDivider = true,
-                showError = searchString.isNotEmpty() &&
+                listItems = list,
+                noItemsText = stringResource(R.string.nodesdk_find_address),
+                useLazyList = true,
+                showEmptyText = searchString.isNotEmpty() &&
                         searchString != uiState.selectedAddress?.getFormattedStreetAndCity(),
                 itemContent = { address, selected ->
                     AddressItem(
@@ -239,7 +239,7 @@ private fun AddressSearchContent(
                                 selected
                     )
                 },
-                onItemClick = { selected ->
+                onSelectedItem = { selected ->
                     onSelect(selected)
                     if (selected?.isCompletedAddress() == false) {
                         // An address that isn't complete puts its search text in the input and
@@ -252,16 +252,16 @@ private fun AddressSearchContent(
                     }
 
                 },
-                isSelected = selectedPlaceType == PlaceType.Home ||
+                selectedValue = selectedPlaceType == PlaceType.Home ||
                         selectedPlaceType == PlaceType.Work
             )
         }
 
         // Enabled with no selection or with a complete one, and only if the caller's isValid
         // agrees. A null selection can be saved when isValid(null) returns true.
-        taxaButton(
-            variant = AddressVariant.Primary,
-            text = stringResource(R.string.ob_booking_button_save),
+        TaxaButton(
+            type = AddressVariant.AddressVariantA,
+            label = stringResource(R.string.ob_booking_button_save),
             modifier = Modifier.fillMaxWidth(),
             enabled = (uiState.selectedAddress == null || uiState.selectedAddress.isCompletedAddress()) &&
                     isValid(uiState.selectedAddress),
@@ -287,14 +287,14 @@ private fun AddressSearchContent(
 
         showTwoButtonDialog(
             title = stringResource(R.string.ob_overwrite_address),
-            message = message,
-            positive = stringResource(R.string.ob_common_yes),
-            negative = stringResource(id = R.string.ob_common_abort),
-            onPositive = {
+            body = message,
+            topButtonLabel = stringResource(R.string.ob_common_yes),
+            bottomButtonLabel = stringResource(id = R.string.ob_common_abort),
+            onTopButtonClick = {
                 pendingAddressType = null
                 selectedPlaceType = null
             },
-            onNegative = {
+            onBottomButtonClick = {
                 pendingAddressType = null
                 selectedPlaceType = null
             },
