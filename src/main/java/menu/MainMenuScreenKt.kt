@@ -110,7 +110,7 @@ private fun MainMenuScreenContent(
             NavigationHeader(
                 title = stringResource(R.string.menu),
                 modifier = Modifier.padding(top = spacingMedium, bottom = spacingXLarge),
-                onBack = {
+                onStartClick = {
                     onEvent(MenuEvent.Back)
                 })
 

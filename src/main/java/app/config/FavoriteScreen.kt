@@ -121,7 +121,7 @@ private fun FavoriteScreenContent(
                     top = paddingLarge,
                     bottom = paddingXXLarge,
                 ),
-                onBackPressed = {
+                onStartClick = {
                     onEvent(FavoriteEvent.Dismissed)
                 }
             )

@@ -71,7 +71,7 @@ private fun EditPasswordScreenContent(
                 title = stringResource(R.string.password_title),
                 modifier = Modifier
                     .padding(top = paddingLarge, bottom = paddingXXLarge),
-                onNavigationButtonClick = { onEvent(PasswordEvent.CloseEvent) },
+                onStartClick = { onEvent(PasswordEvent.CloseEvent) },
             )
 
             Text(

@@ -260,7 +260,7 @@ private fun EditPhoneNumberScreenContent(
             NavigationHeader(
                 title = stringResource(R.string.phone_edit_title),
                 modifier = Modifier.padding(top = spacingLarge, bottom = spacingSmall),
-                onBackClick = { onEvent(EditPhoneEvent.BackClick) }
+                onStartClick = { onEvent(EditPhoneEvent.BackClick) }
             )
             // Switching on isVerifying swaps the forms rather than stacking them. The form that is
             // not shown leaves composition and loses its remembered state.

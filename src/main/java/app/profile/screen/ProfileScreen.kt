@@ -165,7 +165,7 @@ private fun ProfileScreenContent(uiState: ProfileUiState, onAction: (ProfileActi
             NavigationHeader(
                 title = stringResource(R.string.profile),
                 modifier = Modifier.padding(top = paddingXLarge, bottom = paddingXXLarge),
-                onClick = { onAction(ProfileAction.Retry) }
+                onStartClick = { onAction(ProfileAction.Retry) }
             )
             Text(
                 text = stringResource(R.string.personal_information),

@@ -45,9 +45,9 @@ fun DatePicker(
         // Moving by the index difference keeps selectedDate's time of day, and clamping to the
         // untruncated bounds pulls that time back inside the range on the first or last day.
         SpinPicker(
-            values = dates,
-            selectedIndex = selectedIndex,
-            onItemSelected = { index ->
+            options = dates,
+            index = selectedIndex,
+            onChanged = { index ->
                 val daysOffset = index - selectedIndex
                 val newDate = selectedDate.plusDays(daysOffset.toLong())
                 onDateChange(newDate.coerceIn(startDate, endDate))
@@ -90,9 +90,9 @@ fun TimePicker(
         horizontalArrangement = Arrangement.e(),
     ) {
         SpinPicker(
-            values = hours,
-            selectedIndex = selectedHourIndex,
-            onItemSelected = { index ->
+            options = hours,
+            index = selectedHourIndex,
+            onChanged = { index ->
                 val daysOffset = index - selectedHourIndex
                 val newTime = selectedTime.plusHours(daysOffset.toLong())
                 onTimeChange(newTime.coerceIn(startTime, endTime))
@@ -102,9 +102,9 @@ fun TimePicker(
         )
         Text(":")
         SpinPicker(
-            values = minutes,
-            selectedIndex = selectedMinuteIndex,
-            onItemSelected = { index ->
+            options = minutes,
+            index = selectedMinuteIndex,
+            onChanged = { index ->
                 val daysOffset = index - selectedMinuteIndex
                 val newTime = selectedTime.plusMinutes(daysOffset.toLong())
                 onTimeChange(newTime.coerceIn(startTime, endTime))

@@ -281,7 +281,7 @@ fun TaxaInput(
     onFocus: suspend () -> Unit = {},
     readOnly: Boolean = false,
     isError: Boolean = false,
-    @param:DrawableRes icon: Int? = null,
+    @DrawableRes icon: Int? = null,
 ) {
     val trailingIconType: (@Composable () -> Unit)? =
         if (icon != null) {

@@ -30,11 +30,11 @@ internal object NavigationHeaderSingletons {
    */
   val previewContent: @Composable () -> Unit = {
     Column {
-      NavigationHeader(title = "Menu w close", onCloseClick = {})
-      NavigationHeader(title = "Menu w both", onBackClick = {}, onCloseClick = {})
-      NavigationHeader(title = "Menu w back", onBackClick = {})
+      NavigationHeader(title = "Menu w close", onEndClick = {})
+      NavigationHeader(title = "Menu w both", onStartClick = {}, onEndClick = {})
+      NavigationHeader(title = "Menu w back", onStartClick = {})
       NavigationHeader(title = "Menu w nothing")
-      NavigationHeader(title = "Menu with super duper long text that wraps", onBackClick = {})
+      NavigationHeader(title = "Menu with super duper long text that wraps", onStartClick = {})
     }
   }
 

@@ -112,9 +112,9 @@ fun SpinPicker(
             // empty, and coerceIn then throws.
             val target = (index + 1).coerceIn(1, options.size)
             if (enabled)
-                listState.animateScrollToIndex(index = target, offset = -itemHeightPx)
+                listState.animateScrollToItem(index = target, scrollOffset = -itemHeightPx)
             else
-                listState.scrollToIndex(index = target, offset = -itemHeightPx)
+                listState.scrollToItem(index = target, scrollOffset = -itemHeightPx)
         }
 
         val itemModifier = Modifier.padding(vertical = 0.dp)

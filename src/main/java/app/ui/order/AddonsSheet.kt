@@ -63,7 +63,7 @@ fun AddonsSheetContent(
         ) {
             NavigationHeader(
                 title = stringResource(R.string.addons_title),
-                onStartAction = { onClose() },
+                onStartClick = { onClose() },
             )
             // The error text is shown above the list and also locks the list and Save.
             state.error?.let { error ->

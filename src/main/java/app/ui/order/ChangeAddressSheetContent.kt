@@ -46,7 +46,7 @@ fun ChangeAddressSheetContent(
                     else R.string.order_reservation_destination
                 ),
                 modifier = Modifier.padding(bottom = paddingXXLarge),
-                endAction = onClose
+                onEndClick = onClose
             )
             // Resolved here because `stringResource` must be called from composable code, not
             // inside `AddressSearch`'s callbacks.

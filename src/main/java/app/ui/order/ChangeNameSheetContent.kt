@@ -49,7 +49,7 @@ fun ChangeNameSheetContent(
             NavigationHeader(
                 title = stringResource(R.string.taxi_rider_details),
                 modifier = Modifier.padding(vertical = paddingMedium),
-                endAction = onClose
+                onEndClick = onClose
             )
             Text(stringResource(R.string.taxi_prompt_enter_name))
             // Each keystroke updates only the local state and sends nothing upstream.

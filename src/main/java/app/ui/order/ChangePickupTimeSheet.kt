@@ -63,7 +63,7 @@ fun ChangePickupTimeSheetContent(
             title = stringResource(id = R.string.orderScr_pickup_header),
             modifier = Modifier
                 .padding(vertical = paddingMedium),
-            endAction = onClose
+            onEndClick = onClose
         )
         Text(text = stringResource(R.string.pickupTime_sheet_title))
 
@@ -77,16 +77,16 @@ fun ChangePickupTimeSheetContent(
             // With nothing selected, the date shows today while the time shows the default pickup
             // time.
             DatePicker(
-                date = selectedTime.getSelectedTime()
+                selectedDate = selectedTime.getSelectedTime()
                     ?: LocalDateTime.now(),
                 modifier = Modifier.weight(1f),
                 onDateChange = { selectedTime.onDateSelected(time = it) },
             )
             TimePicker(
-                time = selectedTime.getSelectedTime()
+                selectedTime = selectedTime.getSelectedTime()
                     ?: newPickupTimeWithDelay,
                 modifier = Modifier.weight(1f),
-                minTime = newPickupTimeWithDelay,
+                startTime = newPickupTimeWithDelay,
                 onTimeChange = { selectedTime.onTimeSelected(time = it) },
             )
         }

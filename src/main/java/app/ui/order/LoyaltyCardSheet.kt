@@ -51,7 +51,7 @@ fun LoyaltyCardSheetContent(
             NavigationHeader(
                 title = stringResource(R.string.loyalty_card),
                 modifier = Modifier.padding(vertical = paddingMedium),
-                onClose = onClose,
+                onEndClick = onClose,
             )
             Text(text = dkSignNumber ?: stringResource(R.string.loyalty_card_no_sign_up_yet))
             Row(

@@ -45,7 +45,7 @@ fun NoteToDriverSheetContent(
         NavigationHeader(
             title = stringResource(R.string.modal_note_title),
             modifier = Modifier.padding(vertical = paddingMedium),
-            onClose = onClose
+            onEndClick = onClose
         )
 
         // The same scroll state drives both the scrolling and the fading edge
