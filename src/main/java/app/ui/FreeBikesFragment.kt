@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RefreshListBinding
 import app.mapui.ConfirmDialog
-import adapters.SectionAdapter
 import dk.ralledex.app.R
+import sections.SectionAdapter
 
 class FreeBikesFragment : BaseFragment() {
     override fun setUpList() {

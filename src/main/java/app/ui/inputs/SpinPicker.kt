@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
 import app.common.utils.animateScrollToIndex
 import app.common.utils.scrollToIndex
-import app.ui.theme.Fibonacci
+import ui.theme.paddingMedium
 import kotlinx.coroutines.delay
 
 /**
@@ -112,9 +112,9 @@ fun SpinPicker(
             // empty, and coerceIn then throws.
             val target = (index + 1).coerceIn(1, options.size)
             if (enabled)
-                listState.animateScrollToIndex(index = target, offset = -itemHeightPx)
+                listState.animateScrollToItem(index = target, scrollOffset = -itemHeightPx)
             else
-                listState.scrollToIndex(index = target, offset = -itemHeightPx)
+                listState.scrollToItem(index = target, scrollOffset = -itemHeightPx)
         }
 
         val itemModifier = Modifier.padding(vertical = 0.dp)
@@ -124,7 +124,7 @@ fun SpinPicker(
                 Modifier
                     .height(itemHeight * 3)
                     .clipToBounds()
-                    .padding(horizontal = Fibonacci.f7bis)
+                    .padding(horizontal = paddingMedium)
             ),
             state = listState,
             horizontalAlignment = horizontalAlignment,
