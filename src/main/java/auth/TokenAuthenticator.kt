@@ -45,7 +45,7 @@ class TokenAuthenticator(private val accessTokenManager: AccessTokenManager,
             // A 423 clears the token and reports the block, whatever the refresh returned.
             if (response.code == 423) {
                 accessTokenManager.clearToken()
-                userBlocked.onBlocked()
+                userBlocked.handleBlockedUser()
             }
 
             Logger.log("New Access token")

@@ -1,6 +1,6 @@
 package api.adapters
 
-import D4.c_2
+import com.squareup.moshi.internal.Util
 import app.auth.PickState
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -30,7 +30,7 @@ class DefaultAdapterFactory() : JsonAdapter.Factory {
         // mapOf keeps insertion order, so keys are tried in the order listed and the first match
         // wins.
         for (key in adapters.keys) {
-            if (c_2.v(type, key)) {
+            if (Util.typesMatch(type, key)) {
                 return adapters[key]
             }
         }

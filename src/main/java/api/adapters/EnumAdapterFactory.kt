@@ -2,6 +2,7 @@ package api.adapters
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.EnumJsonAdapter
 import java.lang.reflect.Type
 
 /**
@@ -16,7 +17,7 @@ class EnumAdapterFactory : JsonAdapter.Factory {
 
         if(type.isEnum)
             // Wrapped with nullSafe, so JSON null reads and writes as null.
-            return EnumJsonAdapter(type).nullSafe()
+            return EnumJsonAdapter.create(type as Class<Nothing>).nullSafe()
 
         return null
     }

@@ -22,7 +22,7 @@ package api.adapters
  *     is NetworkFailure -> manager.initException(Exception("network failure"))
  *
  *     //moshi/retrofit itself failed
- *     is ThrowableError -> manager.initException(result.value)
+ *     is ThrowableError -> manager.initException(result.throwable)
  * }
  */
 sealed class NetworkResult<out T> {
@@ -40,7 +40,7 @@ sealed class NetworkResult<out T> {
     /**
      * Not a data class either, so equality is by identity.
      */
-    class ThrowableError(val value: Throwable) : NetworkResult<Nothing>()
+    class ThrowableError(val throwable: Throwable) : NetworkResult<Nothing>()
     /**
      * Singleton; the IOException that caused it is not kept.
      */

@@ -32,7 +32,7 @@ suspend fun <T> safeApiCall(dispatcher: CoroutineDispatcher, responseFunction: s
 fun <T> Response<T>.toResult(): NetworkResult<T> {
     // isSuccessful covers status codes 200 to 299.
     return if (isSuccessful)
-        NetworkResult.Success(body())
+        NetworkResult.Success(body() as T)
     else
         when (code()) {
             // Only 400, 403, 404 and 500 are mapped. Any other failing code, such as 401 or 502,

@@ -116,7 +116,7 @@ class AccessTokenManager(
             // unwrapped.
             if (response.code() == 423) {
                 clearToken()
-                userBlocked()
+                userBlocked.handleBlockedUser()
                 TokenResult.Locked(
                     tokenErrorAdapter.value.fromJson(response.errorBody()?.string() ?: "")?.errorDescription
                 )

@@ -1,7 +1,7 @@
 package app.rating
 
 import api.adapters.NetworkResult
-import network.safeApiCall
+import api.adapters.safeApiCall
 import dk.taltaren.sdk.api.v3.apis.SurveyApi
 import dk.taltaren.sdk.api.v3.models.SurveyModel
 import dispatchers.AppDispatchers

@@ -8,7 +8,7 @@ import app.auth.LocationTracker
 import logging.Logger
 import mapper.AddressMapper
 import api.adapters.NetworkResult
-import network.safeApiCall
+import api.adapters.safeApiCall
 
 class AddressRepo(
     private val addressApi: AddressApi,

@@ -84,7 +84,7 @@ class GetUserProfileInteractor(
             apiCall = {
                 val profileRequest = userApi.userGetUserProfile()
                 if (profileRequest.code() == 423) {
-                    userBlocked.onUserBlocked()
+                    userBlocked.handleBlockedUser()
                 }
                 checkLanguageChanged(profileModel = profileRequest.body())
                 profileRequest

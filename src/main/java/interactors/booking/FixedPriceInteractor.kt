@@ -83,27 +83,27 @@ class FixedPriceInteractor(
             }
 
             val newResult: UpdateResult = when (result) {
-                is NetworkResult.BadRequest -> UpdateResult.ErrorResult(result.message ?: "Bad request error")
-                is NetworkResult.Failure -> UpdateResult.ErrorResult(result.throwable.message)
-                NetworkResult.NoConnection -> UpdateResult.ErrorResult("Bad connection, please try again")
-                is NetworkResult.ApiError -> UpdateResult.ErrorResult(result.message)
+                is NetworkResult.BadRequest -> UpdateResult.ErrorResult(result.error ?: "Bad request error")
+                is NetworkResult.ThrowableError -> UpdateResult.ErrorResult(result.throwable.message)
+                NetworkResult.NetworkFailure -> UpdateResult.ErrorResult("Bad connection, please try again")
+                is NetworkResult.TextError -> UpdateResult.ErrorResult(result.error)
                 is NetworkResult.Success -> {
                     // Only the default vehicle type updates the booking's fixed price
                     if (params.vehicleType == defaultCarType) {
-                        bookingCreationManager.fixedPriceToken = result.data?.token
-                        bookingCreationManager.fixedPriceResponse = result.data?.let { FixedPriceMapper.map(it) }
+                        bookingCreationManager.fixedPriceToken = result.value?.token
+                        bookingCreationManager.fixedPriceResponse = result.value?.let { FixedPriceMapper.map(it) }
                     }
                     bookingCreationManager.priceInfoByIndex[params.vehicleType] =
-                        BookingCreationManager.VehiclePriceInfo(result.data?.amount ?: 0.0, result.data?.token)
+                        BookingCreationManager.VehiclePriceInfo(result.value?.amount ?: 0.0, result.value?.token)
                     // The price defaults to 0.0 when the body is empty, and the result is enabled
                     // only when a token came back.
                     UpdateResult.SuccessResult(
-                        result.data?.amount ?: 0.0,
-                        result.data?.token != null
+                        result.value?.amount ?: 0.0,
+                        result.value?.token != null
                     )
                 }
-                is NetworkResult.Info -> UpdateResult.InfoResult(result.message)
-                is NetworkResult.ServerError -> UpdateResult.ErrorResult(result.message)
+                is NetworkResult.ForbiddenRequest -> UpdateResult.InfoResult(result.error)
+                is NetworkResult.ServerError -> UpdateResult.ErrorResult(result.error)
             }
             // An error for the default type still replaces the final result, even when other types
             // succeeded.

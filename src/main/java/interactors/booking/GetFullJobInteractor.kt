@@ -42,13 +42,13 @@ class GetFullJobInteractor(
         // Each outcome is re-wrapped. On success, an empty body gives Success(null) rather than an
         // error.
         return when (result) {
-            is NetworkResult.BadRequest -> NetworkResult.BadRequest(result.message)
-            is NetworkResult.Failure -> NetworkResult.Failure(result.throwable)
-            NetworkResult.NoConnection -> NetworkResult.NoConnection
-            is NetworkResult.ApiError -> NetworkResult.ApiError(result.message)
-            is NetworkResult.Success -> NetworkResult.Success(result.data?.let { Ride.map(it) })
-            is NetworkResult.Info -> NetworkResult.Info(result.message)
-            is NetworkResult.ServerError -> NetworkResult.ServerError(result.message)
+            is NetworkResult.BadRequest -> NetworkResult.BadRequest(result.error)
+            is NetworkResult.ThrowableError -> NetworkResult.ThrowableError(result.throwable)
+            NetworkResult.NetworkFailure -> NetworkResult.NetworkFailure
+            is NetworkResult.TextError -> NetworkResult.TextError(result.error)
+            is NetworkResult.Success -> NetworkResult.Success(result.value?.let { Ride.map(it) })
+            is NetworkResult.ForbiddenRequest -> NetworkResult.ForbiddenRequest(result.error)
+            is NetworkResult.ServerError -> NetworkResult.ServerError(result.error)
         }
     }
 }

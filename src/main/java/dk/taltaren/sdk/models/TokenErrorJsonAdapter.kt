@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.models
 
-import D4.c_2
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -33,13 +33,13 @@ class TokenErrorJsonAdapter(moshi: Moshi) : JsonAdapter<TokenError>() {
             when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null for a present key throws instead of falling back to the default.
-                    error_ = stringAdapter.fromJson(reader) ?: throw c_2.w("error",
+                    error_ = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("error",
                             "error", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     errorDescription_ = stringAdapter.fromJson(reader) ?:
-                            throw c_2.w("errorDescription", "error_description",
+                            throw Util.unexpectedNull("errorDescription", "error_description",
                             reader)
                     mask0 = mask0 and (1 shl 1).inv()
                 }
@@ -61,7 +61,7 @@ class TokenErrorJsonAdapter(moshi: Moshi) : JsonAdapter<TokenError>() {
             // The defaults constructor gets the mask of fields never read. With only "error"
             // present, mask0 is -2, so errorDescription takes its declared default. The
             // constructor found by reflection is kept in constructorRef and reused.
-            val localConstructor: Constructor<TokenError> = constructorRef ?: TokenError::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, c_2.c).also { constructorRef = it }
+            val localConstructor: Constructor<TokenError> = constructorRef ?: TokenError::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             localConstructor.newInstance(
                 error_,
                 errorDescription_,

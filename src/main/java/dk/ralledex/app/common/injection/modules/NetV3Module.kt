@@ -156,6 +156,7 @@ object NetV3Module {
                 .add(DefaultAdapterFactory())
                 .add(EnumAdapterFactory())
                 .add(polymorphicFactory)
+                .addLast(KotlinJsonAdapterFactory())
                 .build()
     }
 

@@ -1,7 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import D4.c_2
-import U6.Y_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,14 +17,14 @@ public class AccessTokenJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("access_token", ".expires",
       "expires_in", ".issued", "refresh_token", "role", "token_type")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Y_2.d(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "accessToken")
 
-  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, Y_2.d(),
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
       "expiresIn")
 
   private val roleAdapter: JsonAdapter<AccountType> = moshi.adapter(AccountType::class.java,
-      Y_2.d(), "role")
+      emptySet(), "role")
 
   /**
    * The constructor is cached across calls; concurrent first calls may each resolve it, and the
@@ -62,33 +61,33 @@ public class AccessTokenJsonAdapter(
               // default.
               accessToken = stringAdapter.fromJson(this)
               if (accessToken == null) {
-                  throw c_2.w("accessToken", "access_token", this)
+                  throw Util.unexpectedNull("accessToken", "access_token", this)
               }
               mask = mask and 0xFFFFFFFE.toInt()
           }
           1 -> {
               expires = stringAdapter.fromJson(this)
               if (expires == null) {
-                  throw c_2.w("expires", ".expires", this)
+                  throw Util.unexpectedNull("expires", ".expires", this)
               }
               mask = mask and 0xFFFFFFFD.toInt()
           }
           2 -> {
-              expiresIn = intAdapter.fromJson(this) ?: throw c_2.w("expiresIn",
+              expiresIn = intAdapter.fromJson(this) ?: throw Util.unexpectedNull("expiresIn",
                   "expires_in", this)
               mask = mask and 0xFFFFFFFB.toInt()
           }
           3 -> {
               issued = stringAdapter.fromJson(this)
               if (issued == null) {
-                  throw c_2.w("issued", ".issued", this)
+                  throw Util.unexpectedNull("issued", ".issued", this)
               }
               mask = mask and 0xFFFFFFF7.toInt()
           }
           4 -> {
               refreshToken = stringAdapter.fromJson(this)
               if (refreshToken == null) {
-                  throw c_2.w("refreshToken", "refresh_token", this)
+                  throw Util.unexpectedNull("refreshToken", "refresh_token", this)
               }
               mask = mask and 0xFFFFFFEF.toInt()
           }
@@ -96,13 +95,13 @@ public class AccessTokenJsonAdapter(
               // Role has no default, so it clears no mask bit and bit 5 stays set.
               role = roleAdapter.fromJson(this)
               if (role == null) {
-                  throw c_2.w("role", "role", this)
+                  throw Util.unexpectedNull("role", "role", this)
               }
           }
           6 -> {
               tokenType = stringAdapter.fromJson(this)
               if (tokenType == null) {
-                  throw c_2.w("tokenType", "token_type", this)
+                  throw Util.unexpectedNull("tokenType", "token_type", this)
               }
               mask = mask and 0xFFFFFFBF.toInt()
           }
@@ -123,7 +122,7 @@ public class AccessTokenJsonAdapter(
           refreshToken = refreshToken as String
           // Role is checked again because a payload that omits the key never reaches the null
           // check in branch 5.
-          role = role ?: throw c_2.n("role", "role", this)
+          role = role ?: throw Util.missingProperty("role", "role", this)
           tokenType = tokenType as String
           return@run AccessToken(
               accessToken = accessToken,
@@ -139,7 +138,7 @@ public class AccessTokenJsonAdapter(
       AccessToken::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           Int::class.javaPrimitiveType, String::class.java, String::class.java,
           AccountType::class.java, String::class.java, Int::class.javaPrimitiveType,
-          c_2.c).also { this@AccessTokenJsonAdapter.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this@AccessTokenJsonAdapter.constructorRef = it }
       // The mask tells the default-argument constructor which defaults to apply: with only
       // access_token and role present, it is 0xFFFFFFFE.
       localConstructor.newInstance(
@@ -148,7 +147,7 @@ public class AccessTokenJsonAdapter(
       expiresIn,
       issued,
       refreshToken,
-      role ?: throw c_2.n("role", "role", this),
+      role ?: throw Util.missingProperty("role", "role", this),
       tokenType,
       mask,
       null)

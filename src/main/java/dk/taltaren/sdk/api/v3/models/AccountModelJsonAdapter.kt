@@ -1,7 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import D4.c_2
-import U6.Y_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,13 +17,13 @@ public class AccountModelJsonAdapter(
    * The boxed Int type lets a JSON null or a missing id become null instead of failing.
    */
   private val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
-      Y_2.d(), "accountId")
+      emptySet(), "accountId")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-      Y_2.d(), "accountNo")
+      emptySet(), "accountNo")
 
   private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
-      Y_2.d(), "requiredReference")
+      emptySet(), "requiredReference")
 
   @Volatile
   private var constructorRef: Constructor<AccountModel>? = null
@@ -91,7 +90,7 @@ public class AccountModelJsonAdapter(
       AccountModel::class.java.getDeclaredConstructor(Int::class.javaObjectType,
           String::class.java, String::class.java, Boolean::class.javaObjectType,
           Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-          c_2.c).also { this@AccountModelJsonAdapter.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this@AccountModelJsonAdapter.constructorRef = it }
       // Used when any key is missing; the remaining set bits make those parameters take their null
       // defaults.
       localConstructor.newInstance(

@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import jsonutil.JsonAdapterUtil
+import com.squareup.moshi.internal.Util as JsonAdapterUtil
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

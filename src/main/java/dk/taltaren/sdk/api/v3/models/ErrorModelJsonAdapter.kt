@@ -58,8 +58,8 @@ class ErrorModelJsonAdapter(
       // looked up once and cached; a concurrent first call only repeats the lookup.
       val localConstructor: Constructor<ErrorModel> = this.constructorCache ?:
           ErrorModel::class.java.getDeclaredConstructor(ErrorModel.ErrorType::class.java,
-          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorCache = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorCache = it }
       localConstructor.newInstance(
           errorType,
           errorText,

@@ -17,8 +17,8 @@ class EstimatedFixPriceModelJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("token", "amount")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "token")
-    private val doubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "amount")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "token")
+    private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "amount")
 
     @Volatile
     private var constructorRef: Constructor<EstimatedFixPriceModel>? = null

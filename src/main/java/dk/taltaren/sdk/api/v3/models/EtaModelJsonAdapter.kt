@@ -17,7 +17,7 @@ class EtaModelJsonAdapter(
      * One boxed adapter serves both fields, and "from" is only its label. A JSON null yields null
      * instead of failing.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "from")
+    private val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "from")
 
     /**
      * Concurrent first calls may each look up the constructor, and any of the results works.

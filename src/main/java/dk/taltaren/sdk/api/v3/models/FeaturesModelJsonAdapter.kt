@@ -18,7 +18,7 @@ class FeaturesModelJsonAdapter(
     private val options: JsonReader.Options =
         JsonReader.Options.of("useAsLoyalty", "freeBike", "earlyBird", "guranteedTaxi")
 
-    private val booleanAdapter =
+    private val booleanAdapter: JsonAdapter<Boolean?> =
         moshi.adapter(Boolean::class.javaObjectType, emptySet(), "useAsLoyalty")
 
     @Volatile

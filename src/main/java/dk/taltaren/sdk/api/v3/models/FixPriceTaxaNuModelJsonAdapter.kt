@@ -15,13 +15,13 @@ class FixPriceTaxaNuModelJsonAdapter(
     private val options: JsonReader.Options =
         JsonReader.Options.of("username", "userEnabled", "accountUserId")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "username")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "username")
     /**
      * Boolean::class.java and Int::class.java are primitive classes, so these adapters reject a
      * JSON null instead of returning it.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "userEnabled")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "accountUserId")
+    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java, emptySet(), "userEnabled")
+    private val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.java, emptySet(), "accountUserId")
 
     @Volatile
     private var constructorRef: Constructor<FixPriceTaxaNuModel>? = null

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.time.LocalDateTime
-import util.MoshiUtils
+import com.squareup.moshi.internal.Util as MoshiUtils
 
 class LoyaltyCardBookingsModelJsonAdapter(
   moshi: Moshi

@@ -1,7 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import jsonsupport.Util
-import config.PiaConfig
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,27 +30,27 @@ class LoyaltyCardModelJsonAdapter(
      * Type adapter obtained from [Moshi].
      */
     private val loyaltyBookingsAdapter: JsonAdapter<List<LoyaltyCardBookingsModel>?> =
-        moshi.adapter(Types.newParameterizedType(List::class.java, LoyaltyCardBookingsModel::class.java), PiaConfig.emptySet(), "loyaltyBookings")
+        moshi.adapter(Types.newParameterizedType(List::class.java, LoyaltyCardBookingsModel::class.java), emptySet(), "loyaltyBookings")
 
     /**
      * Type adapter obtained from [Moshi].
      */
-    private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, PiaConfig.emptySet(), "loyaltyCardId")
+    private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "loyaltyCardId")
 
     /**
      * Type adapter obtained from [Moshi].
      */
-    private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, PiaConfig.emptySet(), "accumulatedLoyaltyAmount")
+    private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "accumulatedLoyaltyAmount")
 
     /**
      * Type adapter obtained from [Moshi].
      */
-    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, PiaConfig.emptySet(), "loyaltyCanBeUsed")
+    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "loyaltyCanBeUsed")
 
     /**
      * Type adapter obtained from [Moshi].
      */
-    private val localDateTimeAdapter: JsonAdapter<LocalDateTime?> = moshi.adapter(LocalDateTime::class.java, PiaConfig.emptySet(), "expireDate")
+    private val localDateTimeAdapter: JsonAdapter<LocalDateTime?> = moshi.adapter(LocalDateTime::class.java, emptySet(), "expireDate")
 
     /**
      * Written once after a reflective lookup and reused. Two threads racing on first use only

@@ -1,7 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import jsonsupport.Util
-import config.PiaConfig
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -25,7 +24,7 @@ class NetAxeptCallbackRequestJsonAdapter(
     /**
      * Type adapter obtained from [Moshi].
      */
-    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, PiaConfig.emptySet(), "TransactionId")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "TransactionId")
 
     /**
      * Set after the first lookup. A concurrent first use only repeats the same lookup.

@@ -1,7 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import jsonsupport.Util
-import config.PiaConfig
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,13 +25,13 @@ class NewsTickerRequestJsonAdapter(
     /**
      * Type adapter obtained from [Moshi].
      */
-    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, PiaConfig.emptySet(), "lat")
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, emptySet(), "lat")
 
     /**
      * Type adapter obtained from [Moshi].
      */
     private val localDateTimeAdapter: JsonAdapter<LocalDateTime?> =
-        moshi.adapter(LocalDateTime::class.java, PiaConfig.emptySet(), "pickupDtm")
+        moshi.adapter(LocalDateTime::class.java, emptySet(), "pickupDtm")
 
     /**
      * Set after the first lookup. A concurrent first use only repeats the same lookup.

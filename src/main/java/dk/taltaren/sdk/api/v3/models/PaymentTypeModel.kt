@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only paymentType is required; the other fields default to null when absent from the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class PaymentTypeModel(
+data class PaymentTypeModel(
         @Json(name = "paymentType")
         val paymentType: model.PaymentType,
         @Json(name = "cardIndex")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required, so a missing or null value fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class PhoneModel(
+data class PhoneModel(
         @Json(name = "countryCode")
         val countryCode: Int,
         @Json(name = "number")

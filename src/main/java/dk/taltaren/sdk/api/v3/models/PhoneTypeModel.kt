@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are optional, so an empty JSON object yields a model with both fields null.
  */
 @JsonClass(generateAdapter = true)
-internal data class PhoneTypeModel(
+data class PhoneTypeModel(
         @Json(name = "deviceType")
         val deviceType: DeviceType? = null,
         @Json(name = "minimumBuildNumber")

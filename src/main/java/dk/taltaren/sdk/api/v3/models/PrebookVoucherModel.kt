@@ -9,7 +9,7 @@ import java.time.ZonedDateTime
  * one registered.
  */
 @JsonClass(generateAdapter = true)
-internal data class PrebookVoucherModel(
+data class PrebookVoucherModel(
         @Json(name = "voucherId")
         val voucherId: Int? = null,
         @Json(name = "voucherNo")

@@ -1,7 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import util.Util
-import collections.PiaConfig
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,33 +27,33 @@ class PrebookVoucherModelJsonAdapter(moshi: Moshi) :
 
     private val intAdapter: JsonAdapter<Int?> = moshi.adapter(
         Int::class.javaObjectType,
-        PiaConfig.emptySet(),
+        emptySet(),
         "voucherId"
     )
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        PiaConfig.emptySet(),
+        emptySet(),
         "voucherNo"
     )
 
     private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(
         Double::class.javaObjectType,
-        PiaConfig.emptySet(),
+        emptySet(),
         "discountAmount"
     )
 
     private val discountTypeAdapter:
         JsonAdapter<PrebookVoucherModel.DiscountType?> = moshi.adapter(
             PrebookVoucherModel.DiscountType::class.java,
-            PiaConfig.emptySet(),
+            emptySet(),
             "discountType"
         )
 
     private val zonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> =
         moshi.adapter(
             ZonedDateTime::class.java,
-            PiaConfig.emptySet(),
+            emptySet(),
             "expireDateTime"
         )
 
@@ -131,7 +130,7 @@ class PrebookVoucherModelJsonAdapter(moshi: Moshi) :
                             PrebookVoucherModel.DiscountType::class.java,
                             ZonedDateTime::class.java,
                             Int::class.java,
-                            Util.DEFAULT_CONSTRUCTOR_MARKER
+                            Util.DEFAULT_CONSTRUCTOR_MARKER!!
                         )
                     PrebookVoucherModel::class.java.getDeclaredConstructor(
                         *partitionedCopy

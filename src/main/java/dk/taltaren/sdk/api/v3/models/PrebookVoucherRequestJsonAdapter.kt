@@ -1,7 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import util.Util
-import collections.PiaConfig
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -22,7 +21,7 @@ class PrebookVoucherRequestJsonAdapter(moshi: Moshi) :
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
-        PiaConfig.emptySet(),
+        emptySet(),
         "voucherCode"
     )
 
@@ -31,14 +30,14 @@ class PrebookVoucherRequestJsonAdapter(moshi: Moshi) :
      */
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.javaPrimitiveType,
-        PiaConfig.emptySet(),
+        emptySet(),
         "addressId"
     )
 
     private val localDateTimeAdapter: JsonAdapter<LocalDateTime> =
         moshi.adapter(
             LocalDateTime::class.java,
-            PiaConfig.emptySet(),
+            emptySet(),
             "tripDateTime"
         )
 

@@ -1,7 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import util.Util
-import collections.PiaConfig
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,27 +25,27 @@ class RatingModelJsonAdapter(moshi: Moshi) : JsonAdapter<RatingModel>() {
 
     private val ratingStarsAdapter: JsonAdapter<Int?> = moshi.adapter(
         Int::class.javaObjectType,
-        PiaConfig.emptySet(),
+        emptySet(),
         "ratingStars"
     )
 
     private val ratingQuestionAdapter: JsonAdapter<String?> =
         moshi.adapter(
             String::class.java,
-            PiaConfig.emptySet(),
+            emptySet(),
             "ratingQuestion"
         )
 
     private val ratingDateAdapter: JsonAdapter<LocalDateTime?> =
         moshi.adapter(
             LocalDateTime::class.java,
-            PiaConfig.emptySet(),
+            emptySet(),
             "ratingDate"
         )
 
     private val isDefaultAdapter: JsonAdapter<Boolean?> = moshi.adapter(
         Boolean::class.javaObjectType,
-        PiaConfig.emptySet(),
+        emptySet(),
         "isDefault"
     )
 
@@ -110,7 +109,7 @@ class RatingModelJsonAdapter(moshi: Moshi) : JsonAdapter<RatingModel>() {
                             Int::class.javaObjectType, String::class.java,
                             LocalDateTime::class.java, Boolean::class.javaObjectType,
                             Int::class.java,
-                            Util.DEFAULT_CONSTRUCTOR_MARKER
+                            Util.DEFAULT_CONSTRUCTOR_MARKER!!
                         )
                     RatingModel::class.java.getDeclaredConstructor(
                         *partitionedCopy

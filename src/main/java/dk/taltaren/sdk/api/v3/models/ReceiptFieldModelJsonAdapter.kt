@@ -1,7 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import util.Util
-import collections.PiaConfig
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,7 +23,7 @@ class ReceiptFieldModelJsonAdapter(moshi: Moshi) :
      */
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        PiaConfig.emptySet(),
+        emptySet(),
         "description"
     )
 
@@ -74,7 +73,7 @@ class ReceiptFieldModelJsonAdapter(moshi: Moshi) :
                             String::class.java,
                             String::class.java,
                             Int::class.java,
-                            Util.DEFAULT_CONSTRUCTOR_MARKER
+                            Util.DEFAULT_CONSTRUCTOR_MARKER!!
                         )
                     ReceiptFieldModel::class.java.getDeclaredConstructor(
                         *partitionedCopy

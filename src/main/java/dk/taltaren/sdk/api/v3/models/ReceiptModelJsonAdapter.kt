@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import D4.c_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -78,7 +78,7 @@ public class ReceiptModelJsonAdapter(
     // example, if only title is present the mask is 0xfffffffd.
     val localConstructor = this.constructorRef ?:
         ReceiptModel::class.java.getDeclaredConstructor(List::class.java, String::class.java,
-        TaxaCompanyModel::class.java, Int::class.javaPrimitiveType, c_2.c).also { this.constructorRef = it }
+        TaxaCompanyModel::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return localConstructor.newInstance(
       fieldList,
       title,

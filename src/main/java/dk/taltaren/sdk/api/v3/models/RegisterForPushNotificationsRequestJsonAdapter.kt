@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import D4.c_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -37,7 +37,7 @@ public class RegisterForPushNotificationsRequestJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit JSON null for deviceType is rejected as soon as it is read.
-        0 -> deviceType = deviceTypeAdapter.fromJson(reader) ?: throw c_2.w("deviceType", "deviceType", reader)
+        0 -> deviceType = deviceTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceType", "deviceType", reader)
         1 -> {
           deviceToken = deviceTokenAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffd.toInt()
@@ -53,7 +53,7 @@ public class RegisterForPushNotificationsRequestJsonAdapter(
     // Equal only when deviceToken was present, so the plain constructor applies.
     if (mask0 == 0xfffffffd.toInt()) {
       return RegisterForPushNotificationsRequest(
-        deviceType = deviceType ?: throw c_2.n("deviceType", "deviceType",
+        deviceType = deviceType ?: throw Util.missingProperty("deviceType", "deviceType",
             reader),
         deviceToken = deviceToken
       )
@@ -61,10 +61,10 @@ public class RegisterForPushNotificationsRequestJsonAdapter(
     // Reached when deviceToken is absent; bit 1 stays set so its default is used.
     val localConstructor = this.constructorRef ?:
         RegisterForPushNotificationsRequest::class.java.getDeclaredConstructor(RegisterForPushNotificationsRequest.DeviceType::class.java,
-        String::class.java, Int::class.javaPrimitiveType, c_2.c).also { this.constructorRef = it }
+        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // A missing deviceType throws on both paths.
     return localConstructor.newInstance(
-      deviceType ?: throw c_2.n("deviceType", "deviceType", reader),
+      deviceType ?: throw Util.missingProperty("deviceType", "deviceType", reader),
       deviceToken,
       mask0,
       null

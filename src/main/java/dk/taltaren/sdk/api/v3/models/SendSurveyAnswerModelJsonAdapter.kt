@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import D4.c_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -32,15 +32,15 @@ public class SendSurveyAnswerModelJsonAdapter(
         0 -> {
           // A JSON null is rejected as soon as it is read.
           questionId = intAdapter.fromJson(reader) ?:
-              throw c_2.w("questionId", "questionId", reader)
+              throw Util.unexpectedNull("questionId", "questionId", reader)
         }
         1 -> {
           answerId = intAdapter.fromJson(reader) ?:
-              throw c_2.w("answerId", "answerId", reader)
+              throw Util.unexpectedNull("answerId", "answerId", reader)
         }
         2 -> {
           stars = intAdapter.fromJson(reader) ?:
-              throw c_2.w("stars", "stars", reader)
+              throw Util.unexpectedNull("stars", "stars", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -52,9 +52,9 @@ public class SendSurveyAnswerModelJsonAdapter(
     reader.endObject()
     // No field has a default, so any missing key throws and no mask is kept.
     return SendSurveyAnswerModel(
-      questionId = questionId ?: throw c_2.n("questionId", "questionId", reader),
-      answerId = answerId ?: throw c_2.n("answerId", "answerId", reader),
-      stars = stars ?: throw c_2.n("stars", "stars", reader)
+      questionId = questionId ?: throw Util.missingProperty("questionId", "questionId", reader),
+      answerId = answerId ?: throw Util.missingProperty("answerId", "answerId", reader),
+      stars = stars ?: throw Util.missingProperty("stars", "stars", reader)
     )
   }
 

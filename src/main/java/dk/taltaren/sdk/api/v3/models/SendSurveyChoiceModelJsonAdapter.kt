@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import D4.c_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -30,11 +30,11 @@ public class SendSurveyChoiceModelJsonAdapter(
         0 -> {
           // A JSON null is rejected as soon as it is read.
           questionId = intAdapter.fromJson(reader) ?:
-              throw c_2.w("questionId", "questionId", reader)
+              throw Util.unexpectedNull("questionId", "questionId", reader)
         }
         1 -> {
           choiceId = intAdapter.fromJson(reader) ?:
-              throw c_2.w("choiceId", "choiceId", reader)
+              throw Util.unexpectedNull("choiceId", "choiceId", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -46,8 +46,8 @@ public class SendSurveyChoiceModelJsonAdapter(
     reader.endObject()
     // A missing key throws here; zero is still a valid value.
     return SendSurveyChoiceModel(
-      questionId = questionId ?: throw c_2.n("questionId", "questionId", reader),
-      choiceId = choiceId ?: throw c_2.n("choiceId", "choiceId", reader)
+      questionId = questionId ?: throw Util.missingProperty("questionId", "questionId", reader),
+      choiceId = choiceId ?: throw Util.missingProperty("choiceId", "choiceId", reader)
     )
   }
 

@@ -1,7 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import jsonutil.Util
-import collections.EmptySets
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,7 +16,7 @@ class TaxaCompanyModelJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("name", "address", "phone", "cvr")
 
-    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.noAnnotations(), "name")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
     @Volatile
     private var constructorRef: Constructor<TaxaCompanyModel>? = null

@@ -1,7 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import jsonutil.Util
-import collections.EmptySets
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,11 +16,11 @@ class TaxaNuCreateBookingModelJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("enabled", "userName", "reference",
         "accountUserId")
 
-    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, EmptySets.noAnnotations(), "enabled")
+    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enabled")
 
-    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.noAnnotations(), "userName")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "userName")
 
-    private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, EmptySets.noAnnotations(), "accountUserId")
+    private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "accountUserId")
 
     @Volatile
     private var constructorRef: Constructor<TaxaNuCreateBookingModel>? = null

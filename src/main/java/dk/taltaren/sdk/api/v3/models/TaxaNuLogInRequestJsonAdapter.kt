@@ -1,7 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import jsonutil.Util
-import collections.EmptySets
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,7 +11,7 @@ class TaxaNuLogInRequestJsonAdapter(
 ) : JsonAdapter<TaxaNuLogInRequest>() {
     private val options: JsonReader.Options = JsonReader.Options.of("username",	"password")
 
-    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.noAnnotations(), "username")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "username")
 
     /**
      * There is no mask or reflective constructor here, because neither property has a default, so

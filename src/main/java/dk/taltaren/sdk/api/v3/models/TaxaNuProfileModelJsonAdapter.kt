@@ -1,7 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import jsonutil.Util
-import collections.EmptySets
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -22,11 +21,11 @@ class TaxaNuProfileModelJsonAdapter(
     /**
      * The parameterized type keeps the element type, so each entry decodes as `AccountModel`.
      */
-    private val listOfAccountModelAdapter: JsonAdapter<List<AccountModel>?> = moshi.adapter(Types.newParameterizedType(List::class.java, AccountModel::class.java), EmptySets.noAnnotations(), "accounts")
+    private val listOfAccountModelAdapter: JsonAdapter<List<AccountModel>?> = moshi.adapter(Types.newParameterizedType(List::class.java, AccountModel::class.java), emptySet(), "accounts")
 
-    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.noAnnotations(), "userName")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "userName")
 
-    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, EmptySets.noAnnotations(), "loggedIn")
+    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "loggedIn")
 
     @Volatile
     private var constructorRef: Constructor<TaxaNuProfileModel>? = null

@@ -103,8 +103,8 @@ class VehicleCallDialogModelJsonAdapter(moshi: Moshi) : JsonAdapter<VehicleCallD
       val localConstructor: Constructor<VehicleCallDialogModel> = constructorCache
           ?: VehicleCallDialogModel::class.java.getDeclaredConstructor(java.lang.Integer::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
-          String::class.java, String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { constructorCache = it }
+          String::class.java, String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          constructorCache = it }
       // The trailing null is passed for the marker parameter.
       localConstructor.newInstance(
           id,

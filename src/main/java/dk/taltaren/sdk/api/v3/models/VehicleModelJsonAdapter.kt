@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import model.PaymentType
-import util.ReflectionUtil
+import com.squareup.moshi.internal.Util as ReflectionUtil
 import java.lang.reflect.Constructor
 
 class VehicleModelJsonAdapter(

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.time.LocalDateTime
-import util.ConstructorMarkers
+import com.squareup.moshi.internal.Util as ConstructorMarkers
 
 /**
  * JsonAdapter for VehiclePositionModel.
@@ -71,8 +71,8 @@ public class VehiclePositionModelJsonAdapter(moshi: Moshi) : JsonAdapter<Vehicle
         // the mask is -12 and the fallback runs.
         if (mask0 == -16) {
             return VehiclePositionModel(
-                    latitude = latitude,
-                    longitude = longitude,
+                    lat = latitude,
+                    lng = longitude,
                     date = date,
                     rowId = rowId)
         }
@@ -93,9 +93,9 @@ public class VehiclePositionModelJsonAdapter(moshi: Moshi) : JsonAdapter<Vehicle
         }
         writer.beginObject()
         writer.name("lat")
-        doubleAdapter.toJson(writer, value.latitude)
+        doubleAdapter.toJson(writer, value.lat)
         writer.name("lng")
-        doubleAdapter.toJson(writer, value.longitude)
+        doubleAdapter.toJson(writer, value.lng)
         writer.name("date")
         dateTimeAdapter.toJson(writer, value.date)
         writer.name("rowId")

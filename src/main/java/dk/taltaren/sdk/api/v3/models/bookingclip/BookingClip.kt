@@ -5,7 +5,7 @@ import dk.taltaren.sdk.api.v3.models.AddressModel
 import dk.taltaren.sdk.api.v3.models.BookingModel
 import dk.taltaren.sdk.api.v3.models.LogModel
 import dk.taltaren.sdk.api.v3.models.RatingModel
-import json.JsonKey
+import com.squareup.moshi.Json as JsonKey
 import model.PaymentType
 import java.time.LocalDateTime
 

@@ -12,7 +12,7 @@ import dk.taltaren.sdk.api.v3.models.RatingModel
 import model.PaymentType
 import java.lang.reflect.Constructor
 import java.time.LocalDateTime
-import util.ConstructorMarkers
+import com.squareup.moshi.internal.Util as ConstructorMarkers
 
 /**
  * JsonAdapter for BookingClip.
@@ -27,11 +27,11 @@ public class BookingClipJsonAdapter(moshi: Moshi) : JsonAdapter<BookingClip>()
      */
     private val options: JsonReader.Options = JsonReader.Options.of("etaDtm", "destinationAddress", "fee",
             "cancelEnabled", "guaranteedTaxaAmount", "reference", "licensePlate", "endDtm", "meterAmount", "logs",
-            "vehicleType", "messageEnabled", "currentPosition", "mTIDiscountAmount", "totalDiscountAmount",
+            "vehicleType", "messageEnabled", "currentPosition", "MTIDiscountAmount", "totalDiscountAmount",
             "voucherTypeAmount", "loyaltyAmount", "transactionId", "voucherNo", "jobId", "driver", "pickupAddress",
             "currentBookingStatusId", "voucherDiscountAmount", "subtotal", "voucherDiscountType", "isBikeFreeOfCharge",
             "passengerName", "note", "totalPrice", "fixedPrice", "addOnList", "paymentType", "earlyBird", "pickupDtm",
-            "total", "ratings", "mTIPromotionAmount", "extra", "callsign", "useAsLoyalty", "passengerCount",
+            "total", "ratings", "MTIPromotionAmount", "extra", "callsign", "useAsLoyalty", "passengerCount",
             "earlyBirdAmount", "isRateable", "loyaltyDiscountAmount", "layout", "guaranteedTaxa", "createdDtm",
             "currentBookingStatusDescription", "bikeDiscountAmount")
 
@@ -266,8 +266,7 @@ public class BookingClipJsonAdapter(moshi: Moshi) : JsonAdapter<BookingClip>()
                     mask0 = mask0 and 0x2000000.inv()
                 }
                 26 -> {
-                    // The JSON key "isBikeFreeOfCharge" fills the property bikeFreeOfCharge. The
-                    // names differ on purpose of the mapping, not by typo.
+                    // The JSON key "isBikeFreeOfCharge" fills the property isBikeFreeOfCharge.
                     isBikeFreeOfCharge = booleanAdapter.fromJson(reader)
                     mask0 = mask0 and 0x4000000.inv()
                 }
@@ -295,7 +294,7 @@ public class BookingClipJsonAdapter(moshi: Moshi) : JsonAdapter<BookingClip>()
                     mask0 = mask0 and Int.MAX_VALUE
                 }
                 32 -> {
-                    // The JSON key "paymentType" fills the property selectedPaymentType.
+                    // The JSON key "paymentType" fills the property paymentType.
                     paymentType = paymentTypeAdapter.fromJson(reader)
                     mask1 = mask1 and 0x1.inv()
                 }
@@ -340,7 +339,7 @@ public class BookingClipJsonAdapter(moshi: Moshi) : JsonAdapter<BookingClip>()
                     mask1 = mask1 and 0x400.inv()
                 }
                 43 -> {
-                    // The JSON key "isRateable" fills the property rateable.
+                    // The JSON key "isRateable" fills the property isRateable.
                     isRateable = booleanAdapter.fromJson(reader)
                     mask1 = mask1 and 0x800.inv()
                 }
@@ -386,14 +385,14 @@ public class BookingClipJsonAdapter(moshi: Moshi) : JsonAdapter<BookingClip>()
         // runs.
         if (mask0 == 0 && mask1 == -262144) {
             return BookingClip(
-                    etaDateTime = etaDateTime,
+                    etaDtm = etaDateTime,
                     destinationAddress = destinationAddress,
                     fee = fee,
                     cancelEnabled = cancelEnabled,
                     guaranteedTaxaAmount = guaranteedTaxaAmount,
                     reference = reference,
                     licensePlate = licensePlate,
-                    endDateTime = endDateTime,
+                    endDtm = endDateTime,
                     meterAmount = meterAmount,
                     logs = listOfLogModel,
                     vehicleType = vehicleType,
@@ -412,15 +411,15 @@ public class BookingClipJsonAdapter(moshi: Moshi) : JsonAdapter<BookingClip>()
                     voucherDiscountAmount = voucherDiscountAmount,
                     subtotal = subtotal,
                     voucherDiscountType = voucherDiscountType,
-                    bikeFreeOfCharge = isBikeFreeOfCharge,
+                    isBikeFreeOfCharge = isBikeFreeOfCharge,
                     passengerName = passengerName,
                     note = note,
                     totalPrice = totalPrice,
                     fixedPrice = fixedPrice,
                     addOnList = addOnList,
-                    selectedPaymentType = paymentType,
+                    paymentType = paymentType,
                     earlyBird = earlyBird,
-                    pickupDateTime = pickupDateTime,
+                    pickupDtm = pickupDateTime,
                     total = total,
                     ratings = listOfBookingClipRatingModel,
                     mTIPromotionAmount = mTIPromotionAmount,
@@ -429,11 +428,11 @@ public class BookingClipJsonAdapter(moshi: Moshi) : JsonAdapter<BookingClip>()
                     useAsLoyalty = useAsLoyalty,
                     passengerCount = passengerCount,
                     earlyBirdAmount = earlyBirdAmount,
-                    rateable = isRateable,
+                    isRateable = isRateable,
                     loyaltyDiscountAmount = loyaltyDiscountAmount,
                     layout = layout,
                     guaranteedTaxa = guaranteedTaxa,
-                    createdDateTime = createdDateTime,
+                    createdDtm = createdDateTime,
                     currentBookingStatusDescription = currentBookingStatusDescription,
                     bikeDiscountAmount = bikeDiscountAmount)
         }
@@ -563,7 +562,7 @@ public class BookingClipJsonAdapter(moshi: Moshi) : JsonAdapter<BookingClip>()
         // pair appears in the output depends on the writer's serializeNulls setting.
         writer.beginObject()
         writer.name("etaDtm")
-        dateTimeAdapter.toJson(writer, value.etaDateTime)
+        dateTimeAdapter.toJson(writer, value.etaDtm)
         writer.name("destinationAddress")
         addressAdapter.toJson(writer, value.destinationAddress)
         writer.name("fee")
@@ -577,7 +576,7 @@ public class BookingClipJsonAdapter(moshi: Moshi) : JsonAdapter<BookingClip>()
         writer.name("licensePlate")
         stringAdapter.toJson(writer, value.licensePlate)
         writer.name("endDtm")
-        dateTimeAdapter.toJson(writer, value.endDateTime)
+        dateTimeAdapter.toJson(writer, value.endDtm)
         writer.name("meterAmount")
         doubleAdapter.toJson(writer, value.meterAmount)
         writer.name("logs")
@@ -588,7 +587,7 @@ public class BookingClipJsonAdapter(moshi: Moshi) : JsonAdapter<BookingClip>()
         booleanAdapter.toJson(writer, value.messageEnabled)
         writer.name("currentPosition")
         currentPositionAdapter.toJson(writer, value.currentPosition)
-        writer.name("mTIDiscountAmount")
+        writer.name("MTIDiscountAmount")
         doubleAdapter.toJson(writer, value.mTIDiscountAmount)
         writer.name("totalDiscountAmount")
         doubleAdapter.toJson(writer, value.totalDiscountAmount)
@@ -617,7 +616,7 @@ public class BookingClipJsonAdapter(moshi: Moshi) : JsonAdapter<BookingClip>()
         writer.name("isBikeFreeOfCharge")
         // This writes under "isBikeFreeOfCharge", matching options index 26, so a written value
         // reads back into the same property.
-        booleanAdapter.toJson(writer, value.bikeFreeOfCharge)
+        booleanAdapter.toJson(writer, value.isBikeFreeOfCharge)
         writer.name("passengerName")
         stringAdapter.toJson(writer, value.passengerName)
         writer.name("note")
@@ -629,18 +628,18 @@ public class BookingClipJsonAdapter(moshi: Moshi) : JsonAdapter<BookingClip>()
         writer.name("addOnList")
         listOfIntAdapter.toJson(writer, value.addOnList)
         writer.name("paymentType")
-        // Written as "paymentType" to match options index 32. This keeps selectedPaymentType
+        // Written as "paymentType" to match options index 32. This keeps paymentType
         // round-tripping.
-        paymentTypeAdapter.toJson(writer, value.selectedPaymentType)
+        paymentTypeAdapter.toJson(writer, value.paymentType)
         writer.name("earlyBird")
         booleanAdapter.toJson(writer, value.earlyBird)
         writer.name("pickupDtm")
-        dateTimeAdapter.toJson(writer, value.pickupDateTime)
+        dateTimeAdapter.toJson(writer, value.pickupDtm)
         writer.name("total")
         doubleAdapter.toJson(writer, value.total)
         writer.name("ratings")
         listOfBookingClipRatingModelAdapter.toJson(writer, value.ratings)
-        writer.name("mTIPromotionAmount")
+        writer.name("MTIPromotionAmount")
         doubleAdapter.toJson(writer, value.mTIPromotionAmount)
         writer.name("extra")
         integerAdapter.toJson(writer, value.extra)
@@ -654,8 +653,8 @@ public class BookingClipJsonAdapter(moshi: Moshi) : JsonAdapter<BookingClip>()
         doubleAdapter.toJson(writer, value.earlyBirdAmount)
         writer.name("isRateable")
         // Written as "isRateable" to match options index 43, the key that fromJson maps to
-        // rateable.
-        booleanAdapter.toJson(writer, value.rateable)
+        // isRateable.
+        booleanAdapter.toJson(writer, value.isRateable)
         writer.name("loyaltyDiscountAmount")
         doubleAdapter.toJson(writer, value.loyaltyDiscountAmount)
         writer.name("layout")
@@ -663,7 +662,7 @@ public class BookingClipJsonAdapter(moshi: Moshi) : JsonAdapter<BookingClip>()
         writer.name("guaranteedTaxa")
         booleanAdapter.toJson(writer, value.guaranteedTaxa)
         writer.name("createdDtm")
-        dateTimeAdapter.toJson(writer, value.createdDateTime)
+        dateTimeAdapter.toJson(writer, value.createdDtm)
         writer.name("currentBookingStatusDescription")
         stringAdapter.toJson(writer, value.currentBookingStatusDescription)
         writer.name("bikeDiscountAmount")

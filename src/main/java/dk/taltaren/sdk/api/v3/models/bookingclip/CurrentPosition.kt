@@ -1,7 +1,7 @@
 package dk.taltaren.sdk.api.v3.models.bookingclip
 
 import com.squareup.moshi.JsonClass
-import serialization.FieldName
+import com.squareup.moshi.Json as FieldName
 
 /**
  * Every field has a default, so any may be absent from the JSON; longitude, latitude and heading

@@ -8,10 +8,10 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CurrentPositionJsonAdapter(moshi: Moshi) : JsonAdapter<CurrentPosition>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("LocalDateTime",
+    private val options: JsonReader.Options = JsonReader.Options.of("date",
             "lng", "heading", "lat", "speed", "rowId")
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
-            "LocalDateTime")
+            "date")
     private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.javaPrimitiveType,
             emptySet(), "lng")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
@@ -92,7 +92,7 @@ class CurrentPositionJsonAdapter(moshi: Moshi) : JsonAdapter<CurrentPosition>() 
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         writer.beginObject()
-        writer.name("LocalDateTime")
+        writer.name("date")
         stringAdapter.toJson(writer, value_.localDateTime)
         writer.name("lng")
         doubleAdapter.toJson(writer, value_.longitude)
