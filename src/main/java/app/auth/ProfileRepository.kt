@@ -17,7 +17,7 @@ interface ProfileRepository {
     fun getCountryCode(): String
     fun getFullPhoneNumber(): String
 
-    fun getUniqueID(): String
+    fun getUniqueIdentifier(): String
 
     fun isProfileComplete(): Boolean
     fun resetProfile()
@@ -41,7 +41,7 @@ interface ProfileRepository {
     ): NetworkResult<Void>
 
     fun refresh()
-    fun getLangCode(): String
+    fun getLanguageCode(): String
     fun getPreferredLanguage(): Language
     fun onLogout()
 }

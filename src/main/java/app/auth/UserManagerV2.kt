@@ -41,7 +41,7 @@ class UserManagerV2(
 
     override fun getUserID(): String? = userID
 
-    override fun getUniqueID(): String = profileDetails?.uniqueIdentifier ?: ""
+    override fun getUniqueIdentifier(): String = profileDetails?.uniqueIdentifier ?: ""
 
     override val name: String
         get() = profileDetails?.name ?: ""
@@ -54,7 +54,7 @@ class UserManagerV2(
     /**
      * Any Danish locale, such as da_DK, gives "da"; every other language falls back to "en".
      */
-    override fun getLangCode(): String {
+    override fun getLanguageCode(): String {
         val locale: Locale = Locale.getDefault()
         val language: String = locale.language
 
@@ -87,7 +87,7 @@ class UserManagerV2(
     }
 
     override fun getPreferredLanguage(): Language =
-        if (getLangCode() == "da") Language.DA else Language.EN
+        if (getLanguageCode() == "da") Language.DA else Language.EN
 
     /**
      * Joined without a separator: "+45" and "12345678" give "+4512345678".

@@ -28,8 +28,8 @@ class GetAccessTokenInteractor(
         return fetchResult.getOrNull()?.let { result ->
             when (result) {
                 AccessTokenManager.TokenResult.Success -> TokenResult.Missing
-                is AccessTokenManager.TokenResult.Failed -> TokenResult.Failure(result.message)
-                is AccessTokenManager.TokenResult.Locked -> TokenResult.Valid(result.message)
+                is AccessTokenManager.TokenResult.Failed -> TokenResult.Failure(result.message ?: "Get token fail")
+                is AccessTokenManager.TokenResult.Locked -> TokenResult.Valid(result.message ?: "")
             }
         } ?: TokenResult.Failure(fetchResult.exceptionOrNull()?.message ?: "Get token fail")
     }

@@ -10,7 +10,7 @@ import dk.taltaren.sdk.api.backend.BackendService
 import dk.taltaren.sdk.utils.PaymentTypeAdapter
 import dk.ralledex.app.App
 import auth.ErrorResponseInterceptor
-import network.MockApiCallService
+import auth.ApplicationContextHolder as MockApiCallService
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -23,7 +23,9 @@ class NetModule {
         // Retrofit asks converter factories in the order they were added. ApiConverterFactory gets
         // the first chance at each type, and Gson handles what it declines.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://apprest.example/")
+            // The system property "backend.url" (a root URL ending in "/") points both stacks at another
+            // host, e.g. the back-end stand-in; without it the app's own host is used.
+            .baseUrl(System.getProperty("backend.url") ?: "https://apprest.example/")
             .addConverterFactory(ApiConverterFactory(gson))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(client)

@@ -62,7 +62,8 @@ object NetV3Module {
     fun provideV3BaseUrl(): String {
         // Retrofit's baseUrl must end in "/", or build() throws IllegalArgumentException. Endpoint
         // paths that start with "/" drop the v3 segment.
-        return "https://apprest.example/apiv3/"
+        // The system property "backend.url" (see NetModule) moves the v3 base below another root.
+        return System.getProperty("backend.url")?.let { it + "apiv3/" } ?: "https://apprest.example/apiv3/"
     }
 
     @ApiVersion3Qualifier

@@ -1,0 +1,9 @@
+package E6
+
+/**
+ * Marks a v2 call whose answer comes wrapped in an object: the list or value the method declares
+ * is the member named [value]. converters.ApiConverterFactory unwraps it.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.FUNCTION)
+annotation class b_2(val value: String)
