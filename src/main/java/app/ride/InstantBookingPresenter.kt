@@ -2,8 +2,8 @@ package app.ride
 
 import android.content.Context
 import app.R
-import app.analytics.AnalyticsHelper
-import app.cancel.CancelBookingInteractor
+import analytics.AnalyticsHelper
+import interactors.booking.CancelBookingInteractor
 import app.map.describePaymentType
 import app.ui2.BaseLifecyclePresenter
 import booking.InstantJobManager
@@ -158,7 +158,7 @@ class InstantBookingPresenter constructor(
         // Example: with a voucher used and fixedPrice 249.6 this gives "<payment> + <voucher_used>
         // (<fixed_price>: 250 kr.)"; "%.0f" rounds to whole kroner. A null payment description
         // hides the price line and skips both suffixes.
-        var priceText = describePaymentType(ride, context)
+        var priceText = ride.describePaymentType(context)
         if (priceText == null) {
             runWhenResumed {
                 hideFixedPrice(it)
@@ -421,7 +421,7 @@ class InstantBookingPresenter constructor(
         // read before launching, so the id cancelled is the one active at tap time.
         val job = bookingManager.activeRideLiveData.value ?: return
         scope.launch {
-            val result = cancelBookingInteractor.cancel(
+            val result = cancelBookingInteractor.cancelBooking(
                 job.jobId
             )
             when (result) {

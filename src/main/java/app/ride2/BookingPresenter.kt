@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import api.adapters.NetworkResult
 import app.R
 import app.auth.PaymentManager
-import app.mapui.ReceiptContract
+import app.map.describePaymentType
 import app.repository2.VoucherRepo
 import app.ui.viewmodels.NewsTickerViewModel
 import app.ui2.BaseLifecyclePresenter
@@ -23,13 +23,13 @@ import java.time.format.DateTimeFormatter
 import java.util.Timer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import N4.a_2
+import dagger.Lazy
 import analytics.AnalyticsHelper
 
 class BookingPresenter(
     val bookingManager: BookingManager,
     val vehicleApi: VehicleApi,
-    private val messageDriverRequestLazy: a_2<MessageDriverRequest>,
+    private val messageDriverRequestLazy: Lazy<MessageDriverRequest>,
     val analyticsHelper: AnalyticsHelper,
     val voucherRepo: VoucherRepo,
     val cancelBookingInteractor: CancelBookingInteractor,
@@ -276,7 +276,7 @@ class BookingPresenter(
 
         // A null estimate hides cancel and leaves the status message unchanged. Otherwise parts
         // are appended, e.g. "<estimate> + <gift card> (<fixed price>: 250 kr.)".
-        var rideEstimateText = ReceiptContract.getRideEstimateText(ride, context)
+        var rideEstimateText = ride.describePaymentType(context)
         if (rideEstimateText == null) {
             runWhenResumed {
                 it.setCancelVisible(false)

@@ -22,8 +22,8 @@ import dk.taltaren.sdk.models.Addons
 import dk.taltaren.sdk.models.Ride
 import dk.taltaren.sdk.models.VehicleType
 import java.time.temporal.ChronoUnit
-import utils.AnalyticsHelper
-import utils.AppDispatchers
+import analytics.AnalyticsHelper
+import dispatchers.AppDispatchers
 import utils.VehicleTypeMapper
 
 class CreateBookingInteractor(

@@ -1,6 +1,7 @@
 package app.payment.accounts
 
-import keyboard.KeyboardUtils
+import app.ui2.BaseFragment
+import dk.ralledex.app.common.utils.KeyboardUtils
 import config.PiaConfig
 import logging.Logger
 import app.binding.DoubleEditTextBinding
@@ -70,10 +71,10 @@ open class PaymentFragment : BaseFragment(), PaymentView, SwipeRefreshLayout.OnR
     lateinit var decryptCipher: Cipher
 
     /**
-     * Scoped to the host activity, so the same PaymentViewModel instance outlives this fragment's
+     * Scoped to the host activity, so the same PaymentPresenter instance outlives this fragment's
      * view.
      */
-    protected val viewModel: PaymentViewModel by activityViewModels()
+    protected val viewModel: PaymentPresenter by activityViewModels()
 
     // Receives the outcome of the card registration flow.
     private val cardProcessLauncher: ActivityResultLauncher<CardProcessActivityLauncherInput> =
@@ -145,7 +146,7 @@ open class PaymentFragment : BaseFragment(), PaymentView, SwipeRefreshLayout.OnR
             addSection(paymentSection)
             addSection(accountSection)
             // Limbo users get no voucher section at all.
-            if (!viewModel.isLimboUser) {
+            if (!viewModel.isLimboUser()) {
                 addSection(voucherSection)
             }
         }
@@ -261,14 +262,14 @@ open class PaymentFragment : BaseFragment(), PaymentView, SwipeRefreshLayout.OnR
             // dialog is on screen.
             Handler(Looper.getMainLooper()).postDelayed(
                 {
-                    KeyboardUtils.show(it, binding.secondEditText)
+                    KeyboardUtils.showKeyboard(it, binding.secondEditText)
                 },
                 100,
             )
             builder.setView(binding.root)
                 .setTitle(requireContext().getString(R.string.add_account_text))
                 .setPositiveButton(requireContext().getString(R.string.ok_text)) { _, _ ->
-                    KeyboardUtils.hide(it, binding.secondEditText)
+                    KeyboardUtils.hideKeyboard(it, binding.secondEditText)
                     // The password-hinted field is passed first and the email-hinted field second,
                     // in both this call and addAccount.
                     val validSignIn = viewModel.isValidCredentials(

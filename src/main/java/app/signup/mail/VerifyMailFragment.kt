@@ -1,5 +1,6 @@
 package app.signup.mail
 
+import app.ui2.BaseFragment
 import analytics.AnalyticsHelper
 import android.app.AlertDialog
 import android.content.res.ColorStateList
@@ -19,9 +20,9 @@ import app.binding.ProfileFormBinding
 import app.binding.TwoButtonTextBinding
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.signup.mail.signup.verify.UserMailVerifyFragment
-import keyboard.KeyboardHelper
-import utils.isValidEmail
-import utils.openUrl
+import dk.ralledex.app.common.utils.KeyboardUtils
+import app.common.utils.isValidEmail
+import app.common.utils.openUrl
 
 /**
  * Signup screen for an email address. Submit needs a valid address, the checkbox ticked and no
@@ -62,7 +63,7 @@ class VerifyMailFragment : BaseFragment(), MailView {
 
         optionCheckBox.setOnCheckedChangeListener { _, _ ->
             updateButtons()
-            KeyboardHelper.hideKeyboard(requireActivity(), inputField)
+            KeyboardUtils.hideKeyboard(requireActivity(), inputField)
         }
 
         titleText.setOnClickListener {
@@ -70,7 +71,7 @@ class VerifyMailFragment : BaseFragment(), MailView {
             // keyboard hide run twice on this path.
             optionCheckBox.isChecked = !optionCheckBox.isChecked
             updateButtons()
-            KeyboardHelper.hideKeyboard(requireActivity(), inputField)
+            KeyboardUtils.hideKeyboard(requireActivity(), inputField)
         }
 
         descriptionText.setOnClickListener { showOptionsDialog() }
@@ -94,7 +95,7 @@ class VerifyMailFragment : BaseFragment(), MailView {
         // handling.
         inputField.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                KeyboardHelper.hideSoftInput(context, inputField)
+                KeyboardUtils.hideKeyboard(context, inputField)
                 submitMail()
                 return@setOnEditorActionListener true
             }
@@ -104,11 +105,11 @@ class VerifyMailFragment : BaseFragment(), MailView {
     }
 
     private fun openSupportPage() {
-        openUrl(this, getString(R.string.ks_help_link))
+        openUrl(getString(R.string.ks_help_link))
     }
 
     private fun openHelpPage() {
-        openUrl(this, getString(R.string.general_help_link))
+        openUrl(getString(R.string.general_help_link))
     }
 
     private fun submitMail() {

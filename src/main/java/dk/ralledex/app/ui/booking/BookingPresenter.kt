@@ -14,16 +14,16 @@ import dk.taltaren.sdk.managers.PaymentManager
 import dk.taltaren.sdk.models.Job
 import dk.taltaren.sdk.models.JobStatus
 import dk.taltaren.sdk.models.VoucherStatus
-import dk.taltaren.sdk.utils.AnalyticsHelper
+import analytics.AnalyticsHelper
 import dk.ralledex.app.base.MvpBasePresenter
 import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.core.events.BookingUpdatedEvent
 import dk.ralledex.app.core.events.EventBus
 import dk.ralledex.app.modules.payment.PaymentHelper
-import dk.ralledex.app.modules.newsticker.NewsTickerViewModel
+import app.ui.viewmodels.NewsTickerViewModel
 import domain.taxi.core.data.api.result.ApiResult
-import domain.taxi.core.interactors.cancel.CancelBookingInteractor
-import domain.taxi.core.repositories.VoucherRepo
+import interactors.booking.CancelBookingInteractor
+import app.repository2.VoucherRepo
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.Timer
@@ -334,7 +334,7 @@ class BookingPresenter(
                 // Success is tracked and hides the booking. Every other result shows an error,
                 // falling back to the generic cancel message when it carries no text.
                 if (result is ApiResult.SurveyResultSuccess) {
-                    analyticsHelper.trackCancel()
+                    analyticsHelper.trackBookingCancelled()
                     runWhenResumed { view ->
                         view.hideBooking()
                     }

@@ -1,11 +1,11 @@
 package dk.taltaren.sdk.legacy.booking
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.LifecycleObserver
 import app.core.data.repository.CabStatusRepo
 import app.core.data.repository.MonthSection
 import dk.taltaren.sdk.models.Job
-import dk.taltaren.sdk.utils.AppDispatchers
+import dispatchers.AppDispatchers
 import dk.taltaren.sdk.utils.PollingLiveData
 import dk.ralledex.app.common.injection.qualifiers.ProcessLifetime
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ class BookingManager(
     private val cabStatusRepo: CabStatusRepo,
     @ProcessLifetime private val scope: CoroutineScope,
     private val appDispatchers: AppDispatchers
-) : v {
+) : LifecycleObserver {
 
     /**
      * Polls every 10 seconds (10 000 ms).
@@ -30,8 +30,8 @@ class BookingManager(
     private val activeBooking: LiveData<Job> = activeJobData
 
     init {
-        activeJobData.o(jobsRepository.getActiveJob()) {
-            activeJobData.n(it)
+        activeJobData.addSource(jobsRepository.getActiveJob()) {
+            activeJobData.postValue(it)
         }
 
         // Polling continues only while the job is active. A null job counts as inactive.
@@ -44,7 +44,7 @@ class BookingManager(
     }
 
     suspend fun blockingRefreshBookings() {
-        val jobs = withContext(appDispatchers.io()) {
+        val jobs = withContext(appDispatchers.io) {
             jobsRepository.fetchJobs()
         }
         // If the stored active id is missing from the fetched list, the active job is cleared.
@@ -74,7 +74,7 @@ class BookingManager(
         }
 
         scope.launch {
-            val job = withContext(appDispatchers.io()) {
+            val job = withContext(appDispatchers.io) {
                 jobsRepository.fetchJob(jobId)
             }
             // If the fetch returns null, the active job stays as it was and onComplete is never
@@ -124,7 +124,7 @@ class BookingManager(
     fun refreshActiveJob() {
         scope.launch {
             activeJobData.e()?.let {
-                withContext(appDispatchers.io()) {
+                withContext(appDispatchers.io) {
                     jobsRepository.fetchJob(it.jobId)
                 }
             }

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dk.taltaren.sdk.api.v3.models.PaymentStoreModel
-import dk.taltaren.sdk.utils.AnalyticsHelper
+import analytics.AnalyticsHelper
 import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.services.payment.PaymentEnvironment
 import dk.ralledex.app.services.payment.RegisterCardPaymentHandler
 import dk.ralledex.app.ui.onboarding.NavigatorEvents
 import platform.booking.core.data.api.result.ApiResult
-import platform.booking.core.domain.payment.StoreCardInteractor
+import app.payment2.StoreCardInteractor
 import kotlinx.coroutines.launch
 
 class AddCreditCardViewModel(
