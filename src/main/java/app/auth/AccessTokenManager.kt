@@ -177,7 +177,7 @@ class AccessTokenManager(
         return accessToken
     }
 
-    companion object
+    companion object {}
 
     sealed class TokenResult {
         class Locked(val message: String?) : TokenResult()

@@ -15,13 +15,13 @@ data class Addons(var petEnabled:Boolean = false, var twoBikesEnabled:Boolean = 
         val list = ArrayList<Int>()
 
         if(twoBikesEnabled) {
-            list.add(BookingConstants.instance.codeE.toInt())
+            list.add(BookingConstants.codeE.toInt())
         }
         if(petEnabled) {
-            list.add(BookingConstants.instance.codeB.toInt())
+            list.add(BookingConstants.codeB.toInt())
         }
         if(bikeEnabled) {
-            list.add(BookingConstants.instance.codeD.toInt())
+            list.add(BookingConstants.codeD.toInt())
         }
 
 
@@ -37,13 +37,13 @@ data class Addons(var petEnabled:Boolean = false, var twoBikesEnabled:Boolean = 
 
             val addons = Addons()
 
-            if(list.contains(BookingConstants.instance.codeE)) {
+            if(list.contains(BookingConstants.codeE)) {
                 addons.twoBikesEnabled = true
             }
-            if(list.contains(BookingConstants.instance.codeB)) {
+            if(list.contains(BookingConstants.codeB)) {
                 addons.petEnabled = true
             }
-            if(list.contains(BookingConstants.instance.codeD)) {
+            if(list.contains(BookingConstants.codeD)) {
                 addons.bikeEnabled = true
             }
             return addons
@@ -55,7 +55,7 @@ data class Addons(var petEnabled:Boolean = false, var twoBikesEnabled:Boolean = 
          */
         fun map(list: List<Int>):Addons {
             val addons = Addons()
-            val const = BookingConstants.instance
+            val const = BookingConstants
             if(list.contains(const.codeE.toInt())) {
                 addons.twoBikesEnabled = true
             }

@@ -9,8 +9,8 @@ import java.time.LocalDateTime
  */
 @JsonClass(generateAdapter = true)
 data class VehiclePositionModel(
-    @Json(name = "lat") val lat: Double? = null,
-    @Json(name = "lng") val lng: Double? = null,
+    @Json(name = "lat") val latitude: Double? = null,
+    @Json(name = "lng") val longitude: Double? = null,
     @Json(name = "date") val date: LocalDateTime? = null,
     @Json(name = "rowId") val rowId: Int? = null,
 )

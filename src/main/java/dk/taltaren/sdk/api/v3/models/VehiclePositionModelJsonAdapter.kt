@@ -71,8 +71,8 @@ public class VehiclePositionModelJsonAdapter(moshi: Moshi) : JsonAdapter<Vehicle
         // the mask is -12 and the fallback runs.
         if (mask0 == -16) {
             return VehiclePositionModel(
-                    lat = latitude,
-                    lng = longitude,
+                    latitude = latitude,
+                    longitude = longitude,
                     date = date,
                     rowId = rowId)
         }
@@ -93,9 +93,9 @@ public class VehiclePositionModelJsonAdapter(moshi: Moshi) : JsonAdapter<Vehicle
         }
         writer.beginObject()
         writer.name("lat")
-        doubleAdapter.toJson(writer, value.lat)
+        doubleAdapter.toJson(writer, value.latitude)
         writer.name("lng")
-        doubleAdapter.toJson(writer, value.lng)
+        doubleAdapter.toJson(writer, value.longitude)
         writer.name("date")
         dateTimeAdapter.toJson(writer, value.date)
         writer.name("rowId")
