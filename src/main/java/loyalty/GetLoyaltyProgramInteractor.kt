@@ -22,7 +22,7 @@ class GetLoyaltyProgramInteractor(
 
     /**
      * Each error variant is rebuilt rather than passed through, because the payload type changes
-     * from the API model to LoyaltyCard. A Success with null data stays a Success holding null.
+     * from the API model to LoyaltyCard.
      */
     suspend fun fakeTripsOnLoyaltyCard(count:Int): NetworkResult<LoyaltyCard> =
         when (val result = safeApiCall(appDispatchers.io) { userApi.userLoyaltyCreateTestCard(count) }) {
@@ -31,7 +31,7 @@ class GetLoyaltyProgramInteractor(
             // NetworkFailure is a single object, so it is matched by equality and returned as is.
             NetworkResult.NetworkFailure -> NetworkResult.NetworkFailure
             is NetworkResult.ThrowableError -> NetworkResult.ThrowableError(result.throwable)
-            is NetworkResult.Success -> NetworkResult.Success(result.value?.let { LoyaltyCardMapper.map(it) })
+            is NetworkResult.Success -> NetworkResult.Success(LoyaltyCardMapper.map(result.value))
             is NetworkResult.ForbiddenRequest -> NetworkResult.ForbiddenRequest(result.error)
             is NetworkResult.ServerError -> NetworkResult.ServerError(result.error)
         }
@@ -46,7 +46,7 @@ class GetLoyaltyProgramInteractor(
             is NetworkResult.BadRequest -> NetworkResult.BadRequest(result.error)
             NetworkResult.NetworkFailure -> NetworkResult.NetworkFailure
             is NetworkResult.ThrowableError -> NetworkResult.ThrowableError(result.throwable)
-            is NetworkResult.Success -> NetworkResult.Success(result.value?.let { LoyaltyCardMapper.map(it) })
+            is NetworkResult.Success -> NetworkResult.Success(LoyaltyCardMapper.map(result.value))
             is NetworkResult.ForbiddenRequest -> NetworkResult.ForbiddenRequest(result.error)
             is NetworkResult.ServerError -> NetworkResult.ServerError(result.error)
         }

@@ -37,9 +37,9 @@ class VoucherRepo(
                 val time = bookingCreationManager.startTime ?: LocalDateTime.now()
                 val request =
                     PrebookVoucherRequest(
-                        code = code,
-                        addressID = addressId,
-                        startTime = time,
+                        voucherCode = code,
+                        addressId = addressId,
+                        tripDateTime = time,
                     )
                 bookingApi.bookingPrebookVoucher(request)
             }

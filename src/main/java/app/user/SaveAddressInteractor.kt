@@ -17,9 +17,9 @@ class SaveAddressInteractor(
     suspend fun updateAddress(homeAddressId: Int? = null, workAddressId: Int? = null): NetworkResult<Void> {
         // Only the code "da" maps to Danish; any other language code is sent as English.
         val profileRequest = UpdateUserProfileRequest(
-            defaultHomeAddressId = homeAddressId,
-            defaultWorkAddressId = workAddressId,
-            language = if (userManager.languageCode == "da") Language.DA else Language.EN
+            homeAddressId = homeAddressId,
+            businessAddressId = workAddressId,
+            languageCode = if (userManager.getLanguageCode() == "da") Language.DA else Language.EN
         )
         // The profile refresh below runs only on success, so a failed update leaves the cached
         // profile untouched.

@@ -19,17 +19,17 @@ class SaveNameInteractor(
         // The mobile number joins country code and phone number with no separator, e.g. "45" and
         // "12345678" give "4512345678".
         val saveUserProfileRequest = SaveUserProfileRequest(
-            user = UserProfile(
-                mobile = "${userManager.countryCode}${userManager.phoneNumber}",
-                pid = userRepository.pid,
-                email = userManager.uniqueIdentifier
+            userProfile = UserProfile(
+                msisdn = "${userManager.getCountryCode()}${userManager.getPhoneNumber()}",
+                pid = userRepository.getPid(),
+                uniqueIdentifier = userManager.getUniqueIdentifier()
             ),
             name = name,
-            homeAltName = null,
-            workAltName = null,
-            homeAddressId = savedAddressesRepo.getHome()?.addressID ?: 0,
-            workAddressId = savedAddressesRepo.getWork()?.addressID ?: 0,
-            language = userManager.languageCode
+            primaryMail = null,
+            secondaryMail = null,
+            homeAddressID = savedAddressesRepo.getHome()?.addressID ?: 0,
+            businessAddressID = savedAddressesRepo.getWork()?.addressID ?: 0,
+            languageCode = userManager.getLanguageCode()
         )
         val response = backendService.saveUserProfile(saveUserProfileRequest).body()
         // A null body skips the error check, so the profile is still refreshed.

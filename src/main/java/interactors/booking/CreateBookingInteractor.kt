@@ -78,10 +78,10 @@ class CreateBookingInteractor(
             // the field is null.
             val taxaNuStatus = if (taxaNuProfile != null && !taxaNuProfile.userName.isNullOrEmpty()) {
                 TaxaNuCreateBookingModel(
-                    isActive = paymentManager.isTaxAnuEnabled(),
+                    enabled = paymentManager.isTaxAnuEnabled(),
                     userName = taxaNuProfile.userName,
-                    selectedInvoice = paymentManager.getSelectedInvoiceReferenceNumber(),
-                    accountId = accountId
+                    reference = paymentManager.getSelectedInvoiceReferenceNumber(),
+                    accountUserId = accountId
                 )
             } else {
                 null
@@ -121,9 +121,9 @@ class CreateBookingInteractor(
                     ),
                     bookingCreationManager.getPriceIndex(),
                     FeaturesModel(
-                        isConfirmed = bookingCreationManager.isConfirmed(),
-                        isScheduled = false,
-                        isLoading = bookingCreationManager.isLoading(),
+                        useAsLoyalty = bookingCreationManager.isConfirmed(),
+                        freeBike = false,
+                        earlyBird = bookingCreationManager.isLoading(),
                     )
                 )
             )

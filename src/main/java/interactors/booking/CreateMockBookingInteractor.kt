@@ -59,30 +59,30 @@ class CreateMockBookingInteractor(
             val mockJobId =  (Random.nextLong(10000, 100000) * -1L) - 123
 
             var ride = Ride(
-                fromAddress = mockFromAdress,
-                toAddress = mockToAdress,
+                pickupAddress = mockFromAdress,
+                destinationAddress = mockToAdress,
                 jobId = mockJobId,
-                jobStatus = JobStatus.Accepted,
-                licensePlateNumber = null,
-                reservedTime = LocalDateTime.now(),
-                arrivalTime = LocalDateTime.now().plusMinutes(60),
-                cancellationTime = null,
-                dispatchTime = LocalDateTime.now(),
-                numberOfPassengers = 1,
-                vehicleId = "MOCK TRIP",
-                driverName = null,
-                isCallAvailable = true,
-                isFreezeModePrioritized = true,
-                loyaltyAvailablePoints = 23,
+                status = JobStatus.Accepted,
+                pickupDate = null,
+                createdDate = LocalDateTime.now(),
+                etaDate = LocalDateTime.now().plusMinutes(60),
+                prebookingDate = null,
+                endDate = LocalDateTime.now(),
+                vehicleType = 1,
+                note = "MOCK TRIP",
+                fixedPrice = null,
+                messageEnabled = true,
+                cancelEnabled = true,
+                cabNumber = 23,
                 addons = Addons(),
-                defaultPaymentMethodId = 1,
-                paymentMethodName = null,
-                paymentMethodId = 1,
-                voucherCode = null,
-                comment = null,
+                paymentType = 1,
+                passengerName = null,
+                passengerCount = 1,
+                total = null,
+                subTotal = null,
                 loyaltyStatus = LoyaltyStatus.LoyaltyUsed(100.0, 40.0),
                 voucherStatus = VoucherStatus.NoVoucherUsed,
-                orderId = "",
+                currentBookingStatusDescription = "",
             )
 
             // The Accepted stage is only stored and is not made the active booking.
@@ -93,7 +93,7 @@ class CreateMockBookingInteractor(
 
             Logger.log("MockBooking -> JobStatus.EnRoute")
             // copy keeps the same jobId, addresses and times and changes only the status.
-            ride = ride.copy(jobStatus = JobStatus.EnRoute)
+            ride = ride.copy(status = JobStatus.EnRoute)
             jobsRepository.upsertMockedRide(ride)
             // The ride is stored before it is made active, so the repository already holds the new
             // status under this id.
@@ -102,14 +102,14 @@ class CreateMockBookingInteractor(
             delay(1000 * 5)
 
             Logger.log("MockBooking -> JobStatus.InProgress")
-            ride = ride.copy(jobStatus = JobStatus.InProgress)
+            ride = ride.copy(status = JobStatus.InProgress)
             jobsRepository.upsertMockedRide(ride)
             bookingManager.changeActiveBooking(ride.jobId)
 
             delay(1000 * 5)
 
             Logger.log("MockBooking -> JobStatus.Done")
-            ride = ride.copy(jobStatus = JobStatus.Done)
+            ride = ride.copy(status = JobStatus.Done)
             jobsRepository.upsertMockedRide(ride)
             bookingManager.changeActiveBooking(ride.jobId)
 

@@ -66,17 +66,17 @@ class FixedPriceInteractor(
                 val addons = bookingCreationManager.addonsLiveData.value?.attributes?.decoded()?.split(",")?.map { it.toInt() }
                 val fixedPriceRequest = EstimateFixPriceRequest(
                     pickupAddressId = pickId,
-                    destinationAddressId = destinationId,
+                    setdownAddressId = destinationId,
                     vehicleType = params.vehicleType,
                     taxaNu = fixPriceTaxaNuModel,
-                    startTime = startTime,
-                    attributes = addons,
-                    riderName = params.passengerCount,
+                    pickupDtm = startTime,
+                    addOnList = addons,
+                    passengerCount = params.passengerCount,
                     voucherId = voucher?.voucherId,
                     features = FeaturesModel(
-                        isUseLoyalty = isUseLoyalty == true,
-                        isLoyaltyFreeBike = bookingCreationManager.isFreeBikeEnabled,
-                        isEarlyBirdDiscount = bookingCreationManager.isLoading
+                        useAsLoyalty = isUseLoyalty == true,
+                        freeBike = bookingCreationManager.isFreeBikeEnabled,
+                        earlyBird = bookingCreationManager.isLoading
                     )
                 )
                 bookingApi.bookingEstimateFixPrice(fixedPriceRequest)

@@ -23,12 +23,12 @@ class GetFullJobInteractor(
             val completedDate = LocalDateTime.parse("2019-10-28T16:27:37.537")
             // Replaces the mock's status history with a single finished entry.
             completedRide = completedRide.copy(
-                jobStatusItems = listOf(
+                bookingStatuses = listOf(
                     JobStatusItem(
-                        changedAt = completedDate,
-                        changedBy = "",
-                        statusType = 9,
-                        title = "Færdig tur!"
+                        eventDtm = completedDate,
+                        logType = "",
+                        bookingStatusId = 9,
+                        bookingStatusDescription = "Færdig tur!"
                     )
                 )
             )
@@ -39,14 +39,13 @@ class GetFullJobInteractor(
             // numbers.
             bookingApi.bookingGetBooking(jobId.toInt())
         }
-        // Each outcome is re-wrapped. On success, an empty body gives Success(null) rather than an
-        // error.
+        // Each outcome is re-wrapped; on success the body is mapped to a Ride.
         return when (result) {
             is NetworkResult.BadRequest -> NetworkResult.BadRequest(result.error)
             is NetworkResult.ThrowableError -> NetworkResult.ThrowableError(result.throwable)
             NetworkResult.NetworkFailure -> NetworkResult.NetworkFailure
             is NetworkResult.TextError -> NetworkResult.TextError(result.error)
-            is NetworkResult.Success -> NetworkResult.Success(result.value?.let { Ride.map(it) })
+            is NetworkResult.Success -> NetworkResult.Success(Ride.map(result.value))
             is NetworkResult.ForbiddenRequest -> NetworkResult.ForbiddenRequest(result.error)
             is NetworkResult.ServerError -> NetworkResult.ServerError(result.error)
         }

@@ -12,11 +12,11 @@ class GetReceiptInteractor(
     private val appDispatchers: AppDispatchers,
 ) {
     suspend fun getReceipt(orderId: Long): NetworkResult<Receipt> {
-        // Only the Success payload is mapped. A null body stays a Success holding null. Every
+        // Only the Success payload is mapped. Every
         // failure variant is rebuilt with its own error or throwable, so the when covers every
         // case.
         return when (val response = safeApiCall(appDispatchers.io) { bookingApi.bookingGetReceipt(orderId.toInt()) }) {
-            is NetworkResult.Success -> NetworkResult.Success(response.value?.let { receipt -> ReceiptMapper.map(receipt) })
+            is NetworkResult.Success -> NetworkResult.Success(ReceiptMapper.map(response.value))
             is NetworkResult.BadRequest -> NetworkResult.BadRequest(response.error)
             is NetworkResult.ForbiddenRequest -> NetworkResult.ForbiddenRequest(response.error)
             // Matched by equality rather than type and returned unchanged, since it carries no

@@ -95,7 +95,7 @@ class AddPhoneViewModel(
                 return@launch
             }
             val phoneModel = PhoneModel(countryCode, phoneNumber)
-            val request = SendVerificationCodeRequest(phoneModel, testNumber = false)
+            val request = SendVerificationCodeRequest(phoneModel, resendCode = false)
             val res = verificationCodeInteractor.sendPhoneNumber(request)
             // Loading is cleared only after the request returns.
             mutableLoading.value = false
