@@ -224,6 +224,7 @@ class BookingCreationManager(
                 is BikeResult.Success -> {
                     bikeFreeResponse = result.freeBikeResponse
                 }
+                else -> Unit
             }
         }
     }
