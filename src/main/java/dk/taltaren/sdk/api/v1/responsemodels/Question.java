@@ -1,6 +1,7 @@
 package dk.taltaren.sdk.api.v1.responsemodels;
 
 import dk.taltaren.sdk.api.realmmodels.SurveyAnswer;
+import dk.taltaren.sdk.api.v2.responses.Answer;
 
 import java.util.ArrayList;
 import java.util.List;
