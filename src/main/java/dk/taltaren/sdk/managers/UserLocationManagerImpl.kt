@@ -19,7 +19,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import dk.taltaren.sdk.models.Coordinate
-import dk.taltaren.sdk.utils.ActivityLifecycleHandler
+import lifecycle.ActivityLifecycleHandler
 
 /**
  * [UserLocationManager] implementation.
@@ -81,8 +81,8 @@ internal class UserLocationManagerImpl(
      * pendingCoordinates, never coordinate.
      */
     private val locationCallback: LocationCallback = object : LocationCallback() {
-        override fun onLocationResult(result: LocationResult?) {
-            result?.lastLocation?.let {
+        override fun onLocationResult(result: LocationResult) {
+            result.lastLocation?.let {
                 lastLocation = it
                 pendingCoordinates.value = Coordinate(
                     lastLocation?.latitude ?: 55.790765,

@@ -79,7 +79,7 @@ class SplashPresenter(
     }
 
     fun onStart() {
-        userLocationManager.p()
+        userLocationManager.startLocationUpdates()
     }
 
     fun routeAfterSplash() {

@@ -11,6 +11,7 @@ import java.util.Arrays
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
+import logging.Logger
 
 class DateDeserializer : JsonDeserializer<Date> {
 
@@ -42,7 +43,7 @@ class DateDeserializer : JsonDeserializer<Date> {
                 // A ParseException here is logged and the next format is tried.
                 return formatters[format]!!.parse(jsonElement.asString)
             } catch (e: ParseException) {
-                m.a.a.d(e)
+                Logger.error(e)
             }
 
         }
