@@ -11,7 +11,7 @@ import dk.taltaren.sdk.api.v1.responsemodels.VerificationResponse
 import dk.taltaren.sdk.api.v3.apis.UserApi
 import dk.taltaren.sdk.api.v3.models.PhoneModel
 import dk.taltaren.sdk.api.v3.models.SendVerificationCodeRequest
-import dk.taltaren.sdk.managers.PushManager
+import app.auth.PushManager
 import dk.taltaren.sdk.managers.UserManager
 import dk.taltaren.sdk.models.ErrorException
 import dk.ralledex.app.base.MvpBasePresenter
@@ -142,7 +142,7 @@ class ValidateCodePresenter(private val validateCodeRequest: ValidateCodeRequest
                     withContext(Dispatchers.IO) {
                         createUserProfileInteractor.run()
                     }
-                    pushManager.registerDevice()
+                    pushManager.sendTokenToAPI()
 
                     startApp()
                 }

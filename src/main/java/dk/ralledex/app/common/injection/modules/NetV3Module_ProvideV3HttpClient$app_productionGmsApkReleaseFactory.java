@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
 
-import auth.AcceptLanguageHeaderInterceptor;
+import network.AcceptLanguageHeaderInterceptor;
 import auth.AuthInterceptor;
 import auth.TokenAuthenticator;
 

@@ -36,7 +36,7 @@ import app.repository2.UserRepository
 import app.repository2.VoucherRepo
 
 import dk.taltaren.sdk.legacy.booking.BookingCreationManager
-import dk.taltaren.sdk.managers.DebugManager
+import app.auth.DebugManager
 import dk.taltaren.sdk.managers.PaymentManager
 import dk.taltaren.sdk.managers.PaymentType
 import dk.taltaren.sdk.models.User

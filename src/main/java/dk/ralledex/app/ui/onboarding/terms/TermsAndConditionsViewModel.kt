@@ -10,7 +10,7 @@ import core.base.app.network.api.result.ApiResult
 import app.repository2.UserRepository
 import dk.taltaren.sdk.api.v3.models.UserProfileModel
 import dk.taltaren.sdk.api.v3.models.UserType
-import dk.taltaren.sdk.managers.PushManager
+import app.auth.PushManager
 import dk.ralledex.app.ui.onboarding.NavigatorEvents
 import kotlinx.coroutines.launch
 
@@ -72,7 +72,7 @@ class TermsAndConditionsViewModel(
                 }
                 UpdateUserTermsVersionInteractor.Result.Success ->  {
                     // The device is registered only after the terms update has succeeded.
-                    pushManager.registerDevice()
+                    pushManager.sendTokenToAPI()
                     // A startScreen containing "Main" sets true even for cloud users. Otherwise
                     // only cloud users get false and are sent to the CloudUser destination. The
                     // null-or-empty check guards the !!.
