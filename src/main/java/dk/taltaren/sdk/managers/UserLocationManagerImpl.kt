@@ -81,8 +81,8 @@ internal class UserLocationManagerImpl(
      * pendingCoordinates, never coordinate.
      */
     private val locationCallback: LocationCallback = object : LocationCallback() {
-        override fun onLocationResult(result: LocationResult?) {
-            result?.lastLocation?.let {
+        override fun onLocationResult(result: LocationResult) {
+            result.lastLocation?.let {
                 lastLocation = it
                 pendingCoordinates.value = Coordinate(
                     lastLocation?.latitude ?: 55.790765,
