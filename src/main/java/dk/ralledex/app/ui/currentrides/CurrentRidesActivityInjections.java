@@ -10,11 +10,11 @@ import analytics.AnalyticsHelper;
  */
 public final class CurrentRidesActivityInjections {
   public static void injectRepository(CurrentRidesActivity instance, JobsRepository repository) {
-    instance.repository = repository;
+    instance.jobsRepository = repository;
   }
 
   public static void injectKeys(CurrentRidesActivity instance, AnalyticsHelper keys) {
-    instance.keys = keys;
+    instance.analyticsHelper = keys;
   }
 
   public static void injectFactory(CurrentRidesActivity instance, RidesAdapter factory) {

@@ -11,7 +11,7 @@ public final class CPMReceiptInjectors {
     instance.analyticsHelper = analyticsHelper;
   }
 
-  public static void injectCpmReceiptAdapter(CPMReceiptActivity instance, CpmReceiptAdapter cpmReceiptAdapter) {
+  public static void injectCpmReceiptAdapter(CPMReceiptActivity instance, ReceiptAdapter cpmReceiptAdapter) {
     instance.cpmReceiptAdapter = cpmReceiptAdapter;
   }
 

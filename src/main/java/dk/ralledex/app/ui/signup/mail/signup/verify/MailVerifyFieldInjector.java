@@ -8,10 +8,10 @@ public final class MailVerifyFieldInjector {
      * Assigns the field directly, so it must stay visible to this package.
      */
     public static void injectAnalyticsHelper(UserMailVerifyFragment fragment, AnalyticsHelper analyticsHelper) {
-        fragment.analyticsHelper = analyticsHelper;
+        fragment.factory = analyticsHelper;
     }
 
     public static void injectPresenter(UserMailVerifyFragment fragment, UserMailVerifyPresenter presenter) {
-        fragment.presenter = presenter;
+        fragment.userMailVerifyPresenter = presenter;
     }
 }
