@@ -28,6 +28,7 @@ import eu.quamera.pia.wallets.PaymentProcess
 import eventbus.FlowBus
 import javax.crypto.Cipher
 import javax.inject.Inject
+import javax.inject.Named
 import sections.SectionAdapter
 import payment.PaymentRegisterHandler
 import analytics.AnalyticsHelper
@@ -65,9 +66,11 @@ open class PaymentFragment : BaseFragment(), PaymentView, SwipeRefreshLayout.OnR
     lateinit var analyticsHelper: AnalyticsHelper
 
     @Inject
+    @field:Named("encrypt")
     lateinit var encryptCipher: Cipher
 
     @Inject
+    @field:Named("decrypt")
     lateinit var decryptCipher: Cipher
 
     /**

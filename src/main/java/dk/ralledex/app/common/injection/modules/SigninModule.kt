@@ -18,6 +18,7 @@ import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec
+import javax.inject.Named
 
 /**
  * Ciphers for AES/CBC/PKCS7 around the "eb_key" keystore key. The IV travels between encryption
@@ -26,6 +27,7 @@ import javax.crypto.spec.IvParameterSpec
 class SigninModule {
 
     @SuppressLint("InlinedApi")
+    @Named("decrypt")
     internal fun provideCipher(sharedPreferences: SharedPreferences): Cipher? {
         return try {
             val keyStore = KeyStore.getInstance("AndroidKeyStore")
@@ -44,6 +46,7 @@ class SigninModule {
     }
 
     @SuppressLint("InlinedApi")
+    @Named("encrypt")
     internal fun provideEncryptCipher(key: SecretKey, sharedPreferences: SharedPreferences): Cipher? {
         return try {
             val cipher = Cipher.getInstance(KeyProperties.KEY_ALGORITHM_AES + "/"
