@@ -3,6 +3,7 @@ package payment.failure
 import android.os.Parcel
 import android.os.Parcelable
 import eu.quamera.pia.card.RegistrationResponseCapture
+import payment.failure.Failure as CpmReceiptAdapter
 
 /** Outcome of a card registration. A [Failure] carries an [ErrorType] describing what went wrong.
  *  */

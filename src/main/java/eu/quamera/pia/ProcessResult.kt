@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import eu.quamera.pia.launch.Launcher
+import payment.failure.Failure as PaymentErrorType
 import java.io.Serializable
 
 /**

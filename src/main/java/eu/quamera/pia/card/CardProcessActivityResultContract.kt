@@ -13,7 +13,7 @@ import app.result.ParcelableActivityResultContract
  * field.
  */
 internal class CardProcessActivityResultContract :ParcelableActivityResultContract<CardProcessActivityLauncherInput,
-        RegistrationResult<PaymentFailure>>(
+        RegistrationResult<PaymentFailure>, PiaActivity>(
     PiaActivity::class.java,
     { RegistrationResult.Cancellation("", it) }
 ) {

@@ -1,6 +1,6 @@
 package eu.quamera.pia.card
 
-import brand.CardBrand
+import card.CardBrand
 import java.util.HashSet
 
 enum class CardScheme {

@@ -1,7 +1,7 @@
 @file:JvmName("CardSchemeKt")
 package eu.quamera.pia.card
 
-import brand.CardBrand
+import card.CardBrand
 
 /**
  * Both VISA_19 and VISA map to visa. NOT_SUPPORTED_CREDIT_CARD has no scheme and returns null.

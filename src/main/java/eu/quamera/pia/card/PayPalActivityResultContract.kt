@@ -12,7 +12,7 @@ import app.result.ParcelableActivityResultContract
  * Launches PayPalActivity. The lambda turns its argument into a Cancellation with an empty first
  * field.
  */
-internal class PayPalActivityResultContract :ParcelableActivityResultContract<PayPalActivityLauncherInput,RegistrationResult<CardFailure>>(
+internal class PayPalActivityResultContract :ParcelableActivityResultContract<PayPalActivityLauncherInput,RegistrationResult<CardFailure>, PayPalActivity>(
     PayPalActivity::class.java,
     { RegistrationResult.Cancellation("", it) }
 ) {
