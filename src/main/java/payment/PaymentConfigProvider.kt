@@ -12,12 +12,12 @@ class PaymentConfigProvider(
     /**
      * Pairs the merchant id with the SDK environment that the payment flow uses.
      */
-    fun getPaymentConfig(): Pair<String, PiaSDK.a_2> {
+    fun getPaymentConfig(): Pair<String, PiaSDK.Environment> {
         return Pair(
             (appSettingsRepository.settings().value as AppSettings?)?.netAxeptMerchantId ?: "MERCHANT_ID_PLACEHOLDER",
             when ("productionGmsApk".lowercase().contains("production")) {
-                true -> PiaSDK.a_2.PROD
-                false -> PiaSDK.a_2.TEST
+                true -> PiaSDK.Environment.PROD
+                false -> PiaSDK.Environment.TEST
             }
         )
     }

@@ -7,5 +7,5 @@ import eu.quamera.pia.card.CardTokenizationRegistration
 
 interface StoreCardView : MvpView {
   fun setLoading(isLoading: Boolean)
-  fun showMerchantInfo(merchantInfo: Pair<String, PiaSDK.a_2>, registration: CardTokenizationRegistration)
+  fun showMerchantInfo(merchantInfo: Pair<String, PiaSDK.Environment>, registration: CardTokenizationRegistration)
 }

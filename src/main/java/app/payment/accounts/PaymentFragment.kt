@@ -364,7 +364,7 @@ open class PaymentFragment : BaseFragment(), PaymentView, SwipeRefreshLayout.OnR
     }
 
     override fun startCardTokenization(
-        merchantInfo: Pair<String, PiaSDK.a_2>,
+        merchantInfo: Pair<String, PiaSDK.Environment>,
         registration: CardTokenizationRegistration,
     ) {
         val cardProcessActivityLauncherInput = PaymentProcess.cardTokenization(

@@ -46,7 +46,7 @@ interface PaymentView : MvpView {
     fun openUrl(url: String)
 
     fun startCardTokenization(
-        merchantInfo: Pair<String, PiaSDK.a_2>,
+        merchantInfo: Pair<String, PiaSDK.Environment>,
         registration: CardTokenizationRegistration,
     )
 }

@@ -64,7 +64,7 @@ public class BarcodeGraphic extends GraphicOverlay.Graphic {
      */
     void updateBarcode(Barcode barcode) {
         this.barcode = barcode;
-        postInvalidate();
+        invalidate();
     }
 
     /**

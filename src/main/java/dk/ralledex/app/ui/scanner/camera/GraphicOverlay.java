@@ -19,7 +19,7 @@ public class GraphicOverlay<T extends GraphicOverlay.Graphic> extends View {
    * why redraws use postInvalidate.
    */
   private final Object lock = new Object();
-  private int cameraFacing = Camera.CAMERA_FACING_BACK;
+  private int cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
   /**
    * Preview-to-view factors stay at 1.0 until onDraw sees a non-zero image size.
    */
@@ -57,7 +57,7 @@ public class GraphicOverlay<T extends GraphicOverlay.Graphic> extends View {
     public float translateX(float x) {
       // The front preview is mirrored, so x is flipped against the view width. For example, width
       // 1080 and scaled x 100 give 980.
-      if (overlay.cameraFacing == Camera.CAMERA_FACING_FRONT) return overlay.getWidth() - scaleWidth(x);
+      if (overlay.cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) return overlay.getWidth() - scaleWidth(x);
       return scaleWidth(x);
     }
 
