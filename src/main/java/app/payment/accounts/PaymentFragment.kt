@@ -2,7 +2,6 @@ package app.payment.accounts
 
 import app.ui2.BaseFragment
 import dk.ralledex.app.common.utils.KeyboardUtils
-import config.PiaConfig
 import logging.Logger
 import app.binding.DoubleEditTextBinding
 import app.binding.RefreshListBinding
@@ -14,13 +13,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.vision.barcode.Barcode
 import dk.taltaren.sdk.api.v2.responses.Card
 import dk.taltaren.sdk.api.v2.responses.TaxaNuProfile
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.scanner.BarcodeCaptureActivity
 import dk.ralledex.app.ui.signup.mail.signup.verify.UserMailVerifyFragment
 import eu.quamera.pia.PiaSDK
-import eu.quamera.pia.ProcessResult
+import payment.failure.RegistrationResult
 import eu.quamera.pia.card.CardProcessActivityLauncherInput
 import eu.quamera.pia.card.CardProcessActivityResultContract
 import eu.quamera.pia.card.CardTokenizationRegistration
@@ -90,13 +90,13 @@ open class PaymentFragment : BaseFragment(), PaymentView, SwipeRefreshLayout.OnR
      * Only a Success stores the card. Cancellation and Failure are just logged, and a null result
      * matches no branch and does nothing.
      */
-    private fun transactionCompleteResult(processResult: ProcessResult<*>?) {
-        if (processResult is ProcessResult.Success) {
+    private fun transactionCompleteResult(processResult: RegistrationResult<*>?) {
+        if (processResult is RegistrationResult.Success) {
                 Logger.debug("TransactionID: ${processResult.transactionID}")
                 viewModel.storeCard(processResult.transactionID)
-            } else if (processResult is ProcessResult.Cancellation) {
+            } else if (processResult is RegistrationResult.Cancellation) {
                 Logger.error("Transaction cancelled: ${processResult.reason}")
-            } else if (processResult is ProcessResult.Failure) {
+            } else if (processResult is RegistrationResult.Failure) {
                 Logger.warn("Transaction failed: ${processResult.processError}")
         }
     }
@@ -322,7 +322,7 @@ open class PaymentFragment : BaseFragment(), PaymentView, SwipeRefreshLayout.OnR
                 if (data != null) {
                     // "Barcode" must match the extra key the scanner activity puts in its result.
                     // The value may be null.
-                    val barcode = data.getStringExtra("Barcode")
+                    val barcode = data.getParcelableExtra<Barcode>("Barcode")?.displayValue
                     voucherSection.setPendingText(barcode)
                     scheduleAdapterRefresh()
                 }
@@ -369,7 +369,7 @@ open class PaymentFragment : BaseFragment(), PaymentView, SwipeRefreshLayout.OnR
     ) {
         val cardProcessActivityLauncherInput = PaymentProcess.cardTokenization(
             merchantInfo,
-            PiaConfig.currentConfig(),
+            emptySet(),
             registration,
         )
         // The outcome is delivered to cardProcessLauncher and then to transactionCompleteResult.

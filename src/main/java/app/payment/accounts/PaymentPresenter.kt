@@ -41,6 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import model.AccountType
+import payment.BackHandler
 import payment.PaymentConfigProvider
 
 class PaymentPresenter constructor(
@@ -56,7 +57,7 @@ class PaymentPresenter constructor(
     private val analyticsHelper: AnalyticsHelper,
     private val bookingCreationManager: BookingCreationManager,
     private val registerTransactionInteractor: PaymentRegistrar,
-) : BaseViewModel<PaymentView>(), PaymentMethodAdapter.PaymentCardCallback, PaymentAccountAdapter.AccountCallback, VoucherAdapter.VoucherCallback, RatingView {
+) : BaseViewModel<PaymentView>(), PaymentMethodAdapter.PaymentCardCallback, PaymentAccountAdapter.AccountCallback, VoucherAdapter.VoucherCallback, BackHandler {
 
     private var selectedCard: Card? = null
     private var paymentChanged: Boolean = false
@@ -97,15 +98,15 @@ class PaymentPresenter constructor(
 
     private fun refreshCards() {
         scope.launch(Dispatchers.Main) {
-            runWhenResumed { it.showLoading() }
+            runWhenResumed { it.showRefreshingState() }
 
             val cards: List<Card> = withContext(Dispatchers.IO) {
                 return@withContext cardsInteractor.getCards()
             }
 
             runWhenResumed {
-                it.setCards(cards)
-                it.hideLoading()
+                it.showStoredCards(cards)
+                it.stopRefreshing()
             }
         }
     }
@@ -116,7 +117,7 @@ class PaymentPresenter constructor(
 
 
     private fun showCardsView() {
-        runWhenResumed { it.resetView() }
+        runWhenResumed { it.scheduleAdapterRefresh() }
     }
 
     private fun isUserVerified(): Boolean {
@@ -126,7 +127,7 @@ class PaymentPresenter constructor(
         if (user != null) {
             if (user.verificationState != VerificationState.Verified) {
                 Logger.warn("Boo - User MUST be verified!!! - cash only")
-                runWhenResumed { it.showNotVerifiedMessage() }
+                runWhenResumed { it.showPaymentFragment() }
                 return false
             }
         }
@@ -173,19 +174,19 @@ class PaymentPresenter constructor(
     }
 
     private fun handleUserUpdate(user: User?) {
-        runWhenResumed { it.setTaxaNuProfile(user?.taxaNuProfile) }
+        runWhenResumed { it.showAccountProfile(user?.taxaNuProfile) }
     }
 
 
     fun removeTaxaNu() {
         scope.launch(Dispatchers.Main) {
 
-            runWhenResumed { it.showProgress() }
+            runWhenResumed { it.requestProgressDialog() }
 
             val removeTaxaNuResult: LogoutResult = withContext(Dispatchers.IO) {
                 return@withContext removeTaxaNuUserInteractor.logout()
             }
-            runWhenResumed { it.hideProgress() }
+            runWhenResumed { it.hideProgressDialog() }
         }
     }
 
@@ -195,7 +196,7 @@ class PaymentPresenter constructor(
      * success, forceRefreshCards also hides it once the new list arrives.
      */
     fun storeCard(transactionId: String) = scope.launch() {
-        runWhenResumed { it.showLoading() }
+        runWhenResumed { it.showRefreshingState() }
 
         val networkResult: NetworkResult<PaymentStoreModel> = withContext(Dispatchers.IO) {
             return@withContext storeCardInteractor.storeCard(transactionId)
@@ -208,7 +209,7 @@ class PaymentPresenter constructor(
             analyticsHelper.trackPaymentStored()
         }
 
-        runWhenResumed { it.hideLoading() }
+        runWhenResumed { it.stopRefreshing() }
     }
 
     fun clearSelectedCard() {
@@ -230,22 +231,22 @@ class PaymentPresenter constructor(
         voucherRepo.clear()
         bookingCreationManager.setPriceIndex(null)
 
-        runWhenResumed { it.updateSelection() }
+        runWhenResumed { it.scheduleAdapterRefresh() }
     }
 
     fun addAccount(username: String, password: String, context: Context) {
         scope.launch(Dispatchers.Main) {
-            runWhenResumed { it.showProgress() }
+            runWhenResumed { it.requestProgressDialog() }
 
             val loginResult: LoginResult = withContext(Dispatchers.IO) {
                 return@withContext loginTaxaNuInteractor.login(username, password)
             }
 
             if (loginResult is LoginResult.Failure) {
-                runWhenResumed { it.showMessage(context.getString(R.string.LOGIN_FAILED)) }
+                runWhenResumed { it.showError(context.getString(R.string.LOGIN_FAILED)) }
             }
 
-            runWhenResumed { it.hideProgress() }
+            runWhenResumed { it.hideProgressDialog() }
         }
     }
 
@@ -254,14 +255,14 @@ class PaymentPresenter constructor(
         scope.launch {
             voucherRepo.postCode(code, object : VoucherRepo.VoucherCallback {
                 override fun onSuccess() {
-                    runWhenResumed { it.updateSelection() }
+                    runWhenResumed { it.scheduleAdapterRefresh() }
                 }
             })
         }
     }
 
     override fun onLoginRequested() {
-        runWhenResumed { it.openAddCardForm() }
+        runWhenResumed { it.showAddCardDialog() }
     }
 
     fun restorePaymentType() {
@@ -275,11 +276,11 @@ class PaymentPresenter constructor(
         if (!isUserVerified()) return
 
         setPaymentType(PickState.EmptyState)
-        runWhenResumed { it.updateSelection() }
+        runWhenResumed { it.scheduleAdapterRefresh() }
     }
 
     fun deleteCard() = scope.launch(Dispatchers.Main) {
-        runWhenResumed { it.showLoading() }
+        runWhenResumed { it.showRefreshingState() }
 
         // With no card selected, only the loading indicator is toggled. The selection is always
         // cleared afterwards.
@@ -292,19 +293,19 @@ class PaymentPresenter constructor(
             val cards: List<Card> = withContext(Dispatchers.IO) {
                 return@withContext cardsInteractor.getCards()
             }
-            runWhenResumed { it.setCards(cards) }
+            runWhenResumed { it.showStoredCards(cards) }
         }
 
         selectedCard = null
 
-        runWhenResumed { it.hideLoading() }
+        runWhenResumed { it.stopRefreshing() }
     }
 
     override fun onCardDeleted(card: Card?, position: Int) {
         // This only records the card and asks for confirmation. The actual deletion happens in
         // deleteCard.
         selectedCard = card
-        runWhenResumed { it.showCardSelectedView() }
+        runWhenResumed { it.promptCardRemoval() }
     }
 
     /**
@@ -315,8 +316,8 @@ class PaymentPresenter constructor(
             return@withContext cardsInteractor.getCards()
         }
         runWhenResumed {
-            it.setCards(cards)
-            it.hideLoading()
+            it.showStoredCards(cards)
+            it.stopRefreshing()
         }
     }
 
@@ -330,7 +331,7 @@ class PaymentPresenter constructor(
 
     override fun onAccountSelected(userAccount: UserAccount?, position: Int) {
         setPaymentType(PickState.PickedAccount(userAccount))
-        runWhenResumed { it.updateSelection() }
+        runWhenResumed { it.scheduleAdapterRefresh() }
     }
 
     fun isLimboUser(): Boolean {
@@ -349,13 +350,13 @@ class PaymentPresenter constructor(
 
 
         setPaymentType(PickState.PickedCard(card))
-        runWhenResumed { it.updateSelection() }
+        runWhenResumed { it.scheduleAdapterRefresh() }
     }
 
     override fun onAddCardClicked() {
         if (!isUserVerified()) return
 
-        runWhenResumed { it.showTokenRegistration(config = paymentEnvironment.getPaymentConfig(), callback = tokenRegistration) }
+        runWhenResumed { it.startCardTokenization(merchantInfo = paymentEnvironment.getPaymentConfig(), registration = tokenRegistration) }
     }
 
     override fun onEnabledChanged(enabled: Boolean) {
@@ -383,16 +384,16 @@ class PaymentPresenter constructor(
         scope.launch {
             // The selection refresh runs 200 ms after the type changes above.
             delay(200)
-            runWhenResumed { it.updateSelection() }
+            runWhenResumed { it.scheduleAdapterRefresh() }
         }
     }
 
     override fun onHelpRequested() {
-        runWhenResumed { it.showAddAccount() }
+        runWhenResumed { it.showInfoDialog() }
     }
 
     override fun onLogoutRequested() {
-        runWhenResumed { it.displayAccounts() }
+        runWhenResumed { it.showCancelPaymentDialog() }
     }
 
     override fun isPaymentChanged(): Boolean {
