@@ -11,7 +11,7 @@ import mvp.MvpView;
 import mvp.Presenter;
 import app.payment.card.CardPaymentRequester;
 import app.payment.card.PaymentCallbacks;
-import app.payment.mode.PaymentMode;
+import common.PaymentMode;
 
 @Deprecated
 public final class PiaPaymentPresenter implements Presenter, PaymentCallbacks.ResultListener {

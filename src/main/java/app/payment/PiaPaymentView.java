@@ -19,4 +19,6 @@ public interface PiaPaymentView extends MvpView {
     void openSwish(final String p0);
 
     void openVipps(final String p0);
+
+    void showLoading();
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcelable;
 import android.util.Log;
 
-import cardbrand.CardBrand;
+import card.CardBrand;
 
 import eu.quamera.pia.PiaSDK;
 import eu.quamera.pia.card.CardProcessLauncherInput;
@@ -145,6 +145,12 @@ public final class CardPaymentRequester implements PaymentCallbacks {
     }
 
     public final class ResponseCallback implements ResponseListener<PostCardDataResponse> {
+        @Override
+        public final void onResponse(PostCardDataResponse response) {
+            if (listener != null) {
+                listener.onPostCardResponse(response);
+            }
+        }
     }
 
     public static final class ServiceLocator {
@@ -208,7 +214,7 @@ public final class CardPaymentRequester implements PaymentCallbacks {
             }
         }
         else {
-            String date = new SimpleDateFormat("mmyy").format(card.getExpiryDate());
+            String date = new SimpleDateFormat("MMyy").format(card.getExpiryDate());
             String co_branded = null;
 
             // A PAN starting with 4571 gets the co-branded value "3" only when the scheme excludes
