@@ -1,9 +1,12 @@
 package card
 
+import dk.ralledex.app.R
+
 /**
  * Part of the stand-in for the card-payment provider's SDK: the card brands its card screens tell
  * apart by the number's first digits, with the length of each brand's security code. The order of
- * the entries is the one the screens' label switches expect.
+ * the entries is the one the screens' label switches expect. The stand-in has no brand art: every
+ * brand shows a plain card.
  */
 enum class CardBrand(private val prefixes: List<String>, @JvmField val cvcRule: IntRange) {
     VISA(listOf("4"), 3..3),
@@ -18,6 +21,9 @@ enum class CardBrand(private val prefixes: List<String>, @JvmField val cvcRule: 
     DANKORT(listOf("5019"), 3..3),
     SGROUP(emptyList(), 3..3),
     FORBRUGSFORENINGEN(listOf("600722"), 3..3);
+
+    @JvmField
+    val iconRes: Int = R.drawable.pia_card
 
     /** The longest security code of the brand. */
     fun cvcLength(): Int = cvcRule.last

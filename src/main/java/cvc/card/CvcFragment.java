@@ -187,7 +187,7 @@ public class CvcFragment extends BaseFragment implements CvcView {
                 cardBrand = CardBrand.NOT_SUPPORTED_CREDIT_CARD;
         }
 
-        schemeIcon.setImageResource(tokenCardInfo.getCustomSchemeImageResourceID() != null ? tokenCardInfo.getCustomSchemeImageResourceID() : cardBrand.imageResId);
+        schemeIcon.setImageResource(tokenCardInfo.getCustomSchemeImageResourceID() != null ? tokenCardInfo.getCustomSchemeImageResourceID() : cardBrand.iconRes);
 
         cardNumberView.setText(tokenCardInfo.getDisplayTokenCard());
         cvcField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -305,7 +305,7 @@ public class CvcFragment extends BaseFragment implements CvcView {
 
             CvcTextWatcher watcher = new CvcTextWatcher(presenter);
             // The brand's CVC length is handed to the watcher as its maximum.
-            watcher.maxLength = cvcLength;
+            watcher.cvcLength = cvcLength;
 
             cvcField.addTextChangedListener(watcher);
 
@@ -476,7 +476,7 @@ public class CvcFragment extends BaseFragment implements CvcView {
                     cardBrand = CardBrand.NOT_SUPPORTED_CREDIT_CARD;
                     break;
             }
-            presenter.validator.cvcFormat = cardBrand.cvcFormat;
+            presenter.validator.cvcRule = cardBrand.cvcRule;
         }
 
         if (tokenCardInfo == null) {

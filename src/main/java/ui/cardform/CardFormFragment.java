@@ -16,7 +16,7 @@ import input.ExpiryTextWatcher;
 
 import card.CardBrand;
 
-import app.events.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.payment.card.PaymentView;
 
 import android.content.Context;
@@ -383,7 +383,7 @@ public class CardFormFragment extends BaseFragment implements CardFormView {
         Drawable icon;
         if (brand != CardBrand.NOT_SUPPORTED_CREDIT_CARD) {
             cardNumberField.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            icon = DrawableLoader.loadDrawable(getActivity(), brand.iconRes);
+            icon = ContextCompat.getDrawable(getActivity(), brand.iconRes);
         } else {
             icon = null;
         }

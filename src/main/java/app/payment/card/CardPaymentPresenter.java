@@ -72,7 +72,7 @@ public final class CardPaymentPresenter implements Presenter, PaymentCallbacks.R
         if (success) {
           view.onPaymentSuccess();
         } else {
-          view.showError(error, new PaymentFailure.PaymentTerminalRequest<>(response.getTerminalRequestError()));
+          view.showError(error, new PaymentFailure.TerminalRequest<>(response.getTerminalRequestError()));
         }
 
       }
@@ -103,7 +103,7 @@ public final class CardPaymentPresenter implements Presenter, PaymentCallbacks.R
     if (transactionInfo == null) {
       PiaError error = new PiaError(PiaErrorCode.TRANSACTION_INFO_NULL);
       Parcelable capturedRegistrationError = cardInput==null?null:cardInput.getCapturedRegistrationError();
-      view.showError(error, new PaymentFailure.PaymentRegistrationResponse(capturedRegistrationError));
+      view.showError(error, new PaymentFailure.RegistrationResponse(capturedRegistrationError));
       return;
     }
     ((CardPaymentRequester) this.paymentRequester).postCardDataRequest(view.getMerchantInfo(),transactionInfo,view.getCard(), view.getSecurityCode());

@@ -7,8 +7,8 @@ import mvp.Presenter;
 import app.payment.PiaPaymentPresenter;
 import app.payment.PiaPaymentView;
 import app.payment.card.CardPaymentRequester;
-import config.FeatureFlags;
-import config.PaymentMode;
+import common.FeatureFlags;
+import common.PaymentMode;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -90,6 +90,11 @@ public class WalletPaymentActivity extends ConfirmDialog implements PiaPaymentVi
 
 
     @Override
+    public final void showLoading() {
+        PiaSDK.addProgressIndicator(this);
+    }
+
+    @Override
     public final Presenter getPresenter() {
         return presenter;
     }
@@ -130,7 +135,7 @@ public class WalletPaymentActivity extends ConfirmDialog implements PiaPaymentVi
         if (attachedView != null) {
             attachedView.onResultBundle(savedInstanceState);
         }
-        (newPresenter.requester = new CardPaymentRequester()).listener = newPresenter;
+        (newPresenter.service = new CardPaymentRequester()).listener = newPresenter;
 
         PiaPaymentPresenter current = this.presenter;
         MvpView readyView = current.view;
@@ -139,8 +144,8 @@ public class WalletPaymentActivity extends ConfirmDialog implements PiaPaymentVi
             // Start the wallet request only when the app of the selected mode is installed
             if (PiaSDK.getInstance().getPiaMode() == PaymentMode.PAY_WITH_SWISH && current.view.isSwishInstalled()
                     || PiaSDK.getInstance().getPiaMode() == PaymentMode.PAY_WITH_VIPPS && current.view.isVippsInstalled()) {
-                CardPaymentRequester requester = current.requester;
-                CardPaymentRequester.RequestTask task = requester.new RequestTask(Boolean.FALSE, null);
+                CardPaymentRequester requester = current.service;
+                CardPaymentRequester.RegisterPaymentTask task = requester.new RegisterPaymentTask(Boolean.FALSE, null);
                 new Thread(task).start();
                 return;
             }

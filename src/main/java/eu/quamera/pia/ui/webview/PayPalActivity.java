@@ -48,14 +48,14 @@ public class PayPalActivity extends BaseWebviewActivity implements PayPalView {
     @Override
     public final void onTransactionInfoNull(String url) {
         final RegistrationResult result = new RegistrationResult.Failure<>(launchInput,
-                new CardFailure.WebviewRedirect(new RedirectOutcome.TerminalResponseMissingRedirectUrl(url)));
+                new CardFailure.Webview(new RedirectOutcome.TerminalResponseMissingRedirectURL(url)));
         finishWithResult(result, new PiaResult(false, new PiaError(PiaErrorCode.TRANSACTION_INFO_NULL)));
     }
 
     @Override
     public final void onUnknownTerminalError(String url) {
         final RegistrationResult result = new RegistrationResult.Failure<>(launchInput,
-                new CardFailure.WebviewRedirect(new RedirectOutcome.RedirectWithUnrecognizedResponseCode(url)));
+                new CardFailure.Webview(new RedirectOutcome.RedirectURLWithUnrecognizedResponseCode(url)));
         finishWithResult(result, new PiaResult(false, new PiaError(PiaErrorCode.UNKNOWN_TERMINAL_ERROR)));
     }
 
@@ -68,7 +68,7 @@ public class PayPalActivity extends BaseWebviewActivity implements PayPalView {
     @Override
     public final void onTerminalValidationError(String terminalUri, String redirectUri) {
         final RegistrationResult result = new RegistrationResult.Failure<>(launchInput,
-                new CardFailure.WebviewRedirect(new RedirectOutcome.RedirectWithCancellation(terminalUri, redirectUri)));
+                new CardFailure.Webview(new RedirectOutcome.RedirectWithCancellation(terminalUri, redirectUri)));
         finishWithResult(result, new PiaResult(false, new PiaError(PiaErrorCode.TERMINAL_VALIDATION_ERROR)));
     }
 
@@ -111,7 +111,7 @@ public class PayPalActivity extends BaseWebviewActivity implements PayPalView {
         if (currentView != null) {
             ((PayPalActivity) currentView).showProgress(true);
             CardPaymentRequester requester = current.requester;
-            CardPaymentRequester.RequestTask task = requester.new RequestTask(currentInput);
+            CardPaymentRequester.RegisterPaymentTask task = requester.new RegisterPaymentTask(currentInput);
             new Thread(task).start();
         }
     }
@@ -148,7 +148,7 @@ public class PayPalActivity extends BaseWebviewActivity implements PayPalView {
     @Override
     public final void onUnidentifiedRedirectUrl(String url) {
         final RegistrationResult result = new RegistrationResult.Failure<>(launchInput,
-                new CardFailure.WebviewRedirect(new RedirectOutcome.UnknownRedirectUrl(url)));
+                new CardFailure.Webview(new RedirectOutcome.UnknownRedirectURL(url)));
         finishWithResult(result, new PiaResult(false, new PiaError(PiaErrorCode.UNIDENTIFIED_WEBVIEW_REDIRECT_URL)));
     }
 }

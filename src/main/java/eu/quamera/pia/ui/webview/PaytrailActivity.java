@@ -45,7 +45,7 @@ public class PaytrailActivity extends BaseWebviewActivity {
     @Override
     public final void onTransactionInfoNull(String url) {
         final RegistrationResult result = new RegistrationResult.Failure<>(launchInput,
-                new AuthFailure.WebviewRedirect(new RedirectOutcome.TerminalResponseMissingRedirectUrl(url)));
+                new AuthFailure.Webview(new RedirectOutcome.TerminalResponseMissingRedirectURL(url)));
         finishWithResult(result, new PiaResult(false, new PiaError(PiaErrorCode.TRANSACTION_INFO_NULL)));
     }
 
@@ -65,7 +65,7 @@ public class PaytrailActivity extends BaseWebviewActivity {
         }
         if ((transactionInfo == null) || (transactionInfo.getTransactionId() == null) || (transactionInfo.getTransactionId().isEmpty()) || (transactionInfo.getRedirectUrl() == null) || (transactionInfo.getRedirectUrl().isEmpty())) {
 
-            RegistrationResult fail = new RegistrationResult.Failure<>(launchInput, new AuthFailure.AuthRegistrationResponse(launcherInput.getCapturedRegistrationError()));
+            RegistrationResult fail = new RegistrationResult.Failure<>(launchInput, new AuthFailure.RegistrationResponse(launcherInput.getCapturedRegistrationError()));
             finishWithResult(fail, new PiaResult(false, new PiaError(PiaErrorCode.TRANSACTION_INFO_NULL)));
         }
     }
@@ -74,7 +74,7 @@ public class PaytrailActivity extends BaseWebviewActivity {
     @Override
     public final void onUnknownTerminalError(String url) {
         final RegistrationResult result = new RegistrationResult.Failure<>(launchInput,
-                new AuthFailure.WebviewRedirect(new RedirectOutcome.RedirectWithUnrecognizedResponseCode(url)));
+                new AuthFailure.Webview(new RedirectOutcome.RedirectURLWithUnrecognizedResponseCode(url)));
         finishWithResult(result, new PiaResult(false, new PiaError(PiaErrorCode.UNKNOWN_TERMINAL_ERROR)));
     }
 
@@ -88,7 +88,7 @@ public class PaytrailActivity extends BaseWebviewActivity {
     @Override
     public final void onTerminalValidationError(String terminalUri, String redirectUri) {
         final RegistrationResult result = new RegistrationResult.Failure<>(launchInput,
-                new AuthFailure.WebviewRedirect(new RedirectOutcome.RedirectWithCancellation(terminalUri, redirectUri)));
+                new AuthFailure.Webview(new RedirectOutcome.RedirectWithCancellation(terminalUri, redirectUri)));
         finishWithResult(result, new PiaResult(false, new PiaError(PiaErrorCode.TERMINAL_VALIDATION_ERROR)));
     }
 
@@ -154,7 +154,7 @@ public class PaytrailActivity extends BaseWebviewActivity {
                         public final void run() {
                             PiaSDK.dismissProgressIndicator();
                             RegistrationResult fail = new RegistrationResult.Failure<>(launchInput,
-                                    new AuthFailure.AuthRegistrationResponse(launcherInput.getCapturedRegistrationError()));
+                                    new AuthFailure.RegistrationResponse(launcherInput.getCapturedRegistrationError()));
                             finishWithResult(fail, new PiaResult(false, new PiaError(PiaErrorCode.REQUEST_FAILED)));
                         }
                     });
@@ -214,7 +214,7 @@ public class PaytrailActivity extends BaseWebviewActivity {
     @Override
     public final void onUnidentifiedRedirectUrl(String url) {
         final RegistrationResult result = new RegistrationResult.Failure<>(launchInput,
-                new AuthFailure.WebviewRedirect(new RedirectOutcome.UnknownRedirectUrl(url)));
+                new AuthFailure.Webview(new RedirectOutcome.UnknownRedirectURL(url)));
         finishWithResult(result, new PiaResult(false, new PiaError(PiaErrorCode.UNIDENTIFIED_WEBVIEW_REDIRECT_URL)));
     }
 }

@@ -124,8 +124,8 @@ public class ThreeDSecureActivity
 
     @Override
     public final void onTransactionInfoNull(String url) {
-        PaymentFailure failure = new PaymentFailure.PaymentThreeDSWebview(
-                new RedirectOutcome.TerminalResponseMissingRedirectUrl(url)
+        PaymentFailure failure = new PaymentFailure.ThreeDSWebview(
+                new RedirectOutcome.TerminalResponseMissingRedirectURL(url)
         );
 
         final RegistrationResult result = new RegistrationResult.Failure<>(launchInput, failure);
@@ -134,8 +134,8 @@ public class ThreeDSecureActivity
 
     @Override
     public final void onUnknownTerminalError(String url) {
-        PaymentFailure failure = new PaymentFailure.PaymentThreeDSWebview(
-                new RedirectOutcome.RedirectWithUnrecognizedResponseCode(url)
+        PaymentFailure failure = new PaymentFailure.ThreeDSWebview(
+                new RedirectOutcome.RedirectURLWithUnrecognizedResponseCode(url)
         );
 
         final RegistrationResult result = new RegistrationResult.Failure<>(launchInput, failure);
@@ -151,7 +151,7 @@ public class ThreeDSecureActivity
 
     @Override
     public final void onTerminalValidationError(String terminalUri, String redirectUri) {
-        PaymentFailure failure = new PaymentFailure.PaymentThreeDSWebview(
+        PaymentFailure failure = new PaymentFailure.ThreeDSWebview(
                 new RedirectOutcome.RedirectWithCancellation(terminalUri, redirectUri)
         );
 
@@ -213,7 +213,7 @@ public class ThreeDSecureActivity
 
         if ((htmlContent == null) || (htmlContent.isEmpty())) {
             String error = "The HTML string for loading the 3D Secure webpage is null or empty";
-            PaymentFailure paymentFailure = new PaymentFailure.PaymentMissing3DSHtml(htmlContent);
+            PaymentFailure paymentFailure = new PaymentFailure.Missing3DSHtml(htmlContent);
             final RegistrationResult result = new RegistrationResult.Failure<>(launchInput, paymentFailure);
             finishWithResult(result, new PiaResult(false, new PiaError(PiaErrorCode.THREE_D_SECURE_PAGE_NOT_FOUND, error)));
         }
@@ -227,8 +227,8 @@ public class ThreeDSecureActivity
 
     @Override
     public final void onUnidentifiedRedirectUrl(String url) {
-        final PaymentFailure failure = new PaymentFailure.PaymentThreeDSWebview(
-                new RedirectOutcome.UnknownRedirectUrl(url)
+        final PaymentFailure failure = new PaymentFailure.ThreeDSWebview(
+                new RedirectOutcome.UnknownRedirectURL(url)
         );
         final RegistrationResult result = new RegistrationResult.Failure<>(launchInput, failure);
         finishWithResult(result, new PiaResult(false, new PiaError(PiaErrorCode.UNIDENTIFIED_WEBVIEW_REDIRECT_URL)));
