@@ -11,6 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import dk.ralledex.app.R
 
 /**
  * Composable content blocks used by the main menu screen.
@@ -21,7 +22,7 @@ object ComposableSingletons {
         Text(
             text = stringResource(id = R.string.menu_reset_pw),
             color = MaterialTheme.colorScheme.k(),
-            fontWeight = FontWeight.a(),
+            fontWeight = FontWeight.Black,
         )
         Icon(
             painter = painterResource(id = R.drawable.ic_chevron_right),

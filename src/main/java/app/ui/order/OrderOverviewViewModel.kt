@@ -35,6 +35,7 @@ import app.repository2.UserRepository
 import app.repository2.VehiclesRepository
 import app.repository2.VoucherRepo
 import app.common.utils.formatCurrency
+import dk.ralledex.app.R
 
 /**
  * Screen state for the order overview. All state lives in one StateFlow, user input arrives
