@@ -31,7 +31,7 @@ class CardsInteractor(
             }
 
             // invalid ? just fetch it yo
-            if (cardsRepository.isExpired || cardsRepository.cards.isEmpty()) {
+            if (cardsRepository.isExpired() || cardsRepository.getCards().isEmpty()) {
                 // Refetches when the cache is expired or empty; a null response body becomes an
                 // empty list.
                 val cards = paymentApi.paymentGetPaymentCards().body()?.map {
@@ -39,16 +39,15 @@ class CardsInteractor(
                     PaymentCardMapper.map(card)
                 } ?: listOf()
 
-                // Clear before addAll so the cache holds only this fetch, not earlier cards.
-                cardsRepository.cards.clear()
-                cardsRepository.cards.addAll(cards)
+                // The cache holds only this fetch, not earlier cards, and its expiry restarts.
+                cardsRepository.updateCards(cards)
 
                 return cards
             }
 
             // valid ? return it yo
             else {
-                return cardsRepository.cards
+                return cardsRepository.getCards()
             }
         }catch (ex: Exception) {
             // Any failure is logged and falls through to the empty list below.

@@ -15,10 +15,10 @@ class StoreCardInteractor(
     private val cardRepository: CardRepo,
     private val appDispatchers: AppDispatchers
 ) {
-    suspend fun store(cardToken: String) : NetworkResult<PaymentStoreModel>  {
+    suspend fun storeCard(cardToken: String) : NetworkResult<PaymentStoreModel>  {
         // The request is handed the IO dispatcher, and its outcome comes back as a NetworkResult.
         val response = safeApiCall(appDispatchers.io) {
-            paymentApi.paymentStoreCard(paymentId = cardToken, paymentType = "Card")
+            paymentApi.paymentStoreCard(transactionId = cardToken, cardName = "Card")
         }
 
         if (response is NetworkResult.Success) {
