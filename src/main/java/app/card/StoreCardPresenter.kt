@@ -37,11 +37,11 @@ class StoreCardPresenter(private val paymentEnvironment: PaymentConfigProvider, 
   }
 
   fun showCardRegistration() = runWhenResumed {
-    it.showMerchantInfo(paymentEnvironment.getPaymentConfig(), tokenRegistration)
+    showMerchantInfo(paymentEnvironment.getPaymentConfig(), tokenRegistration)
   }
 
   fun storeCard(transactionId: String, context: Context) = scope.launch {
-    runWhenResumed { it.setLoading(true) }
+    runWhenResumed { setLoading(true) }
 
     when (val result = withContext(Dispatchers.IO) { storeCardInteractor.storeCard(transactionId) }) {
       is NetworkResult.Success -> {
@@ -72,6 +72,6 @@ class StoreCardPresenter(private val paymentEnvironment: PaymentConfigProvider, 
       }
     }
 
-    runWhenResumed { it.setLoading(false) }
+    runWhenResumed { setLoading(false) }
   }
 }

@@ -98,15 +98,15 @@ class PaymentPresenter constructor(
 
     private fun refreshCards() {
         scope.launch(Dispatchers.Main) {
-            runWhenResumed { it.showRefreshingState() }
+            runWhenResumed { showRefreshingState() }
 
             val cards: List<Card> = withContext(Dispatchers.IO) {
                 return@withContext cardsInteractor.getCards()
             }
 
             runWhenResumed {
-                it.showStoredCards(cards)
-                it.stopRefreshing()
+                showStoredCards(cards)
+                stopRefreshing()
             }
         }
     }
@@ -117,7 +117,7 @@ class PaymentPresenter constructor(
 
 
     private fun showCardsView() {
-        runWhenResumed { it.scheduleAdapterRefresh() }
+        runWhenResumed { scheduleAdapterRefresh() }
     }
 
     private fun isUserVerified(): Boolean {
@@ -127,7 +127,7 @@ class PaymentPresenter constructor(
         if (user != null) {
             if (user.verificationState != VerificationState.Verified) {
                 Logger.warn("Boo - User MUST be verified!!! - cash only")
-                runWhenResumed { it.showPaymentFragment() }
+                runWhenResumed { showPaymentFragment() }
                 return false
             }
         }
@@ -174,19 +174,19 @@ class PaymentPresenter constructor(
     }
 
     private fun handleUserUpdate(user: User?) {
-        runWhenResumed { it.showAccountProfile(user?.taxaNuProfile) }
+        runWhenResumed { showAccountProfile(user?.taxaNuProfile) }
     }
 
 
     fun removeTaxaNu() {
         scope.launch(Dispatchers.Main) {
 
-            runWhenResumed { it.requestProgressDialog() }
+            runWhenResumed { requestProgressDialog() }
 
             val removeTaxaNuResult: LogoutResult = withContext(Dispatchers.IO) {
                 return@withContext removeTaxaNuUserInteractor.logout()
             }
-            runWhenResumed { it.hideProgressDialog() }
+            runWhenResumed { hideProgressDialog() }
         }
     }
 
@@ -196,7 +196,7 @@ class PaymentPresenter constructor(
      * success, forceRefreshCards also hides it once the new list arrives.
      */
     fun storeCard(transactionId: String) = scope.launch() {
-        runWhenResumed { it.showRefreshingState() }
+        runWhenResumed { showRefreshingState() }
 
         val networkResult: NetworkResult<PaymentStoreModel> = withContext(Dispatchers.IO) {
             return@withContext storeCardInteractor.storeCard(transactionId)
@@ -209,7 +209,7 @@ class PaymentPresenter constructor(
             analyticsHelper.trackPaymentStored()
         }
 
-        runWhenResumed { it.stopRefreshing() }
+        runWhenResumed { stopRefreshing() }
     }
 
     fun clearSelectedCard() {
@@ -217,7 +217,7 @@ class PaymentPresenter constructor(
     }
 
     override fun onLinkClicked(url: String) {
-        runWhenResumed { it.openUrl(url) }
+        runWhenResumed { openUrl(url) }
     }
 
     override fun onDefaultSelected() {
@@ -231,22 +231,22 @@ class PaymentPresenter constructor(
         voucherRepo.clear()
         bookingCreationManager.setPriceIndex(null)
 
-        runWhenResumed { it.scheduleAdapterRefresh() }
+        runWhenResumed { scheduleAdapterRefresh() }
     }
 
     fun addAccount(username: String, password: String, context: Context) {
         scope.launch(Dispatchers.Main) {
-            runWhenResumed { it.requestProgressDialog() }
+            runWhenResumed { requestProgressDialog() }
 
             val loginResult: LoginResult = withContext(Dispatchers.IO) {
                 return@withContext loginTaxaNuInteractor.login(username, password)
             }
 
             if (loginResult is LoginResult.Failure) {
-                runWhenResumed { it.showError(context.getString(R.string.LOGIN_FAILED)) }
+                runWhenResumed { showError(context.getString(R.string.LOGIN_FAILED)) }
             }
 
-            runWhenResumed { it.hideProgressDialog() }
+            runWhenResumed { hideProgressDialog() }
         }
     }
 
@@ -255,14 +255,14 @@ class PaymentPresenter constructor(
         scope.launch {
             voucherRepo.postCode(code, object : VoucherRepo.VoucherCallback {
                 override fun onSuccess() {
-                    runWhenResumed { it.scheduleAdapterRefresh() }
+                    runWhenResumed { scheduleAdapterRefresh() }
                 }
             })
         }
     }
 
     override fun onLoginRequested() {
-        runWhenResumed { it.showAddCardDialog() }
+        runWhenResumed { showAddCardDialog() }
     }
 
     fun restorePaymentType() {
@@ -276,11 +276,11 @@ class PaymentPresenter constructor(
         if (!isUserVerified()) return
 
         setPaymentType(PickState.EmptyState)
-        runWhenResumed { it.scheduleAdapterRefresh() }
+        runWhenResumed { scheduleAdapterRefresh() }
     }
 
     fun deleteCard() = scope.launch(Dispatchers.Main) {
-        runWhenResumed { it.showRefreshingState() }
+        runWhenResumed { showRefreshingState() }
 
         // With no card selected, only the loading indicator is toggled. The selection is always
         // cleared afterwards.
@@ -293,19 +293,19 @@ class PaymentPresenter constructor(
             val cards: List<Card> = withContext(Dispatchers.IO) {
                 return@withContext cardsInteractor.getCards()
             }
-            runWhenResumed { it.showStoredCards(cards) }
+            runWhenResumed { showStoredCards(cards) }
         }
 
         selectedCard = null
 
-        runWhenResumed { it.stopRefreshing() }
+        runWhenResumed { stopRefreshing() }
     }
 
     override fun onCardDeleted(card: Card?, position: Int) {
         // This only records the card and asks for confirmation. The actual deletion happens in
         // deleteCard.
         selectedCard = card
-        runWhenResumed { it.promptCardRemoval() }
+        runWhenResumed { promptCardRemoval() }
     }
 
     /**
@@ -316,8 +316,8 @@ class PaymentPresenter constructor(
             return@withContext cardsInteractor.getCards()
         }
         runWhenResumed {
-            it.showStoredCards(cards)
-            it.stopRefreshing()
+            showStoredCards(cards)
+            stopRefreshing()
         }
     }
 
@@ -331,7 +331,7 @@ class PaymentPresenter constructor(
 
     override fun onAccountSelected(userAccount: UserAccount?, position: Int) {
         setPaymentType(PickState.PickedAccount(userAccount))
-        runWhenResumed { it.scheduleAdapterRefresh() }
+        runWhenResumed { scheduleAdapterRefresh() }
     }
 
     fun isLimboUser(): Boolean {
@@ -350,13 +350,13 @@ class PaymentPresenter constructor(
 
 
         setPaymentType(PickState.PickedCard(card))
-        runWhenResumed { it.scheduleAdapterRefresh() }
+        runWhenResumed { scheduleAdapterRefresh() }
     }
 
     override fun onAddCardClicked() {
         if (!isUserVerified()) return
 
-        runWhenResumed { it.startCardTokenization(merchantInfo = paymentEnvironment.getPaymentConfig(), registration = tokenRegistration) }
+        runWhenResumed { startCardTokenization(merchantInfo = paymentEnvironment.getPaymentConfig(), registration = tokenRegistration) }
     }
 
     override fun onEnabledChanged(enabled: Boolean) {
@@ -384,16 +384,16 @@ class PaymentPresenter constructor(
         scope.launch {
             // The selection refresh runs 200 ms after the type changes above.
             delay(200)
-            runWhenResumed { it.scheduleAdapterRefresh() }
+            runWhenResumed { scheduleAdapterRefresh() }
         }
     }
 
     override fun onHelpRequested() {
-        runWhenResumed { it.showInfoDialog() }
+        runWhenResumed { showInfoDialog() }
     }
 
     override fun onLogoutRequested() {
-        runWhenResumed { it.showCancelPaymentDialog() }
+        runWhenResumed { showCancelPaymentDialog() }
     }
 
     override fun isPaymentChanged(): Boolean {
