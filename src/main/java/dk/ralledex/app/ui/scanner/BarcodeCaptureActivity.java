@@ -32,6 +32,8 @@ public class BarcodeCaptureActivity extends BaseBarcodeCaptureActivity implement
     private GraphicOverlay<BarcodeGraphic> overlay;
     private SurfaceView preview;
     private CameraSource cameraSource;
+    /** Takes the detector's barcodes of each camera frame and tracks each one (BarcodeTrackerFactory). */
+    MultiProcessor<Barcode> processor;
     private boolean surfaceReady = false;
 
     @Override
@@ -54,7 +56,8 @@ public class BarcodeCaptureActivity extends BaseBarcodeCaptureActivity implement
 
     private void createCameraSource(boolean autoFocus) {
         BarcodeDetector detector = new BarcodeDetector.Builder(this).build();
-        detector.setProcessor(new MultiProcessor.Builder<>(new BarcodeTrackerFactory(overlay, this)).build());
+        processor = new MultiProcessor.Builder<>(new BarcodeTrackerFactory(overlay, this)).build();
+        detector.setProcessor(processor);
         cameraSource = new CameraSource.Builder(this, detector)
                 .setFacing(CameraSource.CAMERA_FACING_BACK)
                 .setAutoFocusEnabled(autoFocus)
