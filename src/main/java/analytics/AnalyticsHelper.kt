@@ -1,6 +1,8 @@
 package analytics
 
 import app.auth.PickState
+import dk.taltaren.sdk.models.Addons
+import dk.taltaren.sdk.models.VehicleType
 import logging.Logger
 import javax.inject.Inject
 
@@ -29,7 +31,7 @@ class AnalyticsHelper @Inject constructor() {
     fun trackBooking(
         currency: String,
         fare: Double?,
-        vehicleType: Any,
+        vehicleType: VehicleType,
         promoCode: String?,
         hasDestination: Boolean,
         hasCardData: PickState,
@@ -37,10 +39,10 @@ class AnalyticsHelper @Inject constructor() {
         etaToggled: Boolean,
         loyaltyRewardToggled: Boolean,
         fixedPriceUsed: Boolean,
-        attributes: Any
+        attributes: Addons
     ) {
         trackEvent(
-            "Booking", "currency" to currency, "fare" to fare, "vehicleType" to vehicleType.javaClass.simpleName,
+            "Booking", "currency" to currency, "fare" to fare, "vehicleType" to vehicleType.id,
             "promoCode" to promoCode, "hasDestination" to hasDestination,
             "payment" to hasCardData.javaClass.simpleName, "advanceBooking" to advanceBooking,
             "etaToggled" to etaToggled, "loyaltyRewardToggled" to loyaltyRewardToggled,

@@ -9,7 +9,7 @@ import eventbus.ReceiptContract
 import app.repository.SavedAddressesRepository
 import app.repository.SearchAddressRepository
 import app.repository2.UserRepository
-import app.shortcut.ShortCutInteractor
+import shortcut.ShortCutInteractor
 import app.user.SaveAddressInteractor
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import dk.taltaren.sdk.models.User

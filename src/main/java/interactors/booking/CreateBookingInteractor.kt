@@ -24,7 +24,7 @@ import dk.taltaren.sdk.models.VehicleType
 import java.time.temporal.ChronoUnit
 import analytics.AnalyticsHelper
 import dispatchers.AppDispatchers
-import utils.VehicleTypeMapper
+import mapper.VehicleTypeMapper
 
 class CreateBookingInteractor(
     private val userRepository: UserRepository,

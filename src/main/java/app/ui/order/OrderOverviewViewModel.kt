@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import loyalty.GetLoyaltyProgramInteractor
-import mappers.VehicleTypeMapper
+import mapper.VehicleTypeMapper
 import mapui.PaymentTextHelper
 import app.model.ShownState
 import app.repository2.AppSettingsRepo

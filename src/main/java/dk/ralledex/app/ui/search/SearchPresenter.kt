@@ -9,7 +9,7 @@ import dk.ralledex.app.base.MvpBasePresenter
 import dk.ralledex.app.common.translation.Translation
 import dk.ralledex.app.domain.events.AddressPickedEvent
 import dk.ralledex.app.domain.events.EventBus
-import dk.ralledex.app.domain.shortcut.ShortCutInteractor
+import shortcut.ShortCutInteractor
 import app.repository2.AddressRepo
 import dk.ralledex.app.ui.search.adapter.SearchAddressAdapter
 import app.user.UpdateProfileInteractor
@@ -203,10 +203,10 @@ open class SearchPresenter(
             // Store the address as home or work address when the user is choosing one
             if (settingHome) {
                 saveAddress(true, streetAddress)
-                shortCutInteractor.resetShortCut()
+                shortCutInteractor.updateShortcuts()
             } else if (settingWork) {
                 saveAddress(false, streetAddress)
-                shortCutInteractor.resetShortCut()
+                shortCutInteractor.updateShortcuts()
             }
 
             if (bookingCreationManager.isDelivery) {

@@ -11,7 +11,7 @@ import dk.ralledex.app.base.MvpBasePresenter
 import permission.PermissionChecker
 import dk.ralledex.app.core.events.EventBus
 import dk.ralledex.app.core.events.LoyaltyStatusEvent
-import dk.ralledex.app.core.shortcuts.ShortCutInteractor
+import shortcut.ShortCutInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ class SplashPresenter(
     }
 
     private fun initializeSettings() {
-        shortCutInteractor.createShortcuts()
+        shortCutInteractor.updateShortcuts()
         EventBus.post(LoyaltyStatusEvent().apply {
             // Starts as logged out; routeAfterSplash later posts loggedIn = true.
             loggedIn = false

@@ -9,7 +9,7 @@ import dk.ralledex.app.App;
 
 import app.repository.SavedAddressesRepository;
 
-import shortcuts.ShortCutInteractor;
+import shortcut.ShortCutInteractor;
 
 /**
  * contextProvider supplies an App, not a general Context, so callers must bind an App.
