@@ -82,7 +82,7 @@ class CreateUserProfileInteractor(
         )
         val result = backendService.createUserProfile(request)
         val r = result.body()
-        val error = r?.error
+        val error = r?.Error
         // Only a positive error number counts as an error. A null body or a zero error number
         // falls through to the path below.
         if (error != null && error.errorNo > 0) {
@@ -99,7 +99,7 @@ class CreateUserProfileInteractor(
                 else -> UiState.UiStateRetry
             }
         }
-        val pid = r?.pid
+        val pid = r?.PID
         // Without a pid in the body, the previously stored pid is kept.
         if (pid != null) {
             userRepository.savePid(pid)
