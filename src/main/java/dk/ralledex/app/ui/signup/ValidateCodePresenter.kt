@@ -82,7 +82,7 @@ class ValidateCodePresenter(private val validateCodeRequest: ValidateCodeRequest
                         val phoneModel = PhoneModel(phoneNumberRequest.countryCode.toInt(), string.toLong())
                         userApi.userSendVerificationCode(SendVerificationCodeRequest(phoneModel, true))
                     }
-                    if(response.isSuccessful && response.body() != null){
+                    if(response.isSuccessful){
                         runWhenResumed {
                             onCodeResent()
                         }
