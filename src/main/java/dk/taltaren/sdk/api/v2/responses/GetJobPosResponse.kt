@@ -1,5 +1,6 @@
 package dk.taltaren.sdk.api.v2.responses
 
+import dk.taltaren.sdk.api.realmmodels.Error
 import dk.taltaren.sdk.api.v1.responsemodels.JobPosition
 
 /**
