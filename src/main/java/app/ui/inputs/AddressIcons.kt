@@ -18,6 +18,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ui.theme.TaxaTheme
 import dk.ralledex.app.R
+import ui.theme.iconSize
+import ui.theme.spacingXSmall
 
 @Composable
 fun TaxaFavoriteAddressIcon(
@@ -51,8 +53,8 @@ fun TaxaFavoriteAddressIcon(
             contentDescription = null,
             modifier =
                 Modifier
-                    .size(TaxaTheme.iconSize)
-                    .padding(TaxaTheme.spacingXSmall)
+                    .size(iconSize)
+                    .padding(spacingXSmall)
                     .align(Alignment.Center),
             tint = MaterialTheme.colorScheme.primary,
         )
