@@ -34,6 +34,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dk.ralledex.app.ui.loyalty.TripsHistoryActivity;
+import dk.ralledex.app.ui.loyalty.TripsHistoryActivityInjector;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -225,7 +227,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
   private static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
-      FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      TripsHistoryActivityInjector {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -238,6 +241,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.activity = activityParam;
+    }
+
+    @Override
+    public void inject(TripsHistoryActivity activity) {
     }
 
     @Override
