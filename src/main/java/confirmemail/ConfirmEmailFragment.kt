@@ -13,6 +13,7 @@ import app.binding.DialogConfirmBinding
 import app.common.utils.updateStepIndicators
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.onboarding.OnboardingViewModel
+import dk.ralledex.app.ui.onboarding.confirmmail.ConfirmMailViewModel
 
 /**
  * Onboarding step that asks the user to confirm their email.
@@ -25,7 +26,7 @@ class ConfirmEmailFragment : BaseFragment(R.layout.dialog_confirm) {
      */
     private val onboardingViewModel: OnboardingViewModel by activityViewModels()
 
-    private val confirmViewModel: ConfirmViewModel by viewModels()
+    private val confirmViewModel: ConfirmMailViewModel by viewModels()
 
     lateinit var binding: DialogConfirmBinding
 
@@ -40,7 +41,7 @@ class ConfirmEmailFragment : BaseFragment(R.layout.dialog_confirm) {
         binding.footerPanel.titleText.text = getString(R.string.confirm_title)
         updateStepIndicators(5, 4, binding.footerPanel.stepCounterLayout)
 
-        confirmViewModel.confirmationRequired.observe(viewLifecycleOwner) { showConfirmationPrompt(it) }
+        confirmViewModel.isCloudState.observe(viewLifecycleOwner) { showConfirmationPrompt(it) }
         // Calls the same confirm() as the confirm button does once the prompt is shown.
         binding.continueWithoutConfirmation.setOnClickListener(this::onDoneClicked)
 
@@ -54,7 +55,7 @@ class ConfirmEmailFragment : BaseFragment(R.layout.dialog_confirm) {
 
         // Both loading sources write the same controls, so whichever emits last decides their
         // state.
-        confirmViewModel.submitLoading.observe(viewLifecycleOwner, this::updateSubmitLoading)
+        confirmViewModel.loading.observe(viewLifecycleOwner, this::updateSubmitLoading)
         onboardingViewModel.loading.observe(viewLifecycleOwner, this::updateEmailLoading)
     }
 
@@ -108,7 +109,7 @@ class ConfirmEmailFragment : BaseFragment(R.layout.dialog_confirm) {
 
     /** Click listener to continue once the confirmation prompt is shown. */
     private fun onContinueClicked(view: View) {
-        confirmViewModel.confirm()
+        confirmViewModel.onContinue()
     }
 
     /** Click listener that checks whether the user has verified their account. */
@@ -118,12 +119,12 @@ class ConfirmEmailFragment : BaseFragment(R.layout.dialog_confirm) {
 
     /** Click listener for the "continue without confirmation" button. */
     private fun onDoneClicked(view: View) {
-        confirmViewModel.confirm()
+        confirmViewModel.onContinue()
     }
 
     /** Click listener for the resend button. Resends the confirmation email. */
     private fun onResendClicked(view: View) {
-        confirmViewModel.resendMail(onboardingViewModel.email)
+        confirmViewModel.resendVerificationMail(onboardingViewModel.email.orEmpty())
     }
 
     /** Factory method to create a new instance of this fragment. */

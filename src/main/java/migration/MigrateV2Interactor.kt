@@ -19,7 +19,7 @@ import logging.Logger
  * (if they are available) and passes them to the user repository. Runs only once; the
  * migrated flag is set even when the migration fails.
  */
-internal class MigrateV2Interactor(
+class MigrateV2Interactor(
     private val sharedPreferences: SharedPreferences,
     private val userRepository: UserRepository,
     private val appDispatchers: AppDispatchers,

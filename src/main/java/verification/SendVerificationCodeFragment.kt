@@ -36,11 +36,11 @@ class SendVerificationCodeFragment : BaseFragment(R.layout.sign_in_form) {
      * only text that passes isValidCode, so this check is what stops a null stored code.
      */
     private fun submitCode() {
-        if (viewModel.isValidCode(onboardingViewModel.verificationCode2.orEmpty())) {
+        if (viewModel.isValidCode(onboardingViewModel.verificationCode.orEmpty())) {
             viewModel.validateVerificationCode(
-                countryCode = onboardingViewModel.countryCode2,
-                phoneNumber = onboardingViewModel.phoneNumber2,
-                code = onboardingViewModel.verificationCode2
+                countryCode = onboardingViewModel.countryCode,
+                phoneNumber = onboardingViewModel.phoneNumber,
+                code = onboardingViewModel.verificationCode
             )
         }
     }
@@ -87,7 +87,7 @@ class SendVerificationCodeFragment : BaseFragment(R.layout.sign_in_form) {
 
         binding.cancelButton.setOnClickListener {
 
-            viewModel.resendVerificationCode(onboardingViewModel.countryCode2, onboardingViewModel.phoneNumber2)
+            viewModel.resendVerificationCode(onboardingViewModel.countryCode, onboardingViewModel.phoneNumber)
         }
         binding.primaryButton.setOnClickListener {
             submitCode()

@@ -20,7 +20,7 @@ class GetUserRoleInteractor(
      */
     suspend fun getUserRole(email: String? = null): UserRoleResult {
 
-        val pid = userRepository.pid
+        val pid = userRepository.getPid()
 
         if (pid.isEmpty() && email.isNullOrBlank()) {
             return UserRoleResult.Unresolved

@@ -13,4 +13,5 @@ sealed class UserRoleResult {
     class Failure(val throwable: Throwable) : UserRoleResult()
     object Unresolved : UserRoleResult()
     object LockedUser : UserRoleResult()
+    object OAuthOnly : UserRoleResult()
 }

@@ -14,8 +14,9 @@ import app.binding.ItemPaymentBinding
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.onboarding.OnboardingViewModel
 import app.common.utils.unFocusIfTapOutsideViews
+import app.ui2.BaseFragment
 
-class SignInFragment : BaseSignInFragment(R.layout.item_payment) {
+class SignInFragment : BaseFragment(R.layout.item_payment) {
 
     private lateinit var binding: ItemPaymentBinding
     private val viewModel: OnboardingViewModel by activityViewModels()
@@ -33,13 +34,13 @@ class SignInFragment : BaseSignInFragment(R.layout.item_payment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.loadPidUserRole()
+        viewModel.getPidUserRole()
         setUpInputs()
         bindTextWatchers()
         binding.nameText.text = requireContext().getString(R.string.create_account_account_edit_mode_hint)
         // The watchers are already attached here, so prefilling the email also updates the sign-in
         // button.
-        viewModel.email2?.let { binding.switchPanel.emailInputEt.setText(it) }
+        viewModel.email?.let { binding.switchPanel.emailInputEt.setText(it) }
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             updateProgress(isLoading)
         }

@@ -23,14 +23,14 @@ class AppStartInteractor(
         migrateV2Interactor.migrate()
 
         //Get appropriate token based on stored details
-        val storedTokenDetails = accessTokenManager.storedTokenDetails
+        val storedTokenDetails = accessTokenManager.getStoredTokenDetails()
 
         // Any account type other than cloud, limbo or anonymous fetches a token here.
         if (storedTokenDetails != AccountType.CLOUD && storedTokenDetails != AccountType.LIMBO && storedTokenDetails != AccountType.ANONYMOUS) {
             accessTokenManager.fetch()
         }
 
-        val storedToken = accessTokenManager.storedAccessToken
+        val storedToken = accessTokenManager.getStoredAccessToken()
         // Checked after the type-based fetch, so a missing or empty token fetches again, up to two
         // fetches in total.
         if (storedToken.isNullOrEmpty()) {

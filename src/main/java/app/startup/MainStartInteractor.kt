@@ -28,7 +28,7 @@ class MainStartInteractor(
             getUserProfileInteractor.getUser()
 
             // load user
-            if (userManager.isProfileComplete) {
+            if (userManager.isProfileComplete()) {
                 userRepository.hasPid()
             }
             // Bookings load only when a pid exists; the saved booking loads before the blocking
@@ -43,8 +43,8 @@ class MainStartInteractor(
             if (userRepository.isUserVerified()) {
                 // The phone number and pid go to analytics only for verified users.
                 analyticsHelper.identifyUser(
-                    userManager.fullPhoneNumber,
-                    userRepository.pid
+                    userManager.getFullPhoneNumber(),
+                    userRepository.getPid()
                 )
             }
 

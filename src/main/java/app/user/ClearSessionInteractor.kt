@@ -7,7 +7,7 @@ class ClearSessionInteractor(private val userManager: ProfileRepository) {
     suspend fun clearSession() {
         // The profile is cleared only when ensureUniqueIdentifier returns true.
         if (userManager.ensureUniqueIdentifier()) {
-            userManager.clearProfile()
+            userManager.resetProfile()
         }
     }
 }

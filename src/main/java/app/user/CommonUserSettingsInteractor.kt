@@ -20,7 +20,7 @@ class CommonUserSettingsInteractor(
     suspend fun updateSettings(): NetworkResult<CommonUserSettingsModel?> {
         val res = safeApiCall(
             dispatcher = appDispatchers.io,
-            apiCall = { userApi.userCommonUserSettings() })
+            responseFunction = { userApi.userCommonUserSettings() })
         if (res is NetworkResult.Success) {
             res.value?.let {
                 appSettingsRepository.updateSettings(it)

@@ -50,7 +50,7 @@ class CreateUserProfileInteractor(
                     password,
                     firstName,
                     PhoneModel(countryCode, number),
-                    userManager.preferredLanguage,
+                    userManager.getPreferredLanguage(),
                     lastName
                 )
             )
@@ -64,7 +64,7 @@ class CreateUserProfileInteractor(
             // The token result is not checked, so the creation result is returned either way.
             getAccessTokenInteractor.getToken(userName, password)
 
-            analyticsHelper.identifyUser(userManager.fullPhoneNumber, userRepository.pid)
+            analyticsHelper.identifyUser(userManager.getFullPhoneNumber(), userRepository.getPid())
         }
 
         return response
@@ -73,16 +73,16 @@ class CreateUserProfileInteractor(
     suspend fun run(): UiState {
         // A missing home or work address is sent as id 0.
         val request = dk.taltaren.sdk.api.v2.requests.CreateUserProfileRequest(
-            userManager.phoneNumber,
-            userManager.countryCode,
-            userManager.uniqueIdentifier,
-            userManager.languageCode,
-            savedAddressesRepo.home?.addressID ?: 0,
-            savedAddressesRepo.work?.addressID ?: 0
+            userManager.getPhoneNumber(),
+            userManager.getCountryCode(),
+            userManager.getUniqueIdentifier(),
+            userManager.getLanguageCode(),
+            savedAddressesRepo.getHome()?.addressID ?: 0,
+            savedAddressesRepo.getWork()?.addressID ?: 0
         )
         val result = backendService.createUserProfile(request)
         val r = result.body()
-        val error = r?.error
+        val error = r?.Error
         // Only a positive error number counts as an error. A null body or a zero error number
         // falls through to the path below.
         if (error != null && error.errorNo > 0) {
@@ -99,17 +99,17 @@ class CreateUserProfileInteractor(
                 else -> UiState.UiStateRetry
             }
         }
-        val pid = r?.pid
+        val pid = r?.PID
         // Without a pid in the body, the previously stored pid is kept.
         if (pid != null) {
             userRepository.savePid(pid)
         }
         // The name save and these refreshes run only after the pid step.
-        userManager.cachedUserId?.also { saveNameInteractor.saveName(it) }
+        userManager.getUserID()?.also { saveNameInteractor.saveName(it) }
         getUserProfileInteractor.getUser()
         getAppSettingsInteractor.getSettings()
         getVehiclesAndETAInteractor.update()
-        analyticsHelper.identifyUser(userManager.fullPhoneNumber, userRepository.pid)
+        analyticsHelper.identifyUser(userManager.getFullPhoneNumber(), userRepository.getPid())
 
         return UiState.UiStateTimeout
     }

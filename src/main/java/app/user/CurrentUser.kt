@@ -7,6 +7,6 @@ class CurrentUser(private val userRepository: UserRepository) {
 
     fun getUser(): User? {
         // Returns null instead of throwing when the stored user data cannot be read.
-        return userRepository.getUserData().getOrNull()
+        return userRepository.userData.value
     }
 }

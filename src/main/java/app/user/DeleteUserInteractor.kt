@@ -44,7 +44,7 @@ class DeleteUserInteractor(
                 userManager.onLogout()
                 userManager.refresh()
                 userManager.resetProfile()
-                userManager.clearProfile()
+                userManager.resetProfile()
                 cardRepository.invalidate()
                 // Cards are invalidated first, then replaced with an empty list.
                 cardRepository.updateCards(mutableListOf())

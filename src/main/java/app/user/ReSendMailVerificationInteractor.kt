@@ -40,7 +40,7 @@ class ReSendMailVerificationInteractor(
 
                 // Without a given mail, fall back to the current user's, then the restore mail, then the signup mail
                 if (usedMail == null) {
-                    usedMail = userRepository.getUserData().value?.email?.let { MailFormatter.format(it) }
+                    usedMail = userRepository.userData.value?.email?.let { MailFormatter.format(it) }
                 }
                 if (usedMail == null) {
                     usedMail = restoreUserGetMailInteractor.getRestoreUserMail()?.let {

@@ -13,7 +13,7 @@ class ResetUserStateInteractor(
      * Overwrites both stored emails with empty strings rather than removing them, and unblocks.
      */
     fun clearUserState() {
-        userStateErrorsListener.userBlocked.value = false
+        userStateErrorsListener.userBlockedMutable.value = false
         storeSignupEmailInteractor.saveTempSignupEmail("")
         restoreUserSaveMailInteractor.saveRestoreUserMail("")
     }

@@ -18,7 +18,7 @@ class SetUserPasswordInteractor(
             // updates, no profile refresh follows.
             userApi.userSetPassword(
                 PasswordRequest (
-                    userNameToSet, userRepository.pid, passwordToSet
+                    userNameToSet, userRepository.getPid(), passwordToSet
                 )
             )
         }

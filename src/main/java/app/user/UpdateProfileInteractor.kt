@@ -35,7 +35,7 @@ class UpdateProfileInteractor constructor(
             )
             when (updateProfileResponse) {
                 is NetworkResult.Success -> {
-                    val data = updateProfileResponse.data
+                    val data = updateProfileResponse.value
                     // After a successful update, the profile is fetched again before returning.
                     getUserProfileInteractor.getUser()
                     return@withContext NetworkResult.Success(Unit)

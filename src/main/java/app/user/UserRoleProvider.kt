@@ -14,10 +14,10 @@ class UserRoleProvider constructor(
      * observed.
      */
     fun userRoleLiveData(): LiveData<AccountType> {
-        return userRepository.getUserData().map(::getUserRole)
+        return userRepository.userData.map(::getUserRole)
     }
 
     private fun getUserRole(user: User): AccountType {
-        return user.getUserRoleModel()
+        return user.userRoleModel
     }
 }

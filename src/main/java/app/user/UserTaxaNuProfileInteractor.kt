@@ -15,10 +15,8 @@ class UserTaxaNuProfileInteractor constructor(
      * is.
      */
     suspend fun getTaxaNuProfile(): NetworkResult<TaxaNuProfileModel> {
-        return apiDispatchers.io.safeApiCall(
-            networkCall = {
+        return safeApiCall(apiDispatchers.io) {
                 userApi.userGettaxaNuProfile()
-            }
-        )
+        }
     }
 }

@@ -21,6 +21,7 @@ import app.common.utils.isValidPhoneNumber
 import app.common.utils.unFocusIfTapOutsideViews
 import app.common.utils.updateStepIndicators
 import app.onboarding.UserRoleResult
+import app.ui2.BaseFragment
 import dk.ralledex.app.ui.onboarding.OnboardingViewModel
 import kotlinx.coroutines.launch
 import dk.ralledex.app.R
@@ -29,7 +30,7 @@ import dk.ralledex.app.R
  * This is the signup form for phone, name, surname and email. Fields are validated as the user
  * types, and submit resolves the email's role before a verification code is requested.
  */
-class PhoneAndNameFragment : ReceiptActivityView(R.layout.form_signup) {
+class PhoneAndNameFragment : BaseFragment(R.layout.form_signup) {
 
     companion object {
         fun newInstance(): PhoneAndNameFragment {
@@ -69,11 +70,11 @@ class PhoneAndNameFragment : ReceiptActivityView(R.layout.form_signup) {
         addTextWatchers()
 
         // Restore VM state
-        userViewModel.countryCode2?.let { binding.phonenumberCountryCodeEt.setText(it.toString()) }
+        userViewModel.countryCode?.let { binding.phonenumberCountryCodeEt.setText(it.toString()) }
         // A null phone number clears the field, because setText(null) leaves the field empty.
         binding.phonenumberPhoneEt.setText(userViewModel.phoneNumber?.toString())
-        userViewModel.name2?.let { binding.nameInputEt.setText(it) }
-        userViewModel.surname2?.let { binding.surnameInputEt.setText(it) }
+        userViewModel.name?.let { binding.nameInputEt.setText(it) }
+        userViewModel.surname?.let { binding.surnameInputEt.setText(it) }
 
         binding.submitButton.setOnClickListener {
             onSendClick(it)
@@ -143,16 +144,16 @@ class PhoneAndNameFragment : ReceiptActivityView(R.layout.form_signup) {
         val email = binding.emailInputEt.text?.toString()
 
         val role = userViewModel.getEmailUserRole(email)
-        // OAuthOnly does nothing here and only Unresolved goes on to request a code. Every other
+        // OAuthOnly does nothing here and only NewUser and Unresolved go on to request a code. Every other
         // result shows the email-already-used dialog.
         when (role) {
             is UserRoleResult.OAuthOnly -> {}
-            UserRoleResult.Unresolved -> {
+            UserRoleResult.NewUser, UserRoleResult.Unresolved -> {
                 userViewModel.updateNameAndSurname(name, surname)
                 userViewModel.setUserFields(countryCode, phoneNumber, name, surname)
                 // The code is sent using the values read back from userViewModel, not the parsed
                 // locals, so this call must stay after setUserFields.
-                phoneViewModel.sendVerificationCode(userViewModel.countryCode2, userViewModel.phoneNumber)
+                phoneViewModel.sendVerificationCode(userViewModel.countryCode, userViewModel.phoneNumber)
             }
             else -> showErrorDialog()
         }
@@ -188,7 +189,7 @@ class PhoneAndNameFragment : ReceiptActivityView(R.layout.form_signup) {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(inputText: CharSequence?, start: Int, before: Int, count: Int) {
                 val email = inputText?.toString()?.trim()
-                phoneViewModel.countryCodeInput.value = email
+                phoneViewModel.countryCodeInput.value = email.orEmpty()
 
                 // This edits a copy and assigns it back, so collectors get a new map. Editing the
                 // current map in place would not be published.
@@ -213,7 +214,7 @@ class PhoneAndNameFragment : ReceiptActivityView(R.layout.form_signup) {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(inputText: CharSequence?, start: Int, before: Int, count: Int) {
                 val name = inputText?.toString()?.trim()
-                phoneViewModel.phoneNumberInput.value = name
+                phoneViewModel.phoneNumberInput.value = name.orEmpty()
             }
             override fun afterTextChanged(s: Editable?) {}
         })
@@ -222,7 +223,7 @@ class PhoneAndNameFragment : ReceiptActivityView(R.layout.form_signup) {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(inputText: CharSequence?, start: Int, before: Int, count: Int) {
                 val surname = inputText?.toString()?.trim()
-                phoneViewModel.verificationCodeInput.value = surname
+                phoneViewModel.verificationCodeInput.value = surname.orEmpty()
             }
             override fun afterTextChanged(s: Editable?) {}
         })
@@ -231,11 +232,11 @@ class PhoneAndNameFragment : ReceiptActivityView(R.layout.form_signup) {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(inputText: CharSequence?, start: Int, before: Int, count: Int) {
                 val phone = inputText?.toString()?.trim()
-                phoneViewModel.nameInput.value = phone
+                phoneViewModel.nameInput.value = phone.orEmpty()
                 val errors = phoneViewModel.fieldErrors.value.toMutableMap()
 
                 // As with email, clearing the phone field removes its error.
-                if (!phone.isNullOrBlank() && !isValidPhoneNumber(phone)) {
+                if (!phone.isNullOrBlank() && !phone.isValidPhoneNumber()) {
                     errors[binding.phonenumberPhoneEt.id] =
                         getString(R.string.invalid_phone_number)
                 } else {
@@ -250,7 +251,7 @@ class PhoneAndNameFragment : ReceiptActivityView(R.layout.form_signup) {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(inputText: CharSequence?, start: Int, before: Int, count: Int) {
                 val code = inputText?.toString()?.trim()
-                phoneViewModel.emailInput.value = code
+                phoneViewModel.emailInput.value = code.orEmpty()
             }
             override fun afterTextChanged(s: Editable?) {}
         })
@@ -275,8 +276,7 @@ class PhoneAndNameFragment : ReceiptActivityView(R.layout.form_signup) {
         }
 
         unFocusIfTapOutsideViews(
-            fragment = this,
-            userViewModel = userViewModel,
+            onboardingViewModel = userViewModel,
             views = listOf(
                 binding.emailInputEt,
                 binding.nameInputEt,

@@ -14,17 +14,19 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import app.binding.SettingsRowsBinding
 import app.common.utils.updateStepIndicators
+import app.ui2.BaseFragment
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.main.MainActivity
+import dk.ralledex.app.ui.onboarding.terms.TermsAndConditionsViewModel
 
 /**
  * Last consent step (5 of 5). The first switch mirrors the other three, and continuing needs the
  * second and fourth.
  */
-class MarketingConsentFragment : ConsentBaseFragment(R.layout.settings_rows) {
+class MarketingConsentFragment : BaseFragment(R.layout.settings_rows) {
 
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
-    private val viewModel: RideInfoView by activityViewModels()
+    private val viewModel: TermsAndConditionsViewModel by activityViewModels()
     lateinit var binding: SettingsRowsBinding
 
     override fun onCreateView(
@@ -63,13 +65,13 @@ class MarketingConsentFragment : ConsentBaseFragment(R.layout.settings_rows) {
         setupContinueClick()
 
         val navigationSource = arguments?.getString("screen_navigation")
-        navigationSource?.let { viewModel.setScreenNavigation(it) }
+        navigationSource?.let { viewModel.startScreen = it }
 
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             updateLoadingState(isLoading)
         }
 
-        viewModel.navigationEvent.observe(viewLifecycleOwner) { navigateToMain ->
+        viewModel.marketingPermission.observe(viewLifecycleOwner) { navigateToMain ->
             handleNavigateEvent(navigateToMain)
         }
     }
@@ -280,7 +282,7 @@ class MarketingConsentFragment : ConsentBaseFragment(R.layout.settings_rows) {
     private fun updateStartValue() = with(viewModel) {
         // The marketing choice is read at tap time, before the asynchronous fetch completes.
         val isMarketingChecked = binding.thirdSwitch.isChecked
-        fetchStartValue { value -> handleContinueResult(isMarketingChecked, value) }
+        getUserTermsVersion { value -> handleContinueResult(isMarketingChecked, value) }
     }
 
     private fun onContinueClicked(@Suppress("UNUSED_PARAMETER") view: View?) {
@@ -295,9 +297,9 @@ class MarketingConsentFragment : ConsentBaseFragment(R.layout.settings_rows) {
         // null.
         val value = if ((latest ?: 0) > (result ?: 0)) latest else result
         if (value != null) {
-            viewModel.updateValue(value, isChecked)
+            viewModel.updateTermsAndMarketingPermission(value, isChecked)
         } else {
-            viewModel.updateValue(isChecked = isChecked)
+            viewModel.updateTermsAndMarketingPermission(permission = isChecked)
         }
     }
 

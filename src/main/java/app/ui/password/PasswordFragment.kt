@@ -192,7 +192,6 @@ class PasswordFragment : BaseFragment(R.layout.item_header) {
 
         with(binding.headerPanel) {
             unFocusIfTapOutsideViews(
-                this@PasswordFragment,
                 viewModel,
                 listOf(passwordInputEt, confirmInputEt),
             )

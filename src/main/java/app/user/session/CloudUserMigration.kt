@@ -22,7 +22,7 @@ class CloudUserMigration(
         val hasMigrated = sharedPreferences.getBoolean(migrationFlagKey, false)
         if(hasMigrated)
             return
-        if (userManager.isProfileComplete && !hasMigrated && !userRepository.hasPid) {
+        if (userManager.isProfileComplete() && !hasMigrated && !userRepository.hasPid()) {
             signupNameInteractor.saveSignupName(userManager.name)
             Logger.instance.debug("Migration -> saving name: ${userManager.name} as signup name for later...")
         }

@@ -20,7 +20,7 @@ import dk.ralledex.app.ui.onboarding.blocked.UserBlockedActivity
 import app.binding.ButtonTwoTextBinding
 import app.binding.ButtonTextButtonBinding
 import app.binding.FrameBinding
-import consent.CardViewModel
+import dk.ralledex.app.ui.onboarding.terms.TermsAndConditionsViewModel
 import app.ui.consent.MarketingConsentFragment
 import app.onboarding.phone.PhoneAndNameFragment
 import app.ui.password.PasswordFragment
@@ -49,7 +49,7 @@ class OnboardingActivity : OnboardingBaseActivity() {
     @Inject
     lateinit var permissionChecker: PermissionChecker
 
-    private val cardViewModel by viewModels<CardViewModel>()
+    private val cardViewModel by viewModels<TermsAndConditionsViewModel>()
     private val dispatchViewModel by viewModels<PermissionRequestViewModel>()
     private val routeViewModel by viewModels<OnboardingViewModel>()
 
@@ -69,7 +69,7 @@ class OnboardingActivity : OnboardingBaseActivity() {
 
         binding = FrameBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setContainerId(R.id.main_content)
+        containerId = R.id.main_content
 
         handleIntentScreen(bundle)
         navigator.screenFlow.observe(this@OnboardingActivity){ screen ->
@@ -110,7 +110,7 @@ class OnboardingActivity : OnboardingBaseActivity() {
         observeUiEvents()
 
         navigator.openMainFlow.observe(this){
-            cardViewModel.fetchMinVersion { version ->
+            cardViewModel.getUserTermsVersion { version ->
                 val versionCode = getString(R.string.version_code).toIntOrNull() ?: 0
                 // A null minimum version never takes this branch. For example, version_code "120"
                 // against a minimum of 100 shows sign-in with marketing consent on top.
@@ -137,14 +137,14 @@ class OnboardingActivity : OnboardingBaseActivity() {
     }
 
     private fun observeUiEvents() {
-        navigator.dialogFlow.observe(this) {
+        navigator.errorFlow.observe(this) {
             // The previous toast is cancelled so a new message replaces it instead of queuing
             // behind it.
             toast?.cancel()
             toast = Toast.makeText(this, it, Toast.LENGTH_LONG)
             toast?.show()
         }
-        navigator.errorFlow.observe(this) { event ->
+        navigator.dialogFlow.observe(this) { event ->
             showMessageDialog(event.second, event.first, getString(R.string.ok))
         }
     }
@@ -265,14 +265,14 @@ class OnboardingActivity : OnboardingBaseActivity() {
         }
         when (screen) {
             OnboardingNavigator.Screen.IntroScreen.WelcomeStep -> return PhoneAndNameFragment.newInstance()
-            OnboardingNavigator.Screen.IntroScreen.TutorialStep -> return SendVerificationCodeFragment.newInstance()
-            OnboardingNavigator.Screen.Password -> return PasswordFragment.newInstance()
+            OnboardingNavigator.Screen.IntroScreen.TutorialStep -> return SendVerificationCodeFragment.create()
+            OnboardingNavigator.Screen.Password, OnboardingNavigator.Screen.PhoneVerified -> return PasswordFragment.newInstance()
             OnboardingNavigator.Screen.OnboardingInfo -> return OnboardingInfoFragment.newInstance()
-            OnboardingNavigator.Screen.Survey -> return SurveyFragment.newInstance()
-            OnboardingNavigator.Screen.ConfirmEmail -> return ConfirmEmailFragment.newInstance()
+            OnboardingNavigator.Screen.Survey, OnboardingNavigator.Screen.PasswordResetSuccess -> return SurveyFragment.newInstance()
+            OnboardingNavigator.Screen.ConfirmEmail, OnboardingNavigator.Screen.AccountCreated -> return ConfirmEmailFragment.newInstance()
             OnboardingNavigator.Screen.SignIn -> return SignInFragment.newInstance()
             OnboardingNavigator.Screen.Splash -> return SplashFragment()
-            OnboardingNavigator.Screen.MarketingConsent -> return MarketingConsentFragment.newInstance()
+            OnboardingNavigator.Screen.MarketingConsent, OnboardingNavigator.Screen.UserVerified -> return MarketingConsentFragment.newInstance()
             is OnboardingNavigator.Screen.PermissionRequest -> {
                 return createScreenWithAction(screen, screen.postAction)
             }
@@ -294,7 +294,7 @@ class OnboardingActivity : OnboardingBaseActivity() {
     ): PermissionRequestFragment{
         // The dismiss callback is registered when the fragment is built. A chained postAction
         // takes priority over the screen's nextScreen.
-        dispatchViewModel.setOnDismiss {
+        dispatchViewModel.onDismiss = {
             if (screen.postAction != null)
                 postAction?.invoke(navigator)
             else
@@ -304,7 +304,7 @@ class OnboardingActivity : OnboardingBaseActivity() {
     }
 
     private fun createAddCardFragment(): PermissionRequestFragment {
-        dispatchViewModel.setOnDismiss {
+        dispatchViewModel.onDismiss = {
             navigator.navigateTo(OnboardingNavigator.Screen.AddCard)
         }
         return PermissionRequestFragment.newInstance(PermissionType.AddCard)
@@ -348,7 +348,7 @@ class OnboardingActivity : OnboardingBaseActivity() {
         } else if (bundle == null){
             // Only on a fresh start; after recreation the fragment manager restores the stack
             // itself.
-            addFragment(resolveScreenFragment(OnboardingNavigator.Screen.Splash), backStackName = "Splash")
+            addFragment(resolveScreenFragment(OnboardingNavigator.Screen.Splash), transactionName = "Splash")
         }
     }
 

@@ -25,7 +25,7 @@ class OnboardingNavigator(
         }
 
 
-        class Message(val message: String): Screen()
+        class Message(val message: String?): Screen()
 
         object AfterPermissions: Screen()
 
@@ -46,6 +46,42 @@ class OnboardingNavigator(
         object Payment: Screen()
 
         object Summary: Screen()
+
+        object Start: Screen()
+
+        object Splash: Screen()
+
+        object SignIn: Screen()
+
+        object OnboardingInfo: Screen()
+
+        object Password: Screen()
+
+        object ConfirmEmail: Screen()
+
+        object MarketingConsent: Screen()
+
+        object Survey: Screen()
+
+        object AddCardPermission: Screen()
+
+        object AddCard: Screen()
+
+        object Registered: Screen()
+
+        object PhoneVerified: Screen()
+
+        object AccountCreated: Screen()
+
+        object UserVerified: Screen()
+
+        object LoginSuccess: Screen()
+
+        object EmailAccepted: Screen()
+
+        object PasswordResetSuccess: Screen()
+
+        object CardStored: Screen()
 
         sealed class PermissionRequest(
             val type: PermissionType,
@@ -119,13 +155,13 @@ class OnboardingNavigator(
     }
 
     fun showError(
-        errorMessage: String? = null,
-        errorMessageFallback: Int? = null
+        error: String? = null,
+        res: Int? = null
     ) = scope.launch {
         // Uses the explicit text first, then the resource fallback, then a generic unknown-error
         // string, so some message is always sent.
-        val message = errorMessage
-            ?: errorMessageFallback?.let { context.getString(it) }
+        val message = error
+            ?: res?.let { context.getString(it) }
             ?: context.getString(R.string.unknown_error)
 
         errorChannel.send(message)

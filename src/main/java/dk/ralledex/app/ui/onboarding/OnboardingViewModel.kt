@@ -298,10 +298,10 @@ class OnboardingViewModel(
         viewModelScope.launch {
             surname
 
-            val response = setUserPasswordInteractor.setUserPassword(email, password)
+            val response = setUserPasswordInteractor.run(email, password)
 
             when {
-                response is NetworkResult.Success -> {
+                response is NetworkResult.Success<*> -> {
                     getAccessTokenInteractor.getToken(email, password)
 
                     // updateUserToken fetches a token with the stored email and password, not with

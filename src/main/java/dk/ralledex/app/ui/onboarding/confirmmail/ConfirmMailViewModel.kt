@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import dk.taltaren.sdk.api.v3.models.UserRole
+import model.AccountType
 import dk.ralledex.app.common.translation.Translation
-import dk.ralledex.app.ui.onboarding.NavigatorEvents
+import dk.ralledex.app.ui.onboarding.OnboardingNavigator
 import app.user.ReSendMailVerificationInteractor
 import app.user.VerificationResult
 import app.user.UserRoleProvider
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class ConfirmMailViewModel(
   private val reSendMailVerificationInteractor: ReSendMailVerificationInteractor,
-  private val onboardingNavigator: NavigatorEvents,
+  private val onboardingNavigator: OnboardingNavigator,
   userRoleObserver: UserRoleProvider
 ) : ViewModel() {
 
@@ -25,7 +25,7 @@ class ConfirmMailViewModel(
   /**
    * True only for the CLOUD role; follows the observed role rather than a one-time read.
    */
-  private val isCloud = userRoleObserver.observe().map { it == UserRole.CLOUD }
+  private val isCloud = userRoleObserver.userRoleLiveData().map { it == AccountType.CLOUD }
 
   val isCloudState: LiveData<Boolean>
     get() = isCloud
@@ -33,20 +33,20 @@ class ConfirmMailViewModel(
   /**
    * Advances whether or not a resend was ever requested.
    */
-  fun onContinue() = onboardingNavigator.navigate(NavigatorEvents.Step.MailConfirmed)
+  fun onContinue() = onboardingNavigator.navigateTo(OnboardingNavigator.Screen.UserVerified)
 
   fun resendVerificationMail(email: String) {
     viewModelScope.launch {
       loadingState.postValue(true)
       // Success shows a fixed literal message; the other outcomes go to showError.
-      when (val it = reSendMailVerificationInteractor.resend(email)) {
+      when (val it = reSendMailVerificationInteractor.resendMail(email)) {
         is VerificationResult.Success -> {
           onboardingNavigator.showMessage("Email resent")
         }
-        is VerificationResult.MailAlreadyUsed -> {
+        VerificationResult.Skipped -> {
           onboardingNavigator.showError(Translation.verifymail.dialogMailUsedText)
         }
-        is VerificationResult.Failure -> {
+        is VerificationResult.Error -> {
           onboardingNavigator.showError(it.message)
         }
       }

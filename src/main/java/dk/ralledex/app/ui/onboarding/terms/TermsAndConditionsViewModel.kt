@@ -6,20 +6,22 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.user.GetUserProfileInteractor
 import app.user.UpdateUserTermsVersionInteractor
-import core.base.app.network.api.result.ApiResult
+import api.adapters.NetworkResult
+import app.repository2.AppSettingsRepo
 import app.repository2.UserRepository
 import dk.taltaren.sdk.api.v3.models.UserProfileModel
-import dk.taltaren.sdk.api.v3.models.UserType
-import dk.taltaren.sdk.managers.PushManager
-import dk.ralledex.app.ui.onboarding.NavigatorEvents
+import model.AccountType
+import app.auth.PushManager
+import dk.ralledex.app.ui.onboarding.OnboardingNavigator
 import kotlinx.coroutines.launch
 
 class TermsAndConditionsViewModel(
     private val updateUserTermsVersionInteractor: UpdateUserTermsVersionInteractor,
     private val pushManager: PushManager,
-    private val navigator: NavigatorEvents,
+    private val navigator: OnboardingNavigator,
     private val getUserProfileInteractor: GetUserProfileInteractor,
-    private val userRepository: UserRepository
+    private val userRepository: UserRepository,
+    private val appSettingsRepo: AppSettingsRepo
 ) : ViewModel() {
 
     private val loadingMutable = MutableLiveData<Boolean>()
@@ -32,18 +34,18 @@ class TermsAndConditionsViewModel(
     var cloudUser = false
 
     /**
-     * Only ApiResult.SurveyResultSuccess yields a version; any other result passes null to the
+     * Only NetworkResult.Success yields a version; any other result passes null to the
      * callback. cloudUser is set only here, so it stays false for the update flow unless this has
      * succeeded first.
      */
     fun getUserTermsVersion(currentUserTermVersion: (Int?) -> Unit) {
         loadingMutable.postValue(true)
         viewModelScope.launch {
-            val userProfileResponse: ApiResult<UserProfileModel?> = getUserProfileInteractor.getUserProfile()
+            val userProfileResponse: NetworkResult<UserProfileModel?> = getUserProfileInteractor.getUserProfile()
             when (userProfileResponse) {
-                is ApiResult.SurveyResultSuccess -> {
-                    val user = userProfileResponse.data
-                    cloudUser = user?.userType == UserType.CLOUD
+                is NetworkResult.Success -> {
+                    val user = userProfileResponse.value
+                    cloudUser = user?.userRole == AccountType.CLOUD
                     currentUserTermVersion(user?.termsVersion)
                 }
                 else -> currentUserTermVersion(null)
@@ -60,21 +62,21 @@ class TermsAndConditionsViewModel(
         loadingMutable.postValue(true)
 
         viewModelScope.launch {
-            val updateTermsResult = updateUserTermsVersionInteractor.updateTermsVersion(
-                newVersion = newVersion,
-                acceptCommercialMessages = permission
+            val updateTermsResult = updateUserTermsVersionInteractor.updateToVersion(
+                version = newVersion,
+                marketingPermission = permission
             )
             when (updateTermsResult) {
                 is UpdateUserTermsVersionInteractor.Result.Failure ->  {
-                    navigator.showError(updateTermsResult.error)
+                    navigator.showError(updateTermsResult.message)
                     loadingMutable.postValue(false)
                     return@launch
                 }
                 UpdateUserTermsVersionInteractor.Result.Success ->  {
                     // The device is registered only after the terms update has succeeded.
-                    pushManager.registerDevice()
+                    pushManager.sendTokenToAPI()
                     // A startScreen containing "Main" sets true even for cloud users. Otherwise
-                    // only cloud users get false and are sent to the CloudUser destination. The
+                    // only cloud users get false and are sent to the Registered screen. The
                     // null-or-empty check guards the !!.
                     if (startScreen.isNullOrEmpty().not() && startScreen!!.contains("Main")) {
                         marketingPermissionMutable.postValue(true)
@@ -82,7 +84,7 @@ class TermsAndConditionsViewModel(
                         marketingPermissionMutable.postValue(true)
                     } else {
                         marketingPermissionMutable.postValue(false)
-                        navigator.navigate(NavigatorEvents.Destination.CloudUser)
+                        navigator.navigateTo(OnboardingNavigator.Screen.Registered)
                     }
                     loadingMutable.postValue(false)
                 }
@@ -93,4 +95,6 @@ class TermsAndConditionsViewModel(
             }
         }
     }
+
+    fun isAddCardEnabled(): Boolean = appSettingsRepo.settings.value?.creditCardPaymentsEnabled == true
 }
