@@ -50,11 +50,15 @@ public final class SignInFormBinding {
   @NonNull
   public final TextInputEditText verifycodeCodeEt;
 
+  @NonNull
+  public final TextView emailSentTv;
+
   private SignInFormBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
       @NonNull Button primaryButton, @NonNull TextView subtitleText,
       @NonNull ProgressSectionBinding progressSection, @NonNull ScrollView scrollView,
       @NonNull DetailPanelBinding contentSection, @NonNull TextInputLayout emailLayout,
-      @NonNull Button cancelButton, @NonNull TextInputEditText verifycodeCodeEt) {
+      @NonNull Button cancelButton, @NonNull TextInputEditText verifycodeCodeEt,
+      @NonNull TextView emailSentTv) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.primaryButton = primaryButton;
@@ -65,6 +69,7 @@ public final class SignInFormBinding {
     this.emailLayout = emailLayout;
     this.cancelButton = cancelButton;
     this.verifycodeCodeEt = verifycodeCodeEt;
+    this.emailSentTv = emailSentTv;
   }
 
   @NonNull
@@ -153,11 +158,17 @@ public final class SignInFormBinding {
         break missingId;
       }
 
+      id = dk.ralledex.app.R.id.email_sent_tv;
+      TextView emailSentTv = ViewBindings.findChildViewById(rootView, id);
+      if (emailSentTv == null) {
+        break missingId;
+      }
+
       // Reaching this point means every lookup succeeded, so all @NonNull fields really hold
       // views.
       return new SignInFormBinding((ConstraintLayout) rootView, titleText, primaryButton,
           subtitleText, binding_progressSection, scrollView, binding_contentSection, emailLayout,
-          cancelButton, verifycodeCodeEt);
+          cancelButton, verifycodeCodeEt, emailSentTv);
     }
     // getResourceName turns the int id back into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

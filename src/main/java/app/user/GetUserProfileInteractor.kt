@@ -32,13 +32,13 @@ class GetUserProfileInteractor(
         if (profileModel == null) return
         if (userManager.getLanguageCode() != profileModel.languageCode.value) {
             userManager.updateProfileDetails(
-                firstname = profileModel.firstName,
-                lastname = profileModel.surname,
-                email = profileModel.secondaryEmail,
+                firstName = profileModel.firstName,
+                surName = profileModel.surname,
+                secondaryEmail = profileModel.secondaryEmail,
                 homeAddressId = profileModel.homeAddress?.addressId,
-                workAddressId = profileModel.businessAddress?.addressId,
-                sendPaymentEmails = profileModel.receiptOnEmail,
-                isMarketingPermissionGranted = profileModel.marketingPermission,
+                businessAddressId = profileModel.businessAddress?.addressId,
+                receiveEmail = profileModel.receiptOnEmail,
+                marketingPermission = profileModel.marketingPermission,
             )
             accessTokenManager.refreshAccessToken()
             getVehiclesAndETAInteractor.update()
@@ -50,7 +50,7 @@ class GetUserProfileInteractor(
         if (res is NetworkResult.Success) {
             val model = res.value ?: return
             // The mapper may return null, in which case nothing is stored.
-            val profile = TaxaNuProfileMapper.map(model) ?: return
+            val profile = with(TaxaNuProfileMapper) { model.map() } ?: return
             userRepository.updateTaxaNuProfile(profile)
         }
     }
@@ -73,6 +73,7 @@ class GetUserProfileInteractor(
                         runCatching { getNuProfile() }
                     }
                 }
+                else -> {}
             }
             return@withContext NetworkResult.Success(Unit)
         }
@@ -81,7 +82,7 @@ class GetUserProfileInteractor(
     suspend fun getUserProfile(): NetworkResult<UserProfileModel?> {
         return safeApiCall(
             dispatcher = appDispatchers.io,
-            apiCall = {
+            responseFunction = {
                 val profileRequest = userApi.userGetUserProfile()
                 if (profileRequest.code() == 423) {
                     userBlocked.onUserBlocked()

@@ -31,7 +31,7 @@ class UserBlockedHandler(
                     "header" to context.getString(R.string.user_blocked_title),
                     "arg_msg" to context.getString(R.string.user_blocked_description)
                 )
-                activeActivity.startActivity(intent, bundle)
+                activeActivity.startActivity(intent.putExtras(bundle))
                 // Finishes the activity that launched the blocked screen.
                 finish()
             }

@@ -27,40 +27,40 @@ class UserMailPresenter(
         // Work runs in the presenter scope. The view is touched only through runWhenResumed.
         scope.launch {
             val name = getSignupNameInteractor.getSignupName()
-            when (val res = updateProfileInteractor.updateProfile(name)) {
+            when (val res = updateProfileInteractor.update(firstName = name, secondaryMail = mail)) {
                 is NetworkResult.Success -> {
                     // The temp email is saved only on success, so a failed request leaves nothing
                     // stored.
                     storeSignupEmailInteractor.saveTempSignupEmail(mail)
-                    runWhenResumed { v -> v.showResendScreen(true) }
+                    runWhenResumed { showResendScreen(true) }
                 }
                 is NetworkResult.BadRequest -> {
                     val message = res.error
                     // Every failure branch falls back to the generic error string when the result
                     // carries no message.
-                    runWhenResumed { v -> v.showError(message ?: context.getString(R.string.s_error_message)) }
+                    runWhenResumed { showError(message ?: context.getString(R.string.s_error_message)) }
                 }
                 is NetworkResult.ThrowableError -> {
                     val message = res.throwable.message
-                    runWhenResumed { v -> v.showError(message ?: context.getString(R.string.s_error_message)) }
+                    runWhenResumed { showError(message ?: context.getString(R.string.s_error_message)) }
                 }
                 NetworkResult.NetworkFailure -> {
                     // This string is never null, so the fallback below never applies in this
                     // branch.
                     val message: String? = context.getString(R.string.s_no_network)
-                    runWhenResumed { v -> v.showError(message ?: context.getString(R.string.s_error_message)) }
+                    runWhenResumed { showError(message ?: context.getString(R.string.s_error_message)) }
                 }
                 is NetworkResult.ServerError -> {
                     val message = res.error
-                    runWhenResumed { v -> v.showError(message ?: context.getString(R.string.s_error_message)) }
+                    runWhenResumed { showError(message ?: context.getString(R.string.s_error_message)) }
                 }
                 is NetworkResult.TextError -> {
                     val message = res.error
-                    runWhenResumed { v -> v.showError(message ?: context.getString(R.string.s_error_message)) }
+                    runWhenResumed { showError(message ?: context.getString(R.string.s_error_message)) }
                 }
                 is NetworkResult.ForbiddenRequest -> {
                     val message = res.error
-                    runWhenResumed { v -> v.showError(message ?: context.getString(R.string.s_error_message)) }
+                    runWhenResumed { showError(message ?: context.getString(R.string.s_error_message)) }
                 }
             }
         }

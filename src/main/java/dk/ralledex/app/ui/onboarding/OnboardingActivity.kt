@@ -279,7 +279,7 @@ class OnboardingActivity : OnboardingBaseActivity() {
             OnboardingNavigator.Screen.AddCardPermission -> {
                 return createAddCardFragment()
             }
-            OnboardingNavigator.Screen.AddCard -> {
+            OnboardingNavigator.Screen.AddCard, OnboardingNavigator.Screen.CardStored -> {
                 return AddCardFragment()
             }
             else -> {}

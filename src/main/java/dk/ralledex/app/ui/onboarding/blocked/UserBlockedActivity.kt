@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.widget.TextView
 import dk.ralledex.app.R
 import dk.ralledex.app.R.id as ViewIds
-import dk.ralledex.app.base.FragmentNavigator
+import app.ui2.FragmentHostActivity
 import dk.ralledex.app.common.translation.Translation
 
-class UserBlockedActivity : FragmentNavigator() {
+class UserBlockedActivity : FragmentHostActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
