@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import app.binding.ItemToolbarBinding
 import eu.quamera.pia.PiaSDK
-import eu.quamera.pia.ProcessResult
+import payment.failure.RegistrationResult as ProcessResult
 import eu.quamera.pia.card.CardProcess
 import eu.quamera.pia.card.CardProcessActivityResultContract
 import eu.quamera.pia.card.CardTokenizationRegistration
@@ -126,7 +126,7 @@ class PermissionRequestFragment : BaseFragment(R.layout.toolbar_panel), StoreCar
     }
 
     override fun showMerchantInfo(
-        merchantInfo: Pair<String, PiaSDK.a_2>,
+        merchantInfo: Pair<String, PiaSDK.Environment>,
         registration: CardTokenizationRegistration
     ) {
         val tokenization: CardProcess.CardTokenization = PaymentProcess.cardTokenization(
@@ -179,7 +179,7 @@ class PermissionRequestFragment : BaseFragment(R.layout.toolbar_panel), StoreCar
                 PermissionType.AddCard->{
                     // Only in AddCard mode does the presenter receive this fragment as its view,
                     // so its callbacks arrive only here.
-                    paymentViewModel.attachView(this, this)
+                    paymentViewModel.bindView(this, this)
                     binding.hintText.text = getString( R.string.skip)
                     binding.iconImage.setImageResource(R.drawable.icon_stored_card)
                     binding.valueText.text = getString( R.string.vipps_faster)
