@@ -26,7 +26,7 @@ class BookingManager(
     private val activeRide = ExpiringLiveData<Ride>(TimeUnit.SECONDS.toMillis(10))
 
     val activeRideLiveData: LiveData<Ride> = activeRide.apply {
-        addSource(jobsRepository.getActiveRideLiveData()) {
+        addSource(jobsRepository.activeRideData) {
             postActiveRide(it)
         }
         setValidator(::isRideActive)
@@ -41,7 +41,7 @@ class BookingManager(
     /**
      * A null ride counts as inactive.
      */
-    private fun isRideActive(booking: Ride?) = booking?.isActive ?: false
+    private fun isRideActive(booking: Ride?) = booking?.isActive() ?: false
 
     private fun refreshOnTimeout() {
         refreshActiveJob()
@@ -56,7 +56,7 @@ class BookingManager(
             jobsRepository.fetchActiveJobs()
         }
 
-        val booking = bookings.find { it.jobId == jobsRepository.getActiveJobId() }
+        val booking = bookings.find { it.jobId == jobsRepository.activeJobId }
 
         setActiveBooking(booking)
     }
@@ -69,7 +69,7 @@ class BookingManager(
      * @param onFinished Invoked when the booking has been found
      */
     fun changeActiveBooking(bookingId: Long, onFinished: (() -> Unit)? = null) {
-        val booking = jobsRepository.getBookingsLiveData().value?.find { it.jobId == bookingId }
+        val booking = jobsRepository.activeJobsData.value?.find { it.jobId == bookingId }
 
         if (booking != null) {
             setActiveBooking(booking)
@@ -96,25 +96,25 @@ class BookingManager(
      */
     fun setActiveBooking(booking: Ride?) {
         booking?.let {
-            jobsRepository.updateBooking(it)
+            jobsRepository.upsertRide(it)
         }
         activeRide.set(booking)
-        jobsRepository.setActiveJobId(booking?.jobId ?: 0L)
+        jobsRepository.activeJobId = booking?.jobId ?: 0L
         cabStatusRepo.clear()
     }
 
     fun syncActiveBooking() {
         // With no active jobs, this clears the active booking.
-        val booking = jobsRepository.getActiveJobsLiveData().value?.firstOrNull()
+        val booking = jobsRepository.activeJobsData.value?.firstOrNull()
         setActiveBooking(booking)
     }
 
     fun hasBookings(): Boolean {
-        return !jobsRepository.getActiveJobsLiveData().value.isNullOrEmpty()
+        return !jobsRepository.activeJobsData.value.isNullOrEmpty()
     }
 
     fun loadSavedBooking() {
-        val jobId = jobsRepository.getActiveJobId()
+        val jobId = jobsRepository.activeJobId
         if (jobId > 0) {
             changeActiveBooking(jobId)
             Logger.log("BookingManager - load() changing activeBooking to: $jobId")
@@ -135,7 +135,7 @@ class BookingManager(
      * Resets the stored id and cab status, but leaves the value of activeRide unchanged.
      */
     fun clearActiveBooking() {
-        jobsRepository.setActiveJobId(0)
+        jobsRepository.activeJobId = 0
         cabStatusRepo.clear()
     }
 }

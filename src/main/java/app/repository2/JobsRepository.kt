@@ -69,7 +69,7 @@ class JobsRepository(private val bookingApi: BookingApi, private val sharedPrefe
             mutableActiveJobs.postValue(list)
             // An inactive job that is not Done and is the current active ride clears the active
             // ride and the stored id. A Done job stays as the active ride.
-            if (!job.isActive && job.status !is JobStatus.Done && activeRideData.value?.jobId == job.jobId){
+            if (!job.isActive() && job.status !is JobStatus.Done && activeRideData.value?.jobId == job.jobId){
                 mutableActiveRide.postValue(null)
                 activeJobId = 0
             } else if (activeRideData.value?.jobId == job.jobId) {
@@ -90,7 +90,7 @@ class JobsRepository(private val bookingApi: BookingApi, private val sharedPrefe
     }
 
     fun upsertMockedRide(ride: Ride){
-        if (!ride.isMocked) return
+        if (!ride.isMocked()) return
         val list = activeJobsData.value ?: arrayListOf()
         list.firstOrNull { it.jobId == ride.jobId }?.let { list.remove(it) }
         list.add(ride)
@@ -98,7 +98,7 @@ class JobsRepository(private val bookingApi: BookingApi, private val sharedPrefe
     }
 
     fun removeMockedRide(ride: Ride){
-        if (!ride.isMocked) return
+        if (!ride.isMocked()) return
         val list = activeJobsData.value ?: arrayListOf()
         list.firstOrNull { it.jobId == ride.jobId }?.let { list.remove(it) }
         mutableActiveJobs.postValue(list)
@@ -109,7 +109,7 @@ class JobsRepository(private val bookingApi: BookingApi, private val sharedPrefe
     init {
         // Only active rides reach jobsListData.
         mutableJobsList.addSource(activeJobsData) {
-            mutableJobsList.value = it!!.toList().filter { ride -> ride.isActive }
+            mutableJobsList.value = it!!.toList().filter { ride -> ride.isActive() }
         }
         mutableActiveRide.addSource(activeJobsData) {
             // The ride matching the stored activeJobId, or null when none matches, including the

@@ -3,7 +3,7 @@ package app.ui.search
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import app.address.SearchAddressRepository
+import app.repository.SearchAddressRepository
 import app.repository.SavedAddressesRepository
 import app.repository2.AppSettingsRepo
 import app.repository2.UserRepository

@@ -4,10 +4,10 @@ import app.auth.ProfileRepository
 import app.auth.PushManager
 import app.deeplink.CustomPushInteractor
 import logging.Logger
-import app.model.IntJobIdHolder
-import app.lifecycle.ActivityLifecycleHandler
+import app.model.LongJobIdHolder
+import lifecycle.ActivityLifecycleHandler
 import app.repository2.JobsRepository
-import base.BasePushMessagingService
+import com.google.firebase.messaging.FirebaseMessagingService
 import booking.BookingManager
 import com.google.firebase.messaging.RemoteMessage
 import dk.taltaren.sdk.models.JobStatus
@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class PushMessagingService : BasePushMessagingService() {
+class PushMessagingService : FirebaseMessagingService() {
     @Inject
     lateinit var pushManager: PushManager
 
@@ -84,9 +84,9 @@ class PushMessagingService : BasePushMessagingService() {
             Logger.instance.error(ex)
             0
         }
-        if (activityLifeCycleHandler.isAppInForeground() && jobId > 0) {
+        if (activityLifeCycleHandler.isInForeground() && jobId > 0) {
             try {
-                FlowBus.post(IntJobIdHolder(jobId))
+                FlowBus.post(LongJobIdHolder(jobId.toLong()))
                 Logger.instance.info("PUSH -> manually updating bookings!")
                 bookingManager.refreshActiveJob()
             } catch (ex: Exception) {
@@ -108,7 +108,7 @@ class PushMessagingService : BasePushMessagingService() {
         val resultIntent = Intent(this, MainActivity::class.java)
         resultIntent.flags =
             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-        resultIntent.putExtra("jobId", jobId)
+        resultIntent.putExtra("jobId", jobId.toLong())
         resultIntent.putExtra("push", true)
         val flag: Int
         // From Android 12 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is added
@@ -140,7 +140,7 @@ class PushMessagingService : BasePushMessagingService() {
                                      pendingIntent: PendingIntent,
                                      message: String?):Boolean{
         var result = false
-        val job = jobsRepository.findJobById(jobId)
+        val job = jobsRepository.findJobById(jobId.toLong())
         if (job != null){
             val notificationManagerLocal: NotificationManager =
                 applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager

@@ -24,7 +24,7 @@ import app.auth.LocationTracker
 import booking.BookingCreationManager
 import booking.BookingManager
 import com.ralledex.taxabooking.ui.instant.InstantActivity
-import controller.MainMapController
+import app.common.utils.DebugLogger
 import app.binding.CardSpacerBinding
 import app.ui.destination.DestinationFragment
 import dk.ralledex.app.R
@@ -37,12 +37,12 @@ import eventbus.MultipleRidesState
 import eventbus.NavigationEvent
 import eventbus.ReceiptContract
 import eventbus.RevealEvent
-import app.events.DrawableLoader
+import androidx.core.content.ContextCompat
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import app.utils.debounce
 import logging.Logger
-import app.mapui.FragmentExtensions
+import app.mapui.ellipsize
 import permissions.RequestCodes
 import app.ride2.RideCompletedFragment
 import app.ride2.RideStatusFragment
@@ -78,7 +78,7 @@ class MainActivity : MainBaseActivity(), MainView {
 
     private var mapOverlayFragment: MapOverlayFragment? = null
     private var currentRidesOverlayFragment: CurrentRidesOverlayFragment? = null
-    lateinit var mapController: MainMapController
+    lateinit var mapController: DebugLogger
     private var pendingJob: Job? = null
 
     private var instantActivityLaunched = false
@@ -174,7 +174,7 @@ class MainActivity : MainBaseActivity(), MainView {
     }
 
     private fun onDialogConfirm(di: DialogInterface, i: Int) {
-        presenter.onErrorAcknowledged()
+        presenter.resetUser()
     }
 
     /**
@@ -244,11 +244,10 @@ class MainActivity : MainBaseActivity(), MainView {
      * Updates the ticker text and, once content is visible, anchors first_text and the content
      * above it according to whether the ticker is shown.
      */
-    private fun renderNewsTicker(state: NewsTickerViewModel.NewsViewState) {
+    private fun renderNewsTicker(state: NewsTickerViewModel.ViewState) {
         binding.apply {
             fun truncate(input: String): CharSequence {
-                return FragmentExtensions.ellipsize(
-                    input,
+                return input.ellipsize(
                     secondText.paint,
                     secondText.width
                 )
@@ -324,7 +323,7 @@ class MainActivity : MainBaseActivity(), MainView {
         onBackPressed()
     }
 
-    private fun onTickerStateChanged(state: NewsTickerViewModel.NewsViewState?) {
+    private fun onTickerStateChanged(state: NewsTickerViewModel.ViewState?) {
         if (state == null) return
         renderNewsTicker(state)
     }
@@ -334,7 +333,7 @@ class MainActivity : MainBaseActivity(), MainView {
      * rationale dialog sends the user to app settings; otherwise the system prompt is shown.
      */
     private fun requestLocationPermission() {
-        if (DrawableLoader.checkPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
@@ -425,7 +424,7 @@ class MainActivity : MainBaseActivity(), MainView {
     fun enableOverlays() {
         contentVisible = true
         newsTickerViewModel.setNewsTickerEnabled(true)
-        presenter.onContentShown()
+        presenter.initFlow()
         handler.postDelayed({
             showOverlayViews()
         }, 400)
@@ -439,6 +438,7 @@ class MainActivity : MainBaseActivity(), MainView {
         data: Bundle?,
         transactionName: String
     ) {
+        replaceFragment2(newFragment, data, transactionName)
     }
 
     override fun restartActivity() {
@@ -545,12 +545,12 @@ class MainActivity : MainBaseActivity(), MainView {
             popFragment()
         }
 
-        if (bookingManager.activeBooking().value != null) {
+        if (bookingManager.activeRideLiveData.value != null) {
             return
         }
 
-        if (bookingCreationManager.selectedAddress() != null) {
-            bookingCreationManager.setSelectedAddress(null)
+        if (bookingCreationManager.selectedAddress != null) {
+            bookingCreationManager.selectedAddress = null
             Logger.debug("onBackPressed: unselecting current address")
             replaceFragment2(DestinationFragment(), null, null)
             return
@@ -586,11 +586,11 @@ class MainActivity : MainBaseActivity(), MainView {
         containerId = R.id.frame_layout
 
         setupGlobalLayoutListener(savedInstanceState)
+        presenter.attachView(this, this)
         enableOverlays()
         subscribeToRevealEvents()
         configureLayoutTransitions()
 
-        presenter.attachView(this, this)
         currentRidesFragment = supportFragmentManager
             .findFragmentByTag("currentrides")
 
@@ -667,12 +667,12 @@ class MainActivity : MainBaseActivity(), MainView {
      * pass.
      */
     override fun resetBookingState() {
-        bookingManager.clear()
-        bookingCreationManager.setPendingBooking(null)
-        bookingCreationManager.clearStops()
-        bookingCreationManager.clearOptions()
-        bookingCreationManager.resetPickupTime()
-        bookingCreationManager.setSelectedAddress(null)
+        bookingManager.clearActiveBooking()
+        bookingCreationManager.restorePendingAddress()
+        bookingCreationManager.clearDestination()
+        bookingCreationManager.clearBooking()
+        bookingCreationManager.clearStartTime()
+        bookingCreationManager.selectedAddress = null
         val handler = Handler(Looper.getMainLooper())
         handler.post {
             showFirstFragmentDelayed()

@@ -242,7 +242,7 @@ class MainActivityPresenter(
         return null
     }
 
-    override fun onViewCreated(view: MainView, lifecycleOwner: LifecycleOwner) {
+    fun attachView(view: MainView, lifecycleOwner: LifecycleOwner) {
         super.bindViewWithOwner(view, lifecycleOwner)
 
         scope.launch {
@@ -275,8 +275,13 @@ class MainActivityPresenter(
         userStateErrorsListener.userBlocked.observe(lifecycleOwner, this::onUserStateErrorChanged)
     }
 
-    fun initFlow() {
-        val deepLinkJobId = parseDeepLinkJobId(view?.launchIntent)
+    // A new intent (a tapped push while the screen is up) runs the start flow again only for a job.
+    fun handleIntent(intent: Intent) {
+        if ((parseDeepLinkJobId(intent) ?: 0L) != 0L) initFlow(intent)
+    }
+
+    fun initFlow(intent: Intent? = view?.getLaunchIntent()) {
+        val deepLinkJobId = parseDeepLinkJobId(intent)
 
         scope.launch {
             pushManager.sendTokenToAPI()
@@ -291,7 +296,7 @@ class MainActivityPresenter(
          */
         val activeRide = bookingManager.activeRideLiveData.value
         // Check if we have an active job
-        if (activeRide != null && activeRide.isActive) {
+        if (activeRide != null && activeRide.isActive()) {
             Logger.log("initFlow() -> Active job found, showing! ")
             showActiveJob()
         } else if (deepLinkJobId != null && deepLinkJobId != 0L) {
@@ -305,7 +310,7 @@ class MainActivityPresenter(
                         runWhenResumed(this@MainActivityPresenter::showNewBooking)
                     }
                     else ->
-                        if (job.isActive) {
+                        if (job.isActive()) {
                             Logger.log("initFlow() -> Fetched $deepLinkJobId which is active, showing... ")
                             // The fetched job is made the active booking before showActiveJob
                             // runs, so the home screen sees it.
@@ -313,10 +318,10 @@ class MainActivityPresenter(
                             showActiveJob()
                         } else if (job.status is JobStatus.Done) {
                             Logger.log("initFlow() -> Fetched $deepLinkJobId which is done, showing survey... ")
-                            runWhenResumed { view -> showDeepLinkRide(deepLinkJobId, view) }
+                            runWhenResumed { showDeepLinkRide(deepLinkJobId, this) }
                         } else {
                             Logger.log("initFlow() -> Something went wrong fetching $deepLinkJobId, starting new booking...")
-                            runWhenResumed { view -> showNewBooking(view) }
+                            runWhenResumed { showNewBooking(this) }
                         }
                 }
             }
@@ -326,7 +331,7 @@ class MainActivityPresenter(
             // screen never shows an old ride.
             bookingManager.clearActiveBooking()
 
-            runWhenResumed { view -> showStartingFlow(view) }
+            runWhenResumed { showStartingFlow(this) }
 
             // The unrated-job check runs after the first fragment is queued. If one is found, the
             // survey replaces it only after changeActiveBooking has switched to that job.
