@@ -25,14 +25,14 @@ class InstantJobManager(
     private val activeRide = ExpiringLiveData<Ride>(TimeUnit.SECONDS.toMillis(10))
 
     val activeRideLiveData: LiveData<Ride> = activeRide.apply {
-        addSource(jobsRepository.getActiveRideLiveData()) {
+        addSource(jobsRepository.activeRide) {
             postActiveRide(it)
         }
         setValidator(::isRideActive)
         setOnExpired(::refreshOnTimeout)
     }
 
-    val currentPosition: LiveData<CurrentPosition> = jobsRepository.positionLiveData
+    val currentPosition: LiveData<CurrentPosition?> = jobsRepository.position
 
     private fun postActiveRide(booking: Ride?) {
         activeRide.post(booking)
@@ -41,7 +41,7 @@ class InstantJobManager(
     /**
      * A null ride counts as inactive.
      */
-    private fun isRideActive(booking: Ride?) = booking?.isActive ?: false
+    private fun isRideActive(booking: Ride?) = booking?.isActive() ?: false
 
     private fun refreshOnTimeout() {
         refreshActiveJob()
@@ -55,17 +55,17 @@ class InstantJobManager(
             jobsRepository.addOrUpdateRide(it)
         }
         activeRide.set(booking)
-        jobsRepository.setActiveJobId(booking?.jobId ?: 0)
+        jobsRepository.activeJobId = booking?.jobId ?: 0
     }
 
     fun syncActiveRide() {
         // With no active rides, this clears the active ride.
-        val booking = jobsRepository.getActiveRides().value?.firstOrNull()
+        val booking = jobsRepository.activeRides.value?.firstOrNull()
         setActiveRide(booking)
     }
 
     fun hasActiveRides(): Boolean {
-        return !jobsRepository.getActiveRides().value.isNullOrEmpty()
+        return !jobsRepository.activeRides.value.isNullOrEmpty()
     }
 
     fun refreshActiveJob() {
@@ -82,6 +82,6 @@ class InstantJobManager(
      * Only the stored id is reset, and activeRide keeps its value.
      */
     fun clearActiveRide() {
-        jobsRepository.setActiveJobId(0)
+        jobsRepository.activeJobId = 0
     }
 }

@@ -4,5 +4,5 @@ interface LocationProvider {
     /**
      * The result is nullable, so every caller must handle a missing location.
      */
-    fun getLocation(): Location2?
+    fun getLocation(): android.location.Location?
 }

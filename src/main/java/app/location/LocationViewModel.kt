@@ -20,7 +20,7 @@ class LocationViewModel(
         // Set synchronously so the copy() calls below never start from null; postValue would leave
         // the value unset until the main thread runs.
         stateLiveData.value = ActualLocationState(
-            location = userLocationManager.getCoordinate()
+            location = userLocationManager.coordinate
         )
     }
 
@@ -28,7 +28,7 @@ class LocationViewModel(
     fun resetToCurrentLocation() {
         // Unlike the initial state, addressId becomes 0 here, not null.
         stateLiveData.postValue(stateLiveData.value?.copy(
-            location = userLocationManager.getCoordinate(),
+            location = userLocationManager.coordinate,
             addressId = 0
         ))
     }

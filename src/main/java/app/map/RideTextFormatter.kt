@@ -65,7 +65,7 @@ fun PaymentManager.describePaymentMethod(context: Context): String {
 
         val details = StringBuilder()
 
-        val userProfile = userRepository.userLiveData.value
+        val userProfile = userRepository.userData.value
         userProfile?.taxaNuProfile?.companyName
 
         // An account name that is null or empty falls back to the account number.

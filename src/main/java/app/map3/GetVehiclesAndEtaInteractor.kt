@@ -52,7 +52,7 @@ class GetVehiclesAndEtaInteractor(
                 bookingCreationManager.selectedCarType?.let { selectedCarType ->
                     val updatedCarType =
                         allVehicles.find { it.vehicleType == selectedCarType.vehicleType }
-                    updatedCarType?.let { bookingCreationManager.setSelectedCarType(it) }
+                    updatedCarType?.let { bookingCreationManager.selectedCarType = it }
                 }
 
                 vehiclesRepository.updateVehicles(allVehicles)

@@ -52,7 +52,7 @@ class InstantJobsRepository(
     private fun filterActiveRides(it: ArrayList<Ride>?) {
         // The rides list is never posted as null because it starts empty and every post supplies a
         // list, which is what the !! relies on.
-        mutableActiveRides.value = it!!.toList().filter { r -> r.isActive }
+        mutableActiveRides.value = it!!.toList().filter { r -> r.isActive() }
     }
 
     private fun updateActiveRide(it: ArrayList<Ride>?) {
@@ -84,7 +84,7 @@ class InstantJobsRepository(
                 newList.add(ride)
                 mutableRides.postValue(newList)
                 //Clear ActiveJob when the ride is no longer active and not done
-                if (!ride.isActive && ride.status !is JobStatus.Done && activeRide.value?.jobId == ride.jobId) {
+                if (!ride.isActive() && ride.status !is JobStatus.Done && activeRide.value?.jobId == ride.jobId) {
                     mutableActiveRide.postValue(null)
                     // 0 marks no active job. This setter also re-posts the list.
                     activeJobId = 0
@@ -105,7 +105,7 @@ class InstantJobsRepository(
 
     fun removeMockedRide(ride: Ride) {
         // Only mocked rides can be removed. Other rides are ignored.
-        if (!ride.isMocked) return
+        if (!ride.isMocked()) return
         val newList = mutableRides.value ?: arrayListOf()
         val oldRide = newList.firstOrNull { r -> r.jobId == ride.jobId }
         oldRide?.let { newList.remove(it) }

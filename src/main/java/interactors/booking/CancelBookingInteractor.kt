@@ -23,7 +23,7 @@ class CancelBookingInteractor(
 
             when {
                 // Mocked rides and negative ids are cancelled locally without calling the API
-                booking?.isMocked == true || jobId < 0 -> {
+                booking?.isMocked() == true || jobId < 0 -> {
                     // Waits one second before the local cancellation completes.
                     delay(1000)
                     // A negative id with no stored job still reports success without removing

@@ -24,7 +24,7 @@ import dk.taltaren.sdk.models.VehicleType
 import java.time.temporal.ChronoUnit
 import analytics.AnalyticsHelper
 import dispatchers.AppDispatchers
-import utils.VehicleTypeMapper
+import mappers.VehicleTypeMapper
 
 class CreateBookingInteractor(
     private val userRepository: UserRepository,
@@ -47,40 +47,40 @@ class CreateBookingInteractor(
 
             // accountId is 0 unless an account is picked and that account has a non-null
             // accountId.
-            val accountId = when(val pickState = paymentManager.getPaymentType().value) {
+            val accountId = when(val pickState = paymentManager.paymentType.value) {
                 is PickState.PickedAccount -> pickState.userAccount?.accountId
                 else -> 0
             } ?: 0
 
             val attributes = mutableListOf<CharSequence>()
-            val addons = bookingCreationManager.getAddonsLiveData().value
+            val addons = bookingCreationManager.addonsLiveData.value
             if (addons != null) {
-                val addonAttributes = addons.attributes
+                val addonAttributes = addons.getAttributes()
                 if (!addonAttributes.isNullOrEmpty()) {
                     attributes.add(addonAttributes)
                 }
             }
 
-            val firstName = userRepository.getUserData().value?.firstName
+            val firstName = userRepository.userData.value?.firstName
             // A blank first name counts as no name, so the fallback below is used.
             val name = if (!firstName.isNullOrBlank()) {
-                userRepository.getUserData().value?.firstName
+                userRepository.userData.value?.firstName
             } else {
                 null
             }
 
             // The booking comment takes precedence over the first name, which takes precedence
             // over the signup name.
-            val passengerName = bookingCreationManager.getComment() ?: name ?: getSignupNameInteractor.getSignupName()
+            val passengerName = bookingCreationManager.comment ?: name ?: getSignupNameInteractor.getSignupName()
 
-            val taxaNuProfile = userRepository.getUserData().value?.taxaNuProfile
+            val taxaNuProfile = userRepository.userData.value?.taxaNuProfile
             // TaxaNu data is sent only when a profile exists with a non-empty user name; otherwise
             // the field is null.
             val taxaNuStatus = if (taxaNuProfile != null && !taxaNuProfile.userName.isNullOrEmpty()) {
                 TaxaNuCreateBookingModel(
-                    isActive = paymentManager.isTaxAnuEnabled(),
+                    isActive = paymentManager.isTaxAnuEnabled,
                     userName = taxaNuProfile.userName,
-                    selectedInvoice = paymentManager.getSelectedInvoiceReferenceNumber(),
+                    selectedInvoice = paymentManager.selectedInvoiceReferenceNumber,
                     accountId = accountId
                 )
             } else {
@@ -90,8 +90,8 @@ class CreateBookingInteractor(
 
             // The fixed-price token is sent only while fixed price is selected, even if a token is
             // stored.
-            val fixedPriceToken = if (bookingCreationManager.isFixedPriceSelected()) {
-                bookingCreationManager.getToken()
+            val fixedPriceToken = if (bookingCreationManager.isFixedPriceSelected) {
+                bookingCreationManager.token
             } else {
                 null
             }
@@ -101,29 +101,29 @@ class CreateBookingInteractor(
             // falls back to Small.
             bookingApi.bookingCreateBooking(
                 CreateBookingRequest(
-                    (bookingCreationManager.getPendingAddressLiveData().value as StreetAddress?)?.addressID ?: 0,
+                    bookingCreationManager.pendingAddressLiveData.value?.addressID ?: 0,
                     1405,
                     IdGenerator.generateId(),
                     paymentRequest,
                     taxaNuStatus,
-                    bookingCreationManager.getPromoCode() ?: "",
-                    bookingCreationManager.getAddonsLiveData().value?.attributesIdList,
-                    bookingCreationManager.getSelectedCarType()?.vehicleType
+                    bookingCreationManager.promoCode ?: "",
+                    bookingCreationManager.addonsLiveData.value?.getAttributesIdList(),
+                    bookingCreationManager.selectedCarType?.vehicleType
                         ?: VehicleType.Small.id,
-                    bookingCreationManager.getCarTypeIndex(),
+                    bookingCreationManager.carTypeIndex,
                     passengerName,
-                    bookingCreationManager.getStartTime()?.truncatedTo(ChronoUnit.MINUTES),
-                    (bookingCreationManager.getDestinationAddressLiveData().value as StreetAddress?)?.addressID,
+                    bookingCreationManager.startTime?.truncatedTo(ChronoUnit.MINUTES),
+                    bookingCreationManager.destinationAddressLiveData.value?.addressID,
                     fixedPriceToken,
                     EtaModel(
-                        from = bookingCreationManager.getSelectedCarType()?.eta?.from ?: 0,
-                        to = bookingCreationManager.getSelectedCarType()?.eta?.to ?: 0
+                        from = bookingCreationManager.selectedCarType?.eta?.from ?: 0,
+                        to = bookingCreationManager.selectedCarType?.eta?.to ?: 0
                     ),
                     bookingCreationManager.getPriceIndex(),
                     FeaturesModel(
-                        isConfirmed = bookingCreationManager.isConfirmed(),
+                        isConfirmed = bookingCreationManager.isConfirmed,
                         isScheduled = false,
-                        isLoading = bookingCreationManager.isLoading(),
+                        isLoading = bookingCreationManager.isLoading,
                     )
                 )
             )
@@ -134,7 +134,7 @@ class CreateBookingInteractor(
                 is NetworkResult.Success -> {
                     if (it.value != null) {
                         bookingManager.setActiveBooking(Ride.map(it.value))
-                        val estimatedPrice = bookingCreationManager.getFixedPriceResponse()?.estimatedFixedPriceAmount
+                        val estimatedPrice = bookingCreationManager.fixedPriceResponse?.estimatedFixedPriceAmount
 
                         // Tracking reads the pending booking state, so it must run before
                         // clearBooking. The loyalty reward counts as toggled only when the card
@@ -142,21 +142,21 @@ class CreateBookingInteractor(
                         analyticsHelper.trackBooking(
                             currency = "DKK",
                             fare = estimatedPrice,
-                            vehicleType = bookingCreationManager.getSelectedCarType()?.let {
+                            vehicleType = bookingCreationManager.selectedCarType?.let {
                                 VehicleTypeMapper.map(it)
                             } ?: VehicleType.Small,
                             promoCode = if (bookingCreationManager.getPriceIndex() == null) {
                                 null
                             } else {
-                                voucherRepo.getCurrentVoucher()?.code
+                                voucherRepo.currentVoucher?.code
                             },
-                            hasDestination = bookingCreationManager.hasDestination(),
-                            hasCardData = paymentManager.getPaymentType().value ?: PickState.IdleState,
-                            advanceBooking = bookingCreationManager.getStartTime() != null,
-                            etaToggled = bookingCreationManager.isConfirmed(),
-                            loyaltyRewardToggled = (userRepository.getUserData().value?.loyaltyCard?.bookingsOnCard ?: 0) == 9 && bookingCreationManager.isConfirmed(),
-                            fixedPriceUsed = bookingCreationManager.getFixedPriceResponse() != null,
-                            attributes = bookingCreationManager.getAddonsLiveData().value
+                            hasDestination = bookingCreationManager.hasDestination,
+                            hasCardData = paymentManager.paymentType.value ?: PickState.IdleState,
+                            advanceBooking = bookingCreationManager.startTime != null,
+                            etaToggled = bookingCreationManager.isConfirmed,
+                            loyaltyRewardToggled = (userRepository.userData.value?.loyaltyCard?.bookingsOnCard ?: 0) == 9 && bookingCreationManager.isConfirmed,
+                            fixedPriceUsed = bookingCreationManager.fixedPriceResponse != null,
+                            attributes = bookingCreationManager.addonsLiveData.value
                                 ?: Addons(false, false, false)
                         )
 

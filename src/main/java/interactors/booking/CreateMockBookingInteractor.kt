@@ -36,7 +36,7 @@ class CreateMockBookingInteractor(
                 latitude = 55.665839999999996
                 longitude = 12.57608000000000
                 organization = ""
-                pickupAllowed = true
+                isPickupAllowed = true
                 this
             }
 
@@ -50,7 +50,7 @@ class CreateMockBookingInteractor(
                 latitude = 55.662119999999994
                 longitude = 12.57798000000000
                 organization = ""
-                pickupAllowed = true
+                isPickupAllowed = true
                 this
             }
 

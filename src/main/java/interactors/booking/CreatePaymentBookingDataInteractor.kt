@@ -25,7 +25,7 @@ class CreatePaymentBookingDataInteractor(
                 // A missing transaction id is sent as an empty string.
                 val transactionId = transactionIdInteractor.value ?: ""
 
-                val orderId = orderIdInteractor.getResponse()?.orderId ?: ""
+                val orderId = orderIdInteractor.response?.orderId ?: ""
 
                 PaymentTypeModel(
                     paymentType = PaymentType.NEW_MOBILEPAY,

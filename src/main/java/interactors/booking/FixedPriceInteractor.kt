@@ -56,14 +56,14 @@ class FixedPriceInteractor(
             val result = safeApiCall(appDispatchers.io) {
                 // The voucher is re-read for each request, so every estimate uses the voucher
                 // valid at that moment.
-                val voucher = withContext(appDispatchers.io) { voucherRepo.getValidVoucher() }
+                val voucher = withContext(appDispatchers.io) { voucherRepo.validVoucher }
                 val pickId = bookingCreationManager.pendingAddressLiveData.value?.addressID ?: 0
                 val destinationId = bookingCreationManager.destinationAddressLiveData.value?.addressID ?: 0
                 // Seconds and smaller units are dropped, so 12:34:56 is sent as 12:34.
                 val startTime = bookingCreationManager.startTime?.truncatedTo(ChronoUnit.MINUTES)
                 // The decoded attributes must be a comma-separated list of integers: "3,7" becomes
                 // [3, 7]. Any other entry makes toInt throw.
-                val addons = bookingCreationManager.addonsLiveData.value?.attributes?.decoded()?.split(",")?.map { it.toInt() }
+                val addons = bookingCreationManager.addonsLiveData.value?.getAttributes()?.decoded()?.split(",")?.map { it.toInt() }
                 val fixedPriceRequest = EstimateFixPriceRequest(
                     pickupAddressId = pickId,
                     destinationAddressId = destinationId,
@@ -90,7 +90,7 @@ class FixedPriceInteractor(
                 is NetworkResult.Success -> {
                     // Only the default vehicle type updates the booking's fixed price
                     if (params.vehicleType == defaultCarType) {
-                        bookingCreationManager.fixedPriceToken = result.data?.token
+                        bookingCreationManager.token = result.data?.token
                         bookingCreationManager.fixedPriceResponse = result.data?.let { FixedPriceMapper.map(it) }
                     }
                     bookingCreationManager.priceInfoByIndex[params.vehicleType] =

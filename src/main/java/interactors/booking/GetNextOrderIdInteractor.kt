@@ -20,7 +20,7 @@ class GetNextOrderIdInteractor(
         // returned as is.
         return safeApiCall(appDispatchers.io) { paymentApi.paymentPostNextPayment(CreatePaymentRequest(PaymentType.NEW_MOBILEPAY.value, token, callbackURL)) }.also { result ->
             when (result) {
-                is NetworkResult.Success -> result.value?.let { response -> orderIdInteractor.setResponse(response) }
+                is NetworkResult.Success -> result.value?.let { response -> orderIdInteractor.response = response }
                 else -> {}
             }
         }

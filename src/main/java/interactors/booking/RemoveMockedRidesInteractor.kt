@@ -12,9 +12,9 @@ class RemoveMockedRidesInteractor(
     suspend fun removeMockedRides() {
         try {
             // If the active jobs have no value yet, nothing is removed.
-            val activeRides = jobsRepository.getActiveJobsData().value ?: return
+            val activeRides = jobsRepository.activeJobsData.value ?: return
             activeRides
-                .filter { it.isMocked }
+                .filter { it.isMocked() }
                 .forEach { jobsRepository.removeMockedRide(it) }
 
         } catch (exception: Exception) {

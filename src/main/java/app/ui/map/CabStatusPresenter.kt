@@ -16,9 +16,9 @@ class CabStatusPresenter(
     private val cabStatusRepo: JobPositionRepo,
 ) : BaseLifecyclePresenter<CabStatusView>() {
 
-    private fun showJobPositionOnView(it: JobPosition) {
-        runWhenResumed { view ->
-            view.showJobPosition(it)
+    private fun showJobPositionOnView(it: JobPosition?) {
+        runWhenResumed {
+            showJobPosition(it)
         }
     }
 
@@ -58,8 +58,8 @@ class CabStatusPresenter(
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
 
-        runWhenResumed { view ->
-            view.clearJobPosition()
+        runWhenResumed {
+            clearJobPosition()
         }
         // Stopping cancels polling and clears stored positions, so the next start begins empty.
         if (timer != null) {
@@ -69,8 +69,8 @@ class CabStatusPresenter(
         cabStatusRepo.clear()
     }
 
-    override fun attachView(view: CabStatusView, lifecycleOwner: LifecycleOwner) {
-        super.attachView(view, lifecycleOwner)
+    override fun bindView(view: CabStatusView, lifecycleOwner: LifecycleOwner) {
+        super.bindView(view, lifecycleOwner)
         cabStatusRepo.positionsLiveData.observe(lifecycleOwner) {
             showJobPositionOnView(it)
         }

@@ -11,7 +11,7 @@ interface CabStatusView : MvpView {
     /**
      * Shows cab status data
      */
-    fun showJobPosition(position: JobPosition)
+    fun showJobPosition(position: JobPosition?)
 
     /**
      * Clears cab status data

@@ -1,7 +1,7 @@
 package app.ui.map
 
 import mvp.MvpView
-import bubble.MapState
+import bubble.MapPadding
 import dk.ralledex.app.ui.map.MapMarker
 
 /**
@@ -34,7 +34,7 @@ interface MapView : MvpView {
     /**
      * Updates the provided marker on the map
      */
-    fun updateMarker(marker: MapMarker)
+    fun selectMarker(marker: MapMarker)
 
     /**
      * Animates camera to provided coordinates
@@ -49,5 +49,5 @@ interface MapView : MvpView {
     /**
      * Gets the map state
      */
-    fun getMapState(): MapState
+    val mapState: MapPadding
 }

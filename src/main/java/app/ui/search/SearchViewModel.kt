@@ -33,7 +33,7 @@ class SearchViewModel(
 
     init {
         // Collect home and work addresses
-        userRepository.getUserData().asFlow().onEach { user ->
+        userRepository.userData.asFlow().onEach { user ->
             uiState.update {
                 it.copy(
                     homeAddress = user.homeAddress,
@@ -43,8 +43,8 @@ class SearchViewModel(
         }.launchIn(viewModelScope)
 
         // Collect airports
-        appSettingsRepository.getSettings().asFlow().onEach { appSettings ->
-            appSettings.airports?.let { airports ->
+        appSettingsRepository.settings.asFlow().onEach { appSettings ->
+            appSettings?.airports?.let { airports ->
                 uiState.update {
                     // Each airport lands in exactly one list; when airports is null, both lists
                     // keep their old values.

@@ -79,7 +79,7 @@ class ETAViewModel(currentAddressLocationViewModel: LocationViewModel,
         }
 
         coroutineScope.launch {
-            getVehiclesAndETAInteractor.refresh()
+            getVehiclesAndETAInteractor.update()
         }
     }
 

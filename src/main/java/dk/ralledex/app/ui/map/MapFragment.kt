@@ -117,7 +117,7 @@ class MapFragment :
      * addMarker can return null; in that case nothing is stored, and a later removeCabMarker for
      * this type does nothing.
      */
-    override fun addCabMarker(marker: MapMarker) {
+    override fun showMarkerInfo(marker: MapMarker) {
         val m = googleMap.addMarker(
             MarkerOptions()
                 .position(marker.position.toLatLng())
@@ -142,7 +142,7 @@ class MapFragment :
         }
     }
 
-    override fun removeCabMarker(marker: MapMarker) {
+    override fun selectMarker(marker: MapMarker) {
         markersByKey[marker.type]?.remove()
         markersByKey.remove(marker.type)
     }
@@ -159,10 +159,10 @@ class MapFragment :
             cabMarker?.remove()
             if (state.etaString.isNotEmpty()) {
                 val bubbleIcon = BubbleRenderer.createBubbleBitmap(
-                    context = requireContext(),
-                    prefix = requireContext().getString(R.string.vehicle_bubble_eta_prefix),
-                    value = state.etaString,
-                    suffix = requireContext().getString(R.string.vehicle_bubble_eta_suffix)
+                    requireContext(),
+                    requireContext().getString(R.string.vehicle_bubble_eta_prefix),
+                    state.etaString,
+                    requireContext().getString(R.string.vehicle_bubble_eta_suffix)
                 )
                 options.icon(BitmapDescriptorFactory.fromBitmap(bubbleIcon))
                 cabMarker = googleMap.addMarker(options)
@@ -201,7 +201,7 @@ class MapFragment :
         val coordinate = Coordinate(position.lat, position.lng)
         if (presenter.vehicleMarker == null) {
             val cab = MapMarker(MapMarker.MarkerType.CAB, coordinate, position.heading.toFloat())
-            addCabMarker(cab)
+            showMarkerInfo(cab)
             presenter.vehicleMarker = cab
             lastCabCoordinate = coordinate
             lastCabHeading = position.heading.toFloat()
@@ -283,7 +283,7 @@ class MapFragment :
     }
 
     override fun clearJobPosition() {
-        presenter.vehicleMarker?.let { removeCabMarker(it) }
+        presenter.vehicleMarker?.let { selectMarker(it) }
         presenter.vehicleMarker = null
     }
 
@@ -301,7 +301,7 @@ class MapFragment :
      * Zoom is tracked on every camera move, not only at idle.
      */
     override fun onCameraMove() {
-        presenter.zoom = googleMap.cameraPosition.zoom
+        presenter.zoom = googleMap.cameraPosition.zoom.toDouble()
     }
 
     override fun onCameraMoveStarted(reason: Int) {
@@ -338,7 +338,7 @@ class MapFragment :
         // …) use the lateinit googleMap and would throw if it were unset.
         this.googleMap = googleMap
 
-        presenter.bind(this, this)
+        presenter.bindView(this, this)
         cabStatusPresenter.bindView(this, this)
 
         // Observed with the fragment as lifecycle owner, so updates stop when it is destroyed.

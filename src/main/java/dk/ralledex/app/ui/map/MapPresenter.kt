@@ -66,8 +66,8 @@ class MapPresenter(
     private var pickupMarker: MapMarker? = null
     private var previousPickupMarker: MapMarker? = null
     private var destinationMarker: MapMarker? = null
-    private var vehicleMarker: MapMarker? = null
-    private var zoom = 12.0
+    var vehicleMarker: MapMarker? = null
+    var zoom = 12.0
     private var locationSet = false
     /**
      * True until the first accepted camera move; that move jumps, and later ones animate.
@@ -246,15 +246,15 @@ class MapPresenter(
         if (isZeroCoordinate(cameraCoordinateUpdate.target.latitude, cameraCoordinateUpdate.target.longitude)) return
 
         if (initialCameraPending) {
-            runWhenResumed { mapView ->
-                applyInitialCameraUpdate(cameraCoordinateUpdate, mapView)
+            runWhenResumed {
+                applyInitialCameraUpdate(cameraCoordinateUpdate, this)
             }
             // Cleared when the update is queued, not when it runs, so the next call animates even
             // before this one is applied.
             initialCameraPending = false
         } else {
-            runWhenResumed { mapView ->
-                applyCameraUpdate(cameraCoordinateUpdate, mapView)
+            runWhenResumed {
+                applyCameraUpdate(cameraCoordinateUpdate, this)
             }
         }
     }
@@ -393,12 +393,6 @@ class MapPresenter(
         }
     }
 
-    fun getVehicleMarker() = vehicleMarker
-
-    fun setZoom(zoom: Double) {
-        this.zoom = zoom
-    }
-
     fun onCameraMoveStarted(initiator: UserType) {
         // Any other initiator leaves userInitiated unchanged.
         if (initiator == UserType.USER) {
@@ -417,13 +411,13 @@ class MapPresenter(
             locationSet = true
             FlowBus.post(LocationSetEvent())
         }
-        userLocationManager.setCoordinate(target)
+        userLocationManager.coordinate = target
         FlowBus.post(UserLocationChanged())
         currentAddressLocationViewModel.resetToCurrentLocation()
         userInitiated = false
     }
 
-    override fun bind(view: MapView, lifecycleOwner: LifecycleOwner) {
+    override fun bindView(view: MapView, lifecycleOwner: LifecycleOwner) {
         super.bindViewWithOwner(view, lifecycleOwner)
         // Takes the one non-animated camera move, so the later moves in this method animate.
         moveToDefaultLocation()
@@ -453,10 +447,6 @@ class MapPresenter(
             view.setMyLocationEnabled(false)
             moveToDefaultLocation()
         }
-    }
-
-    fun setVehicleMarker(vehicleMarker: MapMarker?) {
-        this.vehicleMarker = vehicleMarker
     }
 
     override fun release() {
