@@ -49,7 +49,7 @@ class BookingDonePresenter(private val bookingManager: BookingManager, private v
 
         r?.let {
             // Does nothing if no ride was loaded.
-            runWhenResumed { it.openSurvey(r) }
+            runWhenResumed { openSurvey(r) }
         }
     }
 
@@ -60,7 +60,7 @@ class BookingDonePresenter(private val bookingManager: BookingManager, private v
         bookingCreationManager.promoCode = null
         bookingCreationManager.restorePendingAddress()
         bookingCreationManager.clearDestination()
-        bookingCreationManager.setSelectedAddress(null)
+        bookingCreationManager.selectedAddress = null
 
         // When bookings remain, the active one is synced and BookingDoneEvent is posted; otherwise
         // the active booking is cleared and the rating flow opens.
@@ -68,20 +68,20 @@ class BookingDonePresenter(private val bookingManager: BookingManager, private v
             bookingManager.syncActiveBooking()
 
             runWhenResumed {
-                it.onDoneClicked()
+                onDoneClicked()
             }
             // notify listeners that the booking is done
             FlowBus.post(BookingDoneEvent())
         } else {
             bookingManager.clearActiveBooking()
             runWhenResumed {
-                it.onRateClicked()
+                onRateClicked()
             }
         }
     }
 
     private fun loadRide() {
-        val tempRide = bookingManager.getActiveRideLiveData().value
+        val tempRide = bookingManager.activeRideLiveData.value
         ride = tempRide?.copy()
         // With no active ride, update() runs after one second on the main thread and then picks
         // the next screen from the booking state.
@@ -100,26 +100,26 @@ class BookingDonePresenter(private val bookingManager: BookingManager, private v
             showVehicleSeats(it)
 
             // The name falls back to the user's first name, then to an empty string.
-            FlowBus.post(NameHolder(it.passengerName?: userRepository.getUserData().value?.firstName ?: ""))
+            FlowBus.post(NameHolder(it.passengerName?: userRepository.userData.value?.firstName ?: ""))
 
             it.destinationAddress?.let { destinationAddress ->
-                runWhenResumed { viewPrimitive ->
-                    viewPrimitive.setPickupAddress(destinationAddress.getFormattedStreetAndCity()) }
+                runWhenResumed {
+                    setPickupAddress(destinationAddress.getFormattedStreetAndCity()) }
             } ?: run {
                 // Without a destination address, the review prompt replaces the address line.
-                runWhenResumed { viewPrimitive ->
-                    viewPrimitive.showReviewPrompt()
+                runWhenResumed {
+                    showReviewPrompt()
                 }
             }
 
-            runWhenResumed { viewPrimitive -> viewPrimitive.setDropoffAddress(pickupAddress.getFormattedStreetAndCity()) }
+            runWhenResumed { setDropoffAddress(pickupAddress.getFormattedStreetAndCity()) }
 
-            runWhenResumed { viewPrimitive -> viewPrimitive.setTotalText(it.cabNumber.toString()) }
+            runWhenResumed { setTotalText(it.cabNumber.toString()) }
 
             it.total?.let { total ->
                 analyticsHelper.trackPurchase(total.toDouble(), "DKK")
-                runWhenResumed { viewPrimitive ->
-                    viewPrimitive.setSummaryText(
+                runWhenResumed {
+                    setSummaryText(
                             "DKK ${DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.GERMAN)).format(total.toDouble())}"
                     )
                 }
@@ -132,12 +132,12 @@ class BookingDonePresenter(private val bookingManager: BookingManager, private v
 
     private fun showVehicleSeats(ride: Ride) {
         when (ride.vehicleType) {
-            7 -> { runWhenResumed { v -> v.setCarTypeIcon(1) }}
-            10, 31 -> {runWhenResumed { v -> v.setCarTypeIcon(3) }}
-            8, 4 -> {runWhenResumed { v -> v.setCarTypeIcon(2) }}
-            5 -> {runWhenResumed { v -> v.setCarTypeIcon(5) }}
-            6 -> {runWhenResumed { v -> v.setCarTypeIcon(6) }}
-            else -> {runWhenResumed { v -> v.setCarTypeIcon(1) }}
+            7 -> { runWhenResumed { setCarTypeIcon(1) }}
+            10, 31 -> {runWhenResumed { setCarTypeIcon(3) }}
+            8, 4 -> {runWhenResumed { setCarTypeIcon(2) }}
+            5 -> {runWhenResumed { setCarTypeIcon(5) }}
+            6 -> {runWhenResumed { setCarTypeIcon(6) }}
+            else -> {runWhenResumed { setCarTypeIcon(1) }}
         }
     }
 

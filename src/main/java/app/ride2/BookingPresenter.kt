@@ -42,49 +42,48 @@ class BookingPresenter(
 
     private var dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("d. MMM HH:mm")
     /**
-     * Inside each lambda below, `it` is the view passed by runWhenResumed, shadowing the ride
-     * parameter. Codes 10 and 31 share icon 3, codes 4 and 8 share icon 2, and any unlisted code
+     * Codes 10 and 31 share icon 3, codes 4 and 8 share icon 2, and any unlisted code
      * falls back to icon 1.
      */
     private fun updateVehicleType(it: dk.taltaren.sdk.models.Ride) {
         when (it.vehicleType) {
             10 -> runWhenResumed {
-                it.setCarTypeIcon(3)
+                setCarTypeIcon(3)
             }
             6 -> runWhenResumed {
-                it.setCarTypeIcon(6)
+                setCarTypeIcon(6)
             }
             31 -> runWhenResumed {
-                it.setCarTypeIcon(3)
+                setCarTypeIcon(3)
             }
             7 -> runWhenResumed {
-                it.setCarTypeIcon(1)
+                setCarTypeIcon(1)
             }
             4 -> runWhenResumed {
-                it.setCarTypeIcon(2)
+                setCarTypeIcon(2)
             }
             8 -> runWhenResumed {
-                it.setCarTypeIcon(2)
+                setCarTypeIcon(2)
             }
             5 -> runWhenResumed {
-                it.setCarTypeIcon(5)
+                setCarTypeIcon(5)
             }
             else -> runWhenResumed {
-                it.setCarTypeIcon(1)
+                setCarTypeIcon(1)
             }
         }
     }
 
     private fun updateJobStatus(ride: dk.taltaren.sdk.models.Ride) {
         runWhenResumed {
-            it.setFareText(ride.currentBookingStatusDescription)
+            setFareText(ride.currentBookingStatusDescription)
         }
         // Cancelled is matched by type and NoShow by equality. Either one ends the screen through
         // onLoadFailed.
         if (ride.status is JobStatus.Cancelled || ride.status == JobStatus.NoShow
         ) {
             runWhenResumed {
-                it.onLoadFailed()
+                onLoadFailed()
             }
         }
     }
@@ -94,21 +93,22 @@ class BookingPresenter(
         when (ride.status) {
             is JobStatus.Done -> {
                 scope.launch {
-                    // Clearing the voucher and hiding the loader wait 400 ms. If the scope is
+                    // Clearing the voucher and leaving for the ride summary wait 400 ms. If the scope is
                     // cancelled first, neither happens.
                     delay(400)
                     voucherRepo.clear()
                     runWhenResumed {
-                        it.hideLoading()
+                        navigateToRideCompleted()
                     }
                 }
             }
+            else -> {}
         }
     }
 
     fun cancelBooking() {
         // The ride is read once, before launching. With no active ride, nothing is sent.
-        val ride = bookingManager.getActiveRideLiveData().value ?: return
+        val ride = bookingManager.activeRideLiveData.value ?: return
 
         scope.launch {
             val result = cancelBookingInteractor.cancelBooking(ride.jobId)
@@ -118,7 +118,7 @@ class BookingPresenter(
             if (result is NetworkResult.Success) {
                 analyticsHelper.trackBookingCancelled()
                 runWhenResumed {
-                    it.onLoadFailed()
+                    onLoadFailed()
                 }
             }
 
@@ -127,37 +127,37 @@ class BookingPresenter(
                 is NetworkResult.BadRequest -> {
                     val res = result.error
                     runWhenResumed {
-                        it.showErrorDialog(res ?: context.getString(R.string.error_cancel_booking))
+                        showErrorDialog(res ?: context.getString(R.string.error_cancel_booking))
                     }
                 }
                 is NetworkResult.ThrowableError -> {
                     val res = result.throwable.message
                     runWhenResumed {
-                        it.showErrorDialog(res ?: context.getString(R.string.error_cancel_booking))
+                        showErrorDialog(res ?: context.getString(R.string.error_cancel_booking))
                     }
                 }
                 NetworkResult.NetworkFailure -> {
                     val res = context.getString(R.string.alert_message_no_internet)
                     runWhenResumed {
-                        it.showErrorDialog(res ?: context.getString(R.string.error_cancel_booking))
+                        showErrorDialog(res ?: context.getString(R.string.error_cancel_booking))
                     }
                 }
                 is NetworkResult.ServerError -> {
                     val res = result.error
                     runWhenResumed {
-                        it.showErrorDialog(res ?: context.getString(R.string.error_cancel_booking))
+                        showErrorDialog(res ?: context.getString(R.string.error_cancel_booking))
                     }
                 }
                 is NetworkResult.TextError -> {
                     val res = result.error
                     runWhenResumed {
-                        it.showErrorDialog(res ?: context.getString(R.string.error_cancel_booking))
+                        showErrorDialog(res ?: context.getString(R.string.error_cancel_booking))
                     }
                 }
                 is NetworkResult.ForbiddenRequest -> {
                     val res = result.error
                     runWhenResumed {
-                        it.showErrorDialog(res ?: context.getString(R.string.error_cancel_booking))
+                        showErrorDialog(res ?: context.getString(R.string.error_cancel_booking))
                     }
                 }
             }
@@ -169,13 +169,13 @@ class BookingPresenter(
         if (bookingManager.hasBookings()) {
             bookingManager.syncActiveBooking()
             runWhenResumed {
-                it.navigateToRideStatus()
+                navigateToRideStatus()
             }
             FlowBus.post(ToggleBookingEvent())
         } else {
             bookingManager.clearActiveBooking()
             runWhenResumed {
-                it.notifyRideCleared()
+                notifyRideCleared()
             }
             FlowBus.post(ToggleBookingEvent())
         }
@@ -194,14 +194,14 @@ class BookingPresenter(
             // A null note is sent as an empty message.
             request.message = driverNoteString ?: ""
 
-            val ride = bookingManager.getActiveRideLiveData().value
+            val ride = bookingManager.activeRideLiveData.value
             // With no active ride, this returns before showSubmitting, so the view gets no
             // feedback.
             ride ?: return@launch
             request.jobID = ride.jobId
 
             runWhenResumed {
-                it.showSubmitting()
+                showSubmitting()
             }
             try {
                 val response = vehicleApi.vehicleSendVehicleMessage(
@@ -215,17 +215,17 @@ class BookingPresenter(
                 if (view != null) {
                     if (response.isSuccessful) {
                         runWhenResumed {
-                            it.resetCancelButton(true)
+                            resetCancelButton(true)
                         }
                     } else {
                         runWhenResumed {
-                            it.showError()
+                            showError()
                         }
                     }
                 }
             } catch (ex: Exception) {
                 runWhenResumed {
-                    it.showError()
+                    showError()
                 }
             }
         }
@@ -234,7 +234,7 @@ class BookingPresenter(
     override fun bindView(view: RideStatusView, lifecycleOwner: LifecycleOwner) {
         super.bindView(view, lifecycleOwner)
 
-        bookingManager.getActiveRideLiveData().observe(lifecycleOwner) {
+        bookingManager.activeRideLiveData.observe(lifecycleOwner) {
 
             // handleJobState is called before the null check, so it also receives null values.
             handleJobState(it)
@@ -253,24 +253,24 @@ class BookingPresenter(
         // the dropoff field further down.
         if (destinationAddress != null) {
             runWhenResumed {
-                it.setPickupAddress(destinationAddress.fullAddress)
-                it.setProgressVisible(true)
+                setPickupAddress(destinationAddress.fullAddress)
+                setProgressVisible(true)
             }
         } else {
             runWhenResumed {
-                it.setProgressVisible(false)
+                setProgressVisible(false)
             }
         }
 
         val note = ride.note
         if (note != null) {
             runWhenResumed {
-                it.showMessage(note)
-                it.setRouteVisible(true)
+                showMessage(note)
+                setRouteVisible(true)
             }
         } else {
             runWhenResumed {
-                it.setRouteVisible(false)
+                setRouteVisible(false)
             }
         }
 
@@ -279,7 +279,7 @@ class BookingPresenter(
         var rideEstimateText = ride.describePaymentType(context)
         if (rideEstimateText == null) {
             runWhenResumed {
-                it.setCancelVisible(false)
+                setCancelVisible(false)
             }
         } else {
             // Any voucher status other than NoVoucherUsed appends the gift card label.
@@ -300,7 +300,7 @@ class BookingPresenter(
             }
 
             runWhenResumed {
-                it.setStatusMessage(rideEstimateText)
+                setStatusMessage(rideEstimateText)
             }
         }
 
@@ -309,27 +309,27 @@ class BookingPresenter(
             runWhenResumed {
                 // The pattern "d. MMM HH:mm" gives e.g. "5. Mar 14:30". It needs a date with
                 // time-of-day fields, or format throws.
-                it.setEtaText(dateFormatter.format(prebookingDate))
+                setEtaText(dateFormatter.format(prebookingDate))
             }
         } else {
             runWhenResumed {
-                it.setEtaText(context.getString(R.string.eta_now))
+                setEtaText(context.getString(R.string.eta_now))
             }
 
         }
 
         runWhenResumed {
-            it.setConfirmVisible(false)
+            setConfirmVisible(false)
         }
 
         runWhenResumed {
-            it.setDropoffAddress(ride.pickupAddress.addressAndZip)
+            setDropoffAddress(ride.pickupAddress.addressAndZip)
         }
         runWhenResumed {
-            it.setCancelEnabled(ride.cancelEnabled)
+            setCancelEnabled(ride.cancelEnabled)
         }
         runWhenResumed {
-            it.setSecondaryButtonEnabled(ride.messageEnabled)
+            setSecondaryButtonEnabled(ride.messageEnabled)
         }
 
         // A cab number of 0 shows an "awaiting response" text chosen by vehicle type. Any other
@@ -337,24 +337,24 @@ class BookingPresenter(
         if (ride.cabNumber == 0) {
             when (ride.vehicleType) {
                 4 -> runWhenResumed {
-                    it.setStatusText(context.getString(R.string.status_cab_awaiting_response_car))
+                    setStatusText(context.getString(R.string.status_cab_awaiting_response_car))
                 }
 
                 6 -> runWhenResumed {
-                    it.setStatusText(context.getString(R.string.status_cab_awaiting_response_scooter))
+                    setStatusText(context.getString(R.string.status_cab_awaiting_response_scooter))
                 }
 
                 31 -> runWhenResumed {
-                    it.setStatusText(context.getString(R.string.status_cab_awaiting_response_taxi))
+                    setStatusText(context.getString(R.string.status_cab_awaiting_response_taxi))
                 }
 
                 else -> runWhenResumed {
-                    it.setStatusText(context.getString(R.string.status_cab_awaiting_response))
+                    setStatusText(context.getString(R.string.status_cab_awaiting_response))
                 }
             }
         } else {
             runWhenResumed {
-                it.setStatusText(
+                setStatusText(
                     String.format(
                         context.getString(R.string.status_cab_on_the_way),
                         ride.cabNumber.toString()

@@ -55,10 +55,10 @@ class ZenvoLinPresenter(
     fun showRide(ride: Ride) {
         // With no destination, the destination row is hidden through setProgressVisible(false).
         if (ride.destinationAddress == null) {
-            runWhenResumed { it.setProgressVisible(false) }
+            runWhenResumed { setProgressVisible(false) }
         } else {
             ride.destinationAddress?.let { destinationAddress ->
-                runWhenResumed { it.setDestinationAddress(destinationAddress.addressAndZip) }
+                runWhenResumed { setDestinationAddress(destinationAddress.addressAndZip) }
             }
         }
 
@@ -66,16 +66,16 @@ class ZenvoLinPresenter(
         // noteText.
         ride.note?.let { note ->
             runWhenResumed {
-                it.setNote(note)
-                it.setEditButtonVisible(true)
+                setNote(note)
+                setEditButtonVisible(true)
             }
-        } ?: runWhenResumed { it.setEditButtonVisible(false) }
+        } ?: runWhenResumed { setEditButtonVisible(false) }
 
         // A null payment description hides the whole price row, so voucher and fixed price are not
         // shown either.
         val price: String? = paymentManager.describePaymentMethod(context)
         if (price == null) {
-            runWhenResumed { it.setPriceVisible(false) }
+            runWhenResumed { setPriceVisible(false) }
         } else {
             // Reads as "<payment> + <voucher_added>" whenever any voucher status other than
             // NoVoucherUsed is set.
@@ -91,7 +91,7 @@ class ZenvoLinPresenter(
                 labelText += " (${context.getString(R.string.fixed_price)}: ${String.format(Locale.getDefault(), "%.0f", fixedPrice.toDouble())} kr.)"
             }
 
-            runWhenResumed { it.setVoucherLabel(labelText) }
+            runWhenResumed { setVoucherLabel(labelText) }
         }
 
         if (ride.status is JobStatus.PreOrdered) {
@@ -115,22 +115,22 @@ class ZenvoLinPresenter(
         // No addons hides the addons row. With addons only the text is set, and the row's
         // visibility is not changed here.
         if (ride.addons.numberOfAddons == 0) {
-            runWhenResumed { it.setCancelButtonVisible(false) }
+            runWhenResumed { setCancelButtonVisible(false) }
         } else {
-            runWhenResumed { it.setDestinationText(ride.addons.describeAddons(context)) }
+            runWhenResumed { setDestinationText(ride.addons.describeAddons(context)) }
         }
 
-        runWhenResumed { it.setPickupAddress(ride.pickupAddress.addressAndZip) }
+        runWhenResumed { setPickupAddress(ride.pickupAddress.addressAndZip) }
 
         // A cabNumber of 0 is treated as no cab yet, and the text then depends on vehicleType.
         if (ride.cabNumber != 0) {
-            runWhenResumed { it.setStatusText(String.format(context.getString(R.string.cab_number), ride.cabNumber.toString())) }
+            runWhenResumed { setStatusText(String.format(context.getString(R.string.cab_number), ride.cabNumber.toString())) }
         } else {
             when (ride.vehicleType) {
-                4 -> runWhenResumed { it.setStatusText(context.getString(R.string.cab_pending_vehicle_4)) }
-                6 -> runWhenResumed { it.setStatusText(context.getString(R.string.cab_pending_vehicle_6)) }
-                31 -> runWhenResumed { it.setStatusText(context.getString(R.string.cab_pending_vehicle_31)) }
-                else -> runWhenResumed { it.setStatusText(context.getString(R.string.cab_pending_default)) }
+                4 -> runWhenResumed { setStatusText(context.getString(R.string.cab_pending_vehicle_4)) }
+                6 -> runWhenResumed { setStatusText(context.getString(R.string.cab_pending_vehicle_6)) }
+                31 -> runWhenResumed { setStatusText(context.getString(R.string.cab_pending_vehicle_31)) }
+                else -> runWhenResumed { setStatusText(context.getString(R.string.cab_pending_default)) }
             }
         }
 
@@ -142,40 +142,40 @@ class ZenvoLinPresenter(
      */
     private fun showCarTypeIcon(ride: Ride) {
         when (ride.vehicleType) {
-            4 -> runWhenResumed { it.setCarTypeIcon(2) }
-            5 -> runWhenResumed { it.setCarTypeIcon(5) }
-            6 -> runWhenResumed { it.setCarTypeIcon(6) }
-            7 -> runWhenResumed { it.setCarTypeIcon(1) }
-            8 -> runWhenResumed { it.setCarTypeIcon(2) }
-            10 -> runWhenResumed { it.setCarTypeIcon(3) }
-            31 -> runWhenResumed { it.setCarTypeIcon(3) }
-            else -> runWhenResumed { it.setCarTypeIcon(1) }
+            4 -> runWhenResumed { setCarTypeIcon(2) }
+            5 -> runWhenResumed { setCarTypeIcon(5) }
+            6 -> runWhenResumed { setCarTypeIcon(6) }
+            7 -> runWhenResumed { setCarTypeIcon(1) }
+            8 -> runWhenResumed { setCarTypeIcon(2) }
+            10 -> runWhenResumed { setCarTypeIcon(3) }
+            31 -> runWhenResumed { setCarTypeIcon(3) }
+            else -> runWhenResumed { setCarTypeIcon(1) }
         }
     }
 
     private fun showStatus(ride: Ride) {
         val status = ride.status
         if (status is JobStatus.PreOrdered) {
-            runWhenResumed { it.showPreOrderedStatus(ride) }
+            runWhenResumed { showPreOrderedStatus(ride) }
         } else if (status is JobStatus.Ordered) {
-            runWhenResumed { it.showOrderedStatus(ride) }
+            runWhenResumed { showOrderedStatus(ride) }
         } else if (status is JobStatus.Accepted) {
             // Replaces the literal "%1$s" instead of formatting, so any other specifiers in the
             // string stay as they are.
             val statusText = context.getString(R.string.status_cab_assigned).replace("%1\$s", ride.cabNumber.toString())
-            runWhenResumed { it.showAcceptedStatus(statusText) }
+            runWhenResumed { showAcceptedStatus(statusText) }
         } else if (status is JobStatus.EnRoute) {
-            runWhenResumed { it.showEnRouteStatus(ride) }
+            runWhenResumed { showEnRouteStatus(ride) }
         } else if (status is JobStatus.Arrived) {
             val statusText = context.getString(R.string.status_cab_assigned).replace("%1\$s", ride.cabNumber.toString())
-            runWhenResumed { it.showArrivedStatus(statusText) }
+            runWhenResumed { showArrivedStatus(statusText) }
         } else if (status is JobStatus.InProgress) {
-            runWhenResumed { it.showInProgressStatus() }
+            runWhenResumed { showInProgressStatus() }
         } else if (status is JobStatus.Done) {
-            runWhenResumed { it.showDone() }
+            runWhenResumed { showDone() }
         } else {
             // Any status not listed above shows the creation time.
-            runWhenResumed { it.showCreatedTime(ride) }
+            runWhenResumed { showCreatedTime(ride) }
         }
     }
 

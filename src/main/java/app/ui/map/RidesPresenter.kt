@@ -54,12 +54,12 @@ class RidesPresenter(
         }
     }
 
-    override fun attachView(view: RidesView, lifecycleOwner: LifecycleOwner) {
-        super.attachView(view, lifecycleOwner)
+    override fun bindView(view: RidesView, lifecycleOwner: LifecycleOwner) {
+        super.bindView(view, lifecycleOwner)
 
         userRepository.userData.observe(lifecycleOwner) { user ->
             runWhenResumed {
-                it.setVerified(user.isVerified)
+                setVerified(user.isVerified)
             }
         }
 
@@ -102,13 +102,13 @@ class RidesPresenter(
 
         FlowBus.register(scope, HideRidesEvent::class.java) {
             runWhenResumed {
-                it.hideRidesSheet()
+                hideRidesSheet()
             }
         }
 
         FlowBus.register(scope, ShownState::class.java) { state ->
             runWhenResumed {
-                it.setSheetVisible(state.isShown)
+                setSheetVisible(state.isShown)
             }
         }
 

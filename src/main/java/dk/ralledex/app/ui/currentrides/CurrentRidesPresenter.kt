@@ -21,9 +21,9 @@ class CurrentRidesPresenter constructor(private val bookingManager: BookingManag
      */
     private fun onLoginStateChanged(it: Visibility) {
         if (it.visible) {
-            view { renderContent(this) }
+            runWhenResumed { renderContent(this) }
         } else {
-            view { renderEmpty(this) }
+            runWhenResumed { renderEmpty(this) }
         }
     }
 
@@ -54,15 +54,15 @@ class CurrentRidesPresenter constructor(private val bookingManager: BookingManag
     private fun renderRides(rides: List<Ride>) {
         // An empty list falls through to renderNoRides; sizes are never negative.
         if (rides.size == 1) {
-            view {
+            runWhenResumed {
                 renderSingleRide(this)
             }
         } else if (rides.size > 1) {
-            view {
+            runWhenResumed {
                 renderRideCount(rides, this)
             }
         } else {
-            view {
+            runWhenResumed {
                 renderNoRides(this)
             }
         }
