@@ -10,13 +10,14 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import G5.openUrl
+import app.common.utils.openUrl
 import app.hilt.InfoFragment
-import L5.launchOnLifecycle
+import app.mapui.launchOnLifecycle
 import app.signup.mail.VerifyMailFragment
 import app.ui.FreeBikesFragment
 import app.ui2.BaseFragment
-import Z5.RefreshFragment
+import app.fragment.HiltBaseFragment as BaseMainMenuFragment
+import app.payment.accounts.PaymentFragment as RefreshFragment
 import dk.taltaren.sdk.models.VerificationState
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.loyalty.LoyaltyFragment
@@ -26,9 +27,9 @@ import dk.ralledex.app.ui.onboarding.OnboardingActivity
 import dk.ralledex.app.ui.signup.mail.signup.verify.UserMailVerifyFragment
 import kotlinx.coroutines.launch
 import loyalty.StartLoyaltyResult
-import R5.MainMenuScreen
-import R5.MainMenuViewModel
-import R5.MenuEvent
+import menu.MainMenuScreen
+import menu.MainMenuViewModel
+import menu.MenuEvent
 import I5.AppTheme
 
 class MainMenuFragment : BaseMainMenuFragment() {
@@ -54,10 +55,10 @@ class MainMenuFragment : BaseMainMenuFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launchOnLifecycle(this, Lifecycle.State.RESUMED) {
+        launchOnLifecycle(Lifecycle.State.RESUMED) {
             viewModel.refreshUser()
         }
-        launchOnLifecycle(this) {
+        launchOnLifecycle {
             viewModel.events.collect {
                 handleEvent(it)
             }
@@ -158,22 +159,22 @@ class MainMenuFragment : BaseMainMenuFragment() {
         when (linkEvent) {
             MenuEvent.Navigation.NavigationHome -> {
                 val url = getString(R.string.menu_home_url)
-                openUrl(this, url)
+                openUrl(url)
             }
 
             MenuEvent.Navigation.NavigationLogout -> {
                 val url = getString(R.string.menu_logout_url)
-                openUrl(this, url)
+                openUrl(url)
             }
 
             MenuEvent.Navigation.NavigationProfile -> {
                 val url = getString(R.string.menu_profile_url)
-                openUrl(this, url)
+                openUrl(url)
             }
 
             MenuEvent.Navigation.NavigationSettings -> {
                 val url = getString(R.string.menu_settings_url)
-                openUrl(this, url)
+                openUrl(url)
             }
         }
     }

@@ -86,7 +86,7 @@ class HistoryPresenter(
      * Runs on Main; only the fetch moves to IO.
      */
     fun loadHistory() = scope.launch(Dispatchers.Main) {
-        view {
+        runWhenResumed {
             showLoading()
         }
 
@@ -103,20 +103,20 @@ class HistoryPresenter(
 
         // No section means no ride in the twelve months covered.
         if (adapters.isEmpty()) {
-            view {
-                showEmpty()
+            runWhenResumed {
+                showEmptyState()
             }
         } else {
-            view {
+            runWhenResumed {
                 showSections(adapters)
-                hideLoading()
+                showContent()
             }
         }
     }
 
     override fun onRideClick(ride: Ride) {
-        view {
-            showRideDetails(ride)
+        runWhenResumed {
+            onRideSelected(ride)
         }
     }
 

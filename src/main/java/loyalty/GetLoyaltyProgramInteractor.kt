@@ -7,7 +7,7 @@ import dispatchers.AppDispatchers
 import dk.taltaren.sdk.api.v3.apis.UserApi
 import dk.taltaren.sdk.api.v3.models.LoyaltyCardModel
 import dk.taltaren.sdk.models.LoyaltyCard
-import mapper.LoyaltyCardMapper
+import mapper.LoyaltyCardMapper.map
 
 class GetLoyaltyProgramInteractor(
     private val userApi: UserApi,
@@ -26,13 +26,13 @@ class GetLoyaltyProgramInteractor(
      */
     suspend fun fakeTripsOnLoyaltyCard(count:Int): NetworkResult<LoyaltyCard> =
         when (val result = safeApiCall(appDispatchers.io) { userApi.userLoyaltyCreateTestCard(count) }) {
-            is NetworkResult.ApiError -> NetworkResult.ApiError(result.error)
-            is NetworkResult.ClientError -> NetworkResult.ClientError(result.error)
-            // NoConnection is a single object, so it is matched by equality and returned as is.
-            NetworkResult.NoConnection -> NetworkResult.NoConnection
-            is NetworkResult.Failure -> NetworkResult.Failure(result.error)
-            is NetworkResult.Success -> NetworkResult.Success(result.data?.let { LoyaltyCardMapper.map(it) })
-            is NetworkResult.Unauthorized -> NetworkResult.Unauthorized(result.error)
+            is NetworkResult.BadRequest -> NetworkResult.BadRequest(result.error)
+            is NetworkResult.TextError -> NetworkResult.TextError(result.error)
+            // NetworkFailure is a single object, so it is matched by equality and returned as is.
+            NetworkResult.NetworkFailure -> NetworkResult.NetworkFailure
+            is NetworkResult.ThrowableError -> NetworkResult.ThrowableError(result.value)
+            is NetworkResult.Success -> NetworkResult.Success(result.value?.let { it.map() })
+            is NetworkResult.ForbiddenRequest -> NetworkResult.ForbiddenRequest(result.error)
             is NetworkResult.ServerError -> NetworkResult.ServerError(result.error)
         }
 
@@ -42,12 +42,12 @@ class GetLoyaltyProgramInteractor(
      */
     suspend fun getLoyaltyProgram(): NetworkResult<LoyaltyCard> =
         when (val result = safeApiCall(appDispatchers.io) { userApi.userLoyaltyCard() }) {
-            is NetworkResult.ApiError -> NetworkResult.ApiError(result.error)
-            is NetworkResult.ClientError -> NetworkResult.ClientError(result.error)
-            NetworkResult.NoConnection -> NetworkResult.NoConnection
-            is NetworkResult.Failure -> NetworkResult.Failure(result.error)
-            is NetworkResult.Success -> NetworkResult.Success(result.data?.let { LoyaltyCardMapper.map(it) })
-            is NetworkResult.Unauthorized -> NetworkResult.Unauthorized(result.error)
+            is NetworkResult.BadRequest -> NetworkResult.BadRequest(result.error)
+            is NetworkResult.TextError -> NetworkResult.TextError(result.error)
+            NetworkResult.NetworkFailure -> NetworkResult.NetworkFailure
+            is NetworkResult.ThrowableError -> NetworkResult.ThrowableError(result.value)
+            is NetworkResult.Success -> NetworkResult.Success(result.value?.let { it.map() })
+            is NetworkResult.ForbiddenRequest -> NetworkResult.ForbiddenRequest(result.error)
             is NetworkResult.ServerError -> NetworkResult.ServerError(result.error)
         }
 }

@@ -37,6 +37,7 @@ import app.ui.inputs.NavigationHeader
 import app.ui.inputs.showOneButtonDialog
 import app.ui.inputs.showTwoButtonDialog
 import dk.ralledex.app.R
+import dk.ralledex.app.BuildConfig
 
 /*
  * MENU SCREEN kotlin (Jetpack Compose)
@@ -115,8 +116,8 @@ private fun MainMenuScreenContent(
             // all five rows at once. Rows appear in the order of submenuItems.
             submenuItems.forEach { item ->
                 SubmenuRow(
-                    icon = painterResource(item.iconResId),
-                    label = stringResource(item.labelResId),
+                    icon = painterResource(item.icon),
+                    label = stringResource(item.label),
                     isVerified = state.isUserVerified,
                     modifier = Modifier.padding(bottom = AppTheme.spacingSmall),
                     onClick = { onEvent(item.event) }
@@ -126,7 +127,7 @@ private fun MainMenuScreenContent(
             // Each link button sends its item's event unchanged, in the order of linkItems.
             linkItems.forEach { item ->
                 LinkButton(
-                    text = stringResource(item.labelResId),
+                    text = stringResource(item.label),
                     onClick = { onEvent(item.event) }
                 )
             }
@@ -141,7 +142,7 @@ private fun MainMenuScreenContent(
     * DIALOGS
     * ------------------------- */
     if (state.showLoyaltyDialog) {
-        // Accept and dismiss both send MenuEvent.Dismiss, so this dialog has a single outcome. It
+        // Accept sends MenuEvent.Retry (start the programme), dismiss sends MenuEvent.Confirm. It
         // stays up as long as showLoyaltyDialog is true.
         showOneButtonDialog(
             title = stringResource(R.string.loyalty_activation_title),
@@ -153,7 +154,7 @@ private fun MainMenuScreenContent(
     }
 
     // Shown while showResetAlert is true. A tap outside (onDismissRequest) and the dismiss button
-    // both send MenuEvent.Cancel; only the confirm button sends MenuEvent.Confirm.
+    // both send MenuEvent.Cancel; only the confirm button sends MenuEvent.Dismiss.
     if (state.showResetAlert) {
         showTwoButtonDialog(
             title = stringResource(R.string.reset_dialog_title),
@@ -300,7 +301,7 @@ private fun LogoutRow(onEvent: (MenuEvent) -> Unit) {
         horizontalArrangement = Arrangement.Center,
         modifier = Modifier.fillMaxWidth()
     ) {
-        // The click sends MenuEvent.Logout through onLogoutClick.
+        // The click sends MenuEvent.Cancel (log out) through onLogoutClick.
         TextButton(onClick = { onLogoutClick(onEvent) }) {
             Icon(
                 painter = painterResource(R.drawable.ic_arrow_forward),
@@ -314,11 +315,11 @@ private fun LogoutRow(onEvent: (MenuEvent) -> Unit) {
  * CONFIRM DIALOG METHODS
  * -----------------*/
 private fun onConfirmClick(onEvent: (MenuEvent) -> Unit) {
-    onEvent(MenuEvent.Dismiss)
+    onEvent(MenuEvent.Retry)
 }
 
 private fun onCancelClick(onEvent: (MenuEvent) -> Unit) {
-    onEvent(MenuEvent.Dismiss)
+    onEvent(MenuEvent.Confirm)
 }
 
 private fun onSettingsClick(onEvent: (MenuEvent) -> Unit) {
@@ -326,7 +327,7 @@ private fun onSettingsClick(onEvent: (MenuEvent) -> Unit) {
 }
 
 private fun onAboutClick(onEvent: (MenuEvent) -> Unit) {
-    onEvent(MenuEvent.Confirm)
+    onEvent(MenuEvent.Dismiss)
 }
 
 private fun onHelpClick(onEvent: (MenuEvent) -> Unit) {
@@ -342,5 +343,5 @@ private fun onPrivacyClick(onEvent: (MenuEvent) -> Unit) {
 }
 
 private fun onLogoutClick(onEvent: (MenuEvent) -> Unit) {
-    onEvent(MenuEvent.Logout)
+    onEvent(MenuEvent.Cancel)
 }

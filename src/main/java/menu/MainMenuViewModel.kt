@@ -49,7 +49,7 @@ class MainMenuViewModel(
         viewModelScope.launch {
             // Each user emission replaces only the two verification fields, keeping the rest of
             // the state, until viewModelScope is cancelled.
-            userRepository.getUserData().asFlow().collect { user ->
+            userRepository.userData.asFlow().collect { user ->
                 _uiState.update {
                     it.copy(
                         isUserVerified = user.isVerified,
@@ -62,7 +62,7 @@ class MainMenuViewModel(
         viewModelScope.launch {
             // Only true values pass, so each blocked signal sets showResetAlert, and a false value
             // leaves the state unchanged.
-            userStateErrorsListener.getUserBlocked().asFlow()
+            userStateErrorsListener.userBlocked.asFlow()
                 .filter { it }
                 .collect {
                     clearTransientFlags()

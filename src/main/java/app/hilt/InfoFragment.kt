@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.fragment.EditNumberFragment
-import app.mapui.collectOnLifecycle
+import app.mapui.launchOnLifecycle as collectOnLifecycle
 import app.mapui.launchOnLifecycle
 import app.profile.screen.ProfileEvent
 import app.profile.screen.ProfileScreen
@@ -61,7 +61,7 @@ class InfoFragment : HiltFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         collectOnLifecycle {
-            viewModel.events.collect(::handleEvent)
+            viewModel.observeEvents().collect(::handleEvent)
         }
         launchOnLifecycle(Lifecycle.State.RESUMED) {
             viewModel.onResume()
@@ -71,9 +71,9 @@ class InfoFragment : HiltFragment() {
     fun handleEvent(event: ProfileEvent) {
         when (event) {
             ProfileEvent.Refresh -> goBack()
-            ProfileEvent.Save -> openFirstScreen()
+            ProfileEvent.Save -> openNotificationSettings()
             ProfileEvent.Back -> openSecondScreen()
-            ProfileEvent.Dismiss -> openNotificationSettings()
+            ProfileEvent.Dismiss -> openFirstScreen()
             ProfileEvent.Logout -> restartOnboarding()
         }
     }

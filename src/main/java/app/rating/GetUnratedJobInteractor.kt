@@ -17,7 +17,7 @@ class GetUnratedJobInteractor(
     suspend fun getUnratedJob(): UnratedJobResult {
         val result = try {
             // In mock mode this returns before any network call, so the backend is never asked.
-            if (debugManager.isMockRating()) {
+            if (debugManager.isMockRating) {
                 // Debug: store a mocked finished ride instead of asking the backend
                 val mockRide = Ride.mock().copy(
                     status = JobStatus.Done,

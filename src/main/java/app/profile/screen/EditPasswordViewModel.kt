@@ -88,26 +88,26 @@ class EditPasswordViewModel(
                 // one.
                 val user = userRepository.userData.asFlow().first()
                 // Falls back to the signup email when the stored profile has no email.
-                val email = user.email ?: getUserEmailInteractor.signupEmail
+                val email = user.email ?: getUserEmailInteractor.getSignupEmail()
 
-                if (!user.isVerified()) {
+                if (!user.isVerified) {
                     // unverified user: reset the password instead of setting it
                     val resetResult = resetPasswordInteractor.resetPassword(email, state.formPassword)
                     when (resetResult) {
                         // True keeps the screen open in the verification state instead of emitting
                         // the close event.
-                        ResetPasswordInteractor.Result.Success -> onSuccess(true)
-                        is ResetPasswordInteractor.Result.Failure -> onFailed(resetResult.throwable.message)
+                        ResetPasswordInteractor.ResetPasswordResult.Success -> onSuccess(true)
+                        is ResetPasswordInteractor.ResetPasswordResult.Error -> onFailed(resetResult.throwable.message)
                     }
                 } else {
-                    when (val result = setUserPasswordInteractor.setUserPassword(email, state.formPassword)) {
+                    when (val result = setUserPasswordInteractor.run(email, state.formPassword)) {
                         is NetworkResult.Success -> {onSuccess(false)}
                         is NetworkResult.BadRequest -> {onFailed(result.error)}
                         is NetworkResult.ForbiddenRequest -> onFailed(result.error)
                         is NetworkResult.NetworkFailure -> onFailed(applicationContext.getString(R.string.app_failure_network_error))
                         is NetworkResult.ServerError -> onFailed(result.error)
                         is NetworkResult.TextError -> onFailed(result.error)
-                        is NetworkResult.ThrowableError -> onFailed(result.throwable.message)
+                        is NetworkResult.ThrowableError -> onFailed(result.value.message)
                     }
                 }
             }

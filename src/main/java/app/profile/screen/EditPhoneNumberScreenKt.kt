@@ -113,7 +113,7 @@ private fun onSubmitClicked(
 ) {
     // The controller may be null. Then only the submit event is sent.
     keyboardController?.hide()
-    onEvent(EditPhoneEvent.SubmitChanges)
+    onEvent(EditPhoneEvent.SendCode)
 }
 
 /**
@@ -122,7 +122,7 @@ private fun onSubmitClicked(
 private fun onResendClicked(
     onEvent: (EditPhoneEvent) -> Unit
 ) {
-    onEvent(EditPhoneEvent.SendCode)
+    onEvent(EditPhoneEvent.ResendSms)
 }
 
 /**

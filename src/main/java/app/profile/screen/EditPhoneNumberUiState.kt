@@ -25,5 +25,5 @@ data class EditPhoneNumberUiState(
      * This checks the form fields only, not whether they changed. Both checks must pass.
      */
     val isFormValid: Boolean
-        get() = isValidPhoneNumber(formPhoneNumber) && isCountryCodeWithPlus(formCountryCode)
+        get() = formPhoneNumber.isValidPhoneNumber() && formCountryCode.isCountryCodeWithPlus()
 }

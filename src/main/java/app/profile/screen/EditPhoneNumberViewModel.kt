@@ -116,7 +116,7 @@ internal class EditPhoneNumberViewModel(
 
     private fun startVerification() {
         // SendCode does nothing unless the form is valid and differs from the stored number.
-        if (state.value.isFormValid() && state.value.hasChanges()) {
+        if (state.value.isFormValid && state.value.hasChanges) {
             // These values are captured before launching, so later edits do not change this
             // request.
             val countryCode: String = state.value.formCountryCode.replace("+", "")
@@ -155,7 +155,7 @@ internal class EditPhoneNumberViewModel(
                 validateVerificationCodeInteractor.validateVerificationCode(
                     countryCode = state.value.formCountryCode.toInt(),
                     number = state.value.formPhoneNumber.toLong(),
-                    code = cleanedCode
+                    verificationCode = cleanedCode
                 )
 
             when (result) {
@@ -168,7 +168,7 @@ internal class EditPhoneNumberViewModel(
     init {
         // Takes the user value once at construction. A null user gives country "+" and an empty
         // phone.
-        val user: User? = userRepository.getUserData().value
+        val user: User? = userRepository.userData.value
         val userCountryCode = user?.countryCode?.toString().orEmpty()
         val userPhoneNumber = user?.phoneNumber?.toString().orEmpty()
         // Stored and form fields start equal. For example, country 45 and phone 12345678 give

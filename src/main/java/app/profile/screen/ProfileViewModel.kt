@@ -68,7 +68,7 @@ class ProfileViewModel(
         // emission rebuilds the form fields from the profile, so unsaved edits are replaced
         // whenever new data arrives.
         viewModelScope.launch {
-            userRepository.getUserData()
+            userRepository.userData
                 .asFlow().collect { value ->
                     mutableState.update { current ->
                         current.copy(isLoading = true)
@@ -178,7 +178,7 @@ class ProfileViewModel(
                 }
 
                 is NetworkResult.ThrowableError -> {
-                    with(result.throwable.message) {
+                    with(result.value.message) {
                         withContext(Dispatchers.Main) {
                             mutableState.update { current ->
                                 current.copy(
@@ -208,12 +208,12 @@ class ProfileViewModel(
             mutableState.update { current -> current.copy(isLoading = true) }
             withContext(Dispatchers.IO) {
                 val state = uiState.value
-                val result = updateProfileInteractor.updateProfile(
+                val result = updateProfileInteractor.update(
                     firstName = state.formFirstName,
-                    lastName = state.formLastName,
-                    alternativeEmail = state.formAlternativeEmail,
-                    emailReceipts = state.formHasReceiptConsent,
-                    marketingNotifications = state.formHasMarketingConsent,
+                    surName = state.formLastName,
+                    secondaryMail = state.formAlternativeEmail,
+                    receiptOnEmail = state.formHasReceiptConsent,
+                    marketingPermission = state.formHasMarketingConsent,
                 )
                 // Success leaves the state untouched here. isLoading is cleared by the init
                 // collector on its next profile emission.
@@ -289,7 +289,7 @@ class ProfileViewModel(
                     }
 
                     is NetworkResult.ThrowableError -> {
-                        val message = result.throwable.message
+                        val message = result.value.message
                         withContext(Dispatchers.Main) {
                             mutableState.update { current ->
                                 current.copy(
@@ -374,7 +374,7 @@ class ProfileViewModel(
             is ProfileAction.ReceiptConsentChanged -> {
                 mutableState.update { current ->
                     current.copy(
-                        formHasMarketingConsent = event.consent,
+                        formHasReceiptConsent = event.consent,
                     ).withValidation()
                 }
             }
@@ -382,7 +382,7 @@ class ProfileViewModel(
             is ProfileAction.MarketingConsentChanged -> {
                 mutableState.update { current ->
                     current.copy(
-                        formHasReceiptConsent = event.consent,
+                        formHasMarketingConsent = event.consent,
                     ).withValidation()
                 }
             }
@@ -460,7 +460,7 @@ class ProfileViewModel(
         mutableState.update { current -> current.copy(isLoading = true) }
 
         viewModelScope.launch {
-            val result = reSendMailVerificationInteractor.sendVerificationEmail()
+            val result = reSendMailVerificationInteractor.resendMail()
 
             if (result is VerificationResult.Success) {
                 // Block another resend for a short while

@@ -18,8 +18,9 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.ui.inputs.StampCard
 import dk.ralledex.app.R
-import app.common.utils.DateFormats
+import app.common.utils.DateFormats.formatLongDate
 import app.ui.inputs.NavigationHeader
 import app.ui.theme.paddingLarge
 import app.ui.theme.paddingMedium
@@ -70,7 +71,7 @@ private fun LoyaltyCardScreenContent(
                 val expire = card?.expireDate
                 if (expire != null) {
                     Text(
-                        String.format(stringResource(R.string.loyaltyValidTo), DateFormats.formatLongDate(expire.plusYears(1))),
+                        String.format(stringResource(R.string.loyaltyValidTo), expire.plusYears(1).formatLongDate()),
                         style = MaterialTheme.typography.bodyMedium
                     )
                 }

@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.mapui.launchOnLifecycle
-import dk.ralledex.app.ui.loyaltycard.LoyaltyCardEvent
+import app.ui.loyaltycard.LoyaltyContentEvent
 import app.ui.loyaltycard.LoyaltyCardScreen
-import dk.ralledex.app.ui.loyaltycard.LoyaltyCardViewModel
+import app.ui.loyaltycard.LoyaltyCardViewModel
 import app.ui2.FragmentHostActivity
 import ui.theme.TaxaTheme
 import javax.inject.Inject
@@ -33,10 +33,10 @@ class LoyaltyFragment : LoyaltyFragmentBase(), FragmentMarker {
         (activity as? FragmentHostActivity)?.popFragment()
     }
 
-    fun handleEvent(event: LoyaltyCardEvent) {
-        // A new LoyaltyCardEvent type must get a branch here.
+    fun handleEvent(event: LoyaltyContentEvent) {
+        // A new LoyaltyContentEvent type must get a branch here.
         when (event) {
-            LoyaltyCardEvent.Back -> notifyHostActivity()
+            LoyaltyContentEvent.Back -> notifyHostActivity()
         }
     }
 

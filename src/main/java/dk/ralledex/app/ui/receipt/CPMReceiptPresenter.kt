@@ -2,22 +2,23 @@ package dk.ralledex.app.ui.receipt
 
 import android.content.Context
 import api.adapters.NetworkResult
-import app.ui2.BaseLifecyclePresenter
+import dk.ralledex.app.base.MvpBasePresenter
 import dk.taltaren.sdk.api.v2.responses.Receipt
 import dk.ralledex.app.R
 import dispatchers.AppDispatchers
 import interactors.booking.GetReceiptInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
  * Loads one receipt and reports the result to a ReceiptView through runWhenResumed.
  */
-class CPMReceiptPresenter(
+class CPMReceiptPresenter @Inject constructor(
     private val getReceiptInteractor: GetReceiptInteractor,
     private val appDispatchers: AppDispatchers,
     val context: Context
-) : BaseLifecyclePresenter<ReceiptView>() {
+) : MvpBasePresenter<ReceiptView>() {
 
     private var receiptId = 0L
 
@@ -78,7 +79,7 @@ class CPMReceiptPresenter(
                     runWhenResumed {
                         // A throwable with no message falls through to error_def in
                         // showErrorAndHide.
-                        showErrorAndHide(result.throwable.message, it)
+                        showErrorAndHide(result.value.message, it)
                     }
                 }
             }

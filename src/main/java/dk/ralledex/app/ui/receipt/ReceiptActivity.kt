@@ -17,7 +17,7 @@ import sections.SectionAdapter
  * Receipt screen for one job; it loads on every resume and only enables its options menu once the
  * presenter calls showLoading.
  */
-class ReceiptActivity : BaseReceiptActivity(), ReceiptView2 {
+class ReceiptActivity : BaseReceiptActivity(), ReceiptScreen {
 
     lateinit var presenter: ReceiptPresenter
 
@@ -112,7 +112,7 @@ class ReceiptActivity : BaseReceiptActivity(), ReceiptView2 {
     }
 
     override fun showError(errorMessage: String) {
-        showConfirmDialog(title = getString(R.string.dialog_ok), msg = errorMessage)?.show()
+        showConfirmDialog(title = getString(R.string.dialog_ok), message = errorMessage)?.show()
     }
 
     override fun setTitle2(title: String) {

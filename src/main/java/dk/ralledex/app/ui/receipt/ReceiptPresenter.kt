@@ -2,7 +2,7 @@ package dk.ralledex.app.ui.receipt
 
 import android.content.Context
 import api.adapters.NetworkResult
-import app.ui2.BaseLifecyclePresenter
+import dk.ralledex.app.base.MvpBasePresenter
 import dk.taltaren.sdk.models.JobStatus
 import dk.taltaren.sdk.models.Rating
 import dk.taltaren.sdk.models.Ride
@@ -22,7 +22,7 @@ class ReceiptPresenter @Inject constructor(
     private val getFullJobInteractor: GetFullJobInteractor,
     private val appSettingsRepository: AppSettingsRepo,
     private val context: Context
-) : BaseLifecyclePresenter<ReceiptView2>(), RatingSectionAdapter.RatingCallback {
+) : MvpBasePresenter<ReceiptScreen>(), RatingSectionAdapter.RatingCallback {
 
     /**
      * This is set right after the load is launched, so it can change before that load has
@@ -50,7 +50,7 @@ class ReceiptPresenter @Inject constructor(
     fun load(jobId: Long) {
         // The loading state is turned on before the fetch starts.
         scope.launch(Dispatchers.Main) {
-            withView { receiptView ->
+            runWhenResumed { receiptView ->
                 receiptView.setLoading(true)
             }
 
@@ -77,7 +77,7 @@ class ReceiptPresenter @Inject constructor(
                         // The pattern gives the day without a leading zero, the month abbreviated
                         // in the device locale, and a four-digit year.
                         val pickupDateFormatter = DateTimeFormatter.ofPattern("d. MMM yyyy", Locale.getDefault())
-                        withView { receiptView ->
+                        runWhenResumed { receiptView ->
                             receiptView.applyPickupDate(pickupDateFormatter, it)
                         }
                     }
@@ -90,25 +90,25 @@ class ReceiptPresenter @Inject constructor(
                     when (ride?.status) {
                         is JobStatus.Cancelled,
                         is JobStatus.CancelledByUser -> {
-                            withView { receiptView ->
-                                receiptView.showDetails(rideSummaryView, statusView)
+                            runWhenResumed { receiptView ->
+                                receiptView.showSections(rideSummaryView, statusView)
                             }
                         }
                         else -> {
-                            withView { receiptView ->
-                                receiptView.showDetails(rideSummaryView, statusView, rateView)
+                            runWhenResumed { receiptView ->
+                                receiptView.showSections(rideSummaryView, statusView, rateView)
                             }
                         }
                     }
-                    withView { receiptView ->
+                    runWhenResumed { receiptView ->
                         receiptView.setLoading(false)
                     }
 
-                    // showDone is called only for finished rides, after loading has been turned
+                    // showLoading is called only for finished rides, after loading has been turned
                     // off.
                     if (ride?.status is JobStatus.Done) {
-                        withView { receiptView ->
-                            receiptView.showDone()
+                        runWhenResumed { receiptView ->
+                            receiptView.showLoading()
                         }
                     }
                 }
@@ -116,39 +116,39 @@ class ReceiptPresenter @Inject constructor(
                     // Every failure result goes to showError through applyTitle. A null message
                     // falls back to the default error title.
                     val errorMessage = jobResult.error
-                    withView { receiptView ->
+                    runWhenResumed { receiptView ->
                         receiptView.applyTitle(errorMessage, this@ReceiptPresenter)
                     }
                 }
                 NetworkResult.NetworkFailure -> {
                     val errorMessage = context.getString(R.string.network_error)
-                    withView { receiptView ->
+                    runWhenResumed { receiptView ->
                         receiptView.applyTitle(errorMessage, this@ReceiptPresenter)
                     }
                 }
                 is NetworkResult.ServerError -> {
                     val errorMessage = jobResult.error
-                    withView { receiptView ->
+                    runWhenResumed { receiptView ->
                         receiptView.applyTitle(errorMessage, this@ReceiptPresenter)
                     }
                 }
                 is NetworkResult.ThrowableError -> {
                     // A throwable's message can be null, which triggers the default-title
                     // fallback.
-                    val errorMessage = jobResult.throwable.message
-                    withView { receiptView ->
+                    val errorMessage = jobResult.value.message
+                    runWhenResumed { receiptView ->
                         receiptView.applyTitle(errorMessage, this@ReceiptPresenter)
                     }
                 }
                 is NetworkResult.ForbiddenRequest -> {
                     val errorMessage = jobResult.error
-                    withView { receiptView ->
+                    runWhenResumed { receiptView ->
                         receiptView.applyTitle(errorMessage, this@ReceiptPresenter)
                     }
                 }
                 is NetworkResult.TextError -> {
                     val errorMessage = jobResult.error
-                    withView { receiptView ->
+                    runWhenResumed { receiptView ->
                         receiptView.applyTitle(errorMessage, this@ReceiptPresenter)
                     }
                 }
@@ -157,12 +157,12 @@ class ReceiptPresenter @Inject constructor(
         lastJobId = jobId
     }
 
-    private fun ReceiptView2.applyTitle(errorMessage: String?, presenter: ReceiptPresenter) {
+    private fun ReceiptScreen.applyTitle(errorMessage: String?, presenter: ReceiptPresenter) {
         // A null message is replaced by error_title_default, so showError always receives text.
         showError(errorMessage ?: presenter.context.getString(R.string.error_title_default))
     }
 
-    private fun ReceiptView2.applyPickupDate(
+    private fun ReceiptScreen.applyPickupDate(
         pickupDateFormatter: DateTimeFormatter,
         pickupDate: LocalDateTime
     ) {

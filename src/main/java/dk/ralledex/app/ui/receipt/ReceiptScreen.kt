@@ -7,7 +7,7 @@ interface ReceiptScreen : MvpView {
      * rateSection defaults to null, so a receipt can be shown without a rating section.
      */
     fun showSections(
-        priceSection: RideInfoView,
+        priceSection: RideSummarySection,
         statusSection: BookingStatusAdapter,
         rateSection: RatingSectionAdapter? = null
     )
@@ -16,5 +16,5 @@ interface ReceiptScreen : MvpView {
     fun setLoading(show: Boolean)
     fun showError(errorMessage: String)
     fun hideSections()
-    fun showTitle(title: String)
+    fun setTitle2(title: String)
 }

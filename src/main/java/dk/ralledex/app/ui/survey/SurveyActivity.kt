@@ -77,13 +77,13 @@ class SurveyActivity : BaseSurveyActivity(), SurveyView, SurveyAdapter.Callback 
     private fun submitSurvey() {
         val complete = presenter.isSurveyComplete(
             surveyAdapter.answerList,
-            surveyAdapter.selectedChoices
+            surveyAdapter.getSelectedChoices()
         )
         if (!complete) return
         if (presenter.hasFiveStarRating(surveyAdapter.answerList)) {
             showRatingDialog()
         } else {
-            presenter.sendSurvey(surveyAdapter.answerList, surveyAdapter.selectedChoices)
+            presenter.sendSurvey(surveyAdapter.answerList, surveyAdapter.getSelectedChoices())
         }
     }
 
@@ -112,7 +112,7 @@ class SurveyActivity : BaseSurveyActivity(), SurveyView, SurveyAdapter.Callback 
         }
     }
 
-    override fun showProgress() {
+    override fun hideProgress() {
         binding.button.isEnabled = true
         binding.recyclerView.isVisible = true
         binding.frameLayout.isGone = true
@@ -129,16 +129,16 @@ class SurveyActivity : BaseSurveyActivity(), SurveyView, SurveyAdapter.Callback 
                 Uri.parse("market://details?id=com.example.bookingapp")
             )
         )
-        presenter.sendSurvey(surveyAdapter.answerList, surveyAdapter.selectedChoices)
+        presenter.sendSurvey(surveyAdapter.answerList, surveyAdapter.getSelectedChoices())
         dialog.dismiss()
     }
 
     private fun dismissRatingDialog(dialog: AlertDialog) {
-        presenter.sendSurvey(surveyAdapter.answerList, surveyAdapter.selectedChoices)
+        presenter.sendSurvey(surveyAdapter.answerList, surveyAdapter.getSelectedChoices())
         dialog.dismiss()
     }
 
-    override fun hideProgress() {
+    override fun showProgress() {
         binding.button.isEnabled = false
         binding.recyclerView.isGone = true
         binding.frameLayout.isVisible = true
@@ -155,7 +155,7 @@ class SurveyActivity : BaseSurveyActivity(), SurveyView, SurveyAdapter.Callback 
      * the answers are still complete, and otherwise reloads the survey.
      */
     override fun showSurveyError(errorMsg: String?) {
-        showProgress()
+        hideProgress()
         val msg = errorMsg ?: getString(R.string.generic_error_txt)
         AlertDialog.Builder(this, R.style.AlertDialogTheme)
             .setTitle(getString(R.string.survey_error_txt))
@@ -166,7 +166,7 @@ class SurveyActivity : BaseSurveyActivity(), SurveyView, SurveyAdapter.Callback 
 
                     val validSurvey = presenter.isSurveyComplete(
                         surveyAdapter.answerList,
-                        surveyAdapter.selectedChoices
+                        surveyAdapter.getSelectedChoices()
                     )
                     if (validSurvey) {
                         submitSurvey()
@@ -207,7 +207,7 @@ class SurveyActivity : BaseSurveyActivity(), SurveyView, SurveyAdapter.Callback 
     override fun onAnswerUpdated() {
         presenter.isSurveyComplete(
             surveyAdapter.answerList,
-            surveyAdapter.selectedChoices
+            surveyAdapter.getSelectedChoices()
         )
     }
 
@@ -226,7 +226,7 @@ class SurveyActivity : BaseSurveyActivity(), SurveyView, SurveyAdapter.Callback 
                 presenter.setComment(editTextFrameBinding.editText.text.toString())
                 presenter.isSurveyComplete(
                     surveyAdapter.answerList,
-                    surveyAdapter.selectedChoices
+                    surveyAdapter.getSelectedChoices()
                 )
             })
         builder.create().show()

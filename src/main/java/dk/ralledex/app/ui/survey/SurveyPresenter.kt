@@ -14,15 +14,16 @@ import app.rating.GetSurveyInteractor
 import app.rating.SendSurveyInteractor
 import app.rating.SendSurveyResult
 import app.repository2.AppSettingsRepo
-import app.ui2.BaseLifecyclePresenter
+import dk.ralledex.app.base.MvpBasePresenter
+import javax.inject.Inject
 
-class SurveyPresenter(
+class SurveyPresenter @Inject constructor(
     private val getSurveyInteractor: GetSurveyInteractor,
     private val appSettingsRepository: AppSettingsRepo,
     private val sendSurveyInteractor: SendSurveyInteractor,
     val context: Context,
 ) :
-    BaseLifecyclePresenter<SurveyView>() {
+    MvpBasePresenter<SurveyView>() {
     /**
      * Sent with every survey answer. It stays 0 until setJobId is called.
      */
@@ -53,11 +54,11 @@ class SurveyPresenter(
     }
 
     private fun resetView(view: SurveyView) = with(view) {
-        hideProgress()
+        showProgress()
     }
 
     private fun reloadView(view: SurveyView) = with(view) {
-        hideProgress()
+        showProgress()
     }
 
     fun setJobId(jobId: Long) {
@@ -65,7 +66,7 @@ class SurveyPresenter(
     }
 
     fun hasFiveStarRating(surveyAnswers: List<SendSurveyAnswerModel>) : Boolean {
-        val settings = appSettingsRepository.getSettings().e()
+        val settings = appSettingsRepository.settings.value
 
         // Falls back to question id 51 when the settings or their rating question id are null.
         val ratingQuestionId = settings?.ratingQuestingId ?: 51
@@ -148,7 +149,7 @@ class SurveyPresenter(
                 }
                 is NetworkResult.ThrowableError -> {
                     runWhenResumed {
-                        it.showSurveyError(result.throwable.message)
+                        it.showSurveyError(result.value.message)
                     }
                 }
                 is NetworkResult.NetworkFailure -> {
@@ -193,7 +194,7 @@ class SurveyPresenter(
         // model clears them.
         questions = model?.questions
         view.showQuestions(model?.questions)
-        view.showProgress()
+        view.hideProgress()
     }
 
 }

@@ -20,6 +20,6 @@ interface SurveyView : MvpView {
         choiceHeaderTextAboveAverage: String,
         choiceHeaderTextUnderAverage: String,
     )
-    fun showQuestions(questions: List<SurveyQuestionModel>)
+    fun showQuestions(questions: List<SurveyQuestionModel>?)
     fun showEmptyState()
 }

@@ -13,7 +13,7 @@ import dk.ralledex.app.databinding.FragmentHistoryBinding
 import dk.taltaren.sdk.models.Ride
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.receipt.ReceiptActivity
-import history.HistoryBaseFragment
+import app.fragment.HiltBaseFragment as HistoryBaseFragment
 import history.HistoryPresenter
 import history.HistoryView
 import history.MonthSectionAdapter
