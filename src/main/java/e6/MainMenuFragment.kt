@@ -30,7 +30,7 @@ import loyalty.StartLoyaltyResult
 import menu.MainMenuScreen
 import menu.MainMenuViewModel
 import menu.MenuEvent
-import I5.AppTheme
+import ui.theme.TaxaTheme
 
 class MainMenuFragment : BaseMainMenuFragment() {
 
@@ -46,7 +46,7 @@ class MainMenuFragment : BaseMainMenuFragment() {
             // the view is detached, so state survives detach and reattach.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme {
+                TaxaTheme {
                     MainMenuScreen(viewModel)
                 }
             }

@@ -22,16 +22,16 @@ class GetLoyaltyProgramInteractor(
 
     /**
      * Each error variant is rebuilt rather than passed through, because the payload type changes
-     * from the API model to LoyaltyCard. A Success with null data stays a Success holding null.
+     * from the API model to LoyaltyCard.
      */
     suspend fun fakeTripsOnLoyaltyCard(count:Int): NetworkResult<LoyaltyCard> =
         when (val result = safeApiCall(appDispatchers.io) { userApi.userLoyaltyCreateTestCard(count) }) {
-            is NetworkResult.BadRequest -> NetworkResult.BadRequest(result.error)
             is NetworkResult.TextError -> NetworkResult.TextError(result.error)
+            is NetworkResult.BadRequest -> NetworkResult.BadRequest(result.error)
             // NetworkFailure is a single object, so it is matched by equality and returned as is.
             NetworkResult.NetworkFailure -> NetworkResult.NetworkFailure
-            is NetworkResult.ThrowableError -> NetworkResult.ThrowableError(result.value)
-            is NetworkResult.Success -> NetworkResult.Success(result.value?.let { it.map() })
+            is NetworkResult.ThrowableError -> NetworkResult.ThrowableError(result.throwable)
+            is NetworkResult.Success -> NetworkResult.Success(result.value.map())
             is NetworkResult.ForbiddenRequest -> NetworkResult.ForbiddenRequest(result.error)
             is NetworkResult.ServerError -> NetworkResult.ServerError(result.error)
         }
@@ -42,11 +42,11 @@ class GetLoyaltyProgramInteractor(
      */
     suspend fun getLoyaltyProgram(): NetworkResult<LoyaltyCard> =
         when (val result = safeApiCall(appDispatchers.io) { userApi.userLoyaltyCard() }) {
-            is NetworkResult.BadRequest -> NetworkResult.BadRequest(result.error)
             is NetworkResult.TextError -> NetworkResult.TextError(result.error)
+            is NetworkResult.BadRequest -> NetworkResult.BadRequest(result.error)
             NetworkResult.NetworkFailure -> NetworkResult.NetworkFailure
-            is NetworkResult.ThrowableError -> NetworkResult.ThrowableError(result.value)
-            is NetworkResult.Success -> NetworkResult.Success(result.value?.let { it.map() })
+            is NetworkResult.ThrowableError -> NetworkResult.ThrowableError(result.throwable)
+            is NetworkResult.Success -> NetworkResult.Success(result.value.map())
             is NetworkResult.ForbiddenRequest -> NetworkResult.ForbiddenRequest(result.error)
             is NetworkResult.ServerError -> NetworkResult.ServerError(result.error)
         }

@@ -32,7 +32,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ui.theme.AppTheme
+import ui.theme.spacingLarge
+import ui.theme.spacingMedium
+import ui.theme.spacingSmall
+import ui.theme.spacingXLarge
+import ui.theme.spacingXSmall
 import app.ui.inputs.NavigationHeader
 import app.ui.inputs.showOneButtonDialog
 import app.ui.inputs.showTwoButtonDialog
@@ -98,17 +102,17 @@ private fun MainMenuScreenContent(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
                 .padding(
-                    start = AppTheme.spacingLarge,
-                    end = AppTheme.spacingLarge,
-                    bottom = AppTheme.spacingMedium
+                    start = spacingLarge,
+                    end = spacingLarge,
+                    bottom = spacingMedium
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             NavigationHeader(
                 title = stringResource(R.string.menu),
-                modifier = Modifier.padding(top = AppTheme.spacingMedium, bottom = AppTheme.spacingXLarge),
-                onBack = {
+                modifier = Modifier.padding(top = spacingMedium, bottom = spacingXLarge),
+                onStartClick = {
                     onEvent(MenuEvent.Back)
                 })
 
@@ -119,7 +123,7 @@ private fun MainMenuScreenContent(
                     icon = painterResource(item.icon),
                     label = stringResource(item.label),
                     isVerified = state.isUserVerified,
-                    modifier = Modifier.padding(bottom = AppTheme.spacingSmall),
+                    modifier = Modifier.padding(bottom = spacingSmall),
                     onClick = { onEvent(item.event) }
                 )
             }
@@ -132,7 +136,7 @@ private fun MainMenuScreenContent(
                 )
             }
 
-            VersionRow(modifier = Modifier.padding(top = AppTheme.spacingLarge, bottom = AppTheme.spacingSmall))
+            VersionRow(modifier = Modifier.padding(top = spacingLarge, bottom = spacingSmall))
 
             LogoutRow(onEvent)
         }
@@ -146,9 +150,9 @@ private fun MainMenuScreenContent(
         // stays up as long as showLoyaltyDialog is true.
         showOneButtonDialog(
             title = stringResource(R.string.loyalty_activation_title),
-            text = stringResource(R.string.loyalty_activation_text),
-            buttonText = stringResource(R.string.accept),
-            onConfirm = { onConfirmClick(onEvent) },
+            body = stringResource(R.string.loyalty_activation_text),
+            buttonLabel = stringResource(R.string.accept),
+            onButtonClick = { onConfirmClick(onEvent) },
             onDismiss = { onCancelClick(onEvent) }
         )
     }
@@ -158,12 +162,12 @@ private fun MainMenuScreenContent(
     if (state.showResetAlert) {
         showTwoButtonDialog(
             title = stringResource(R.string.reset_dialog_title),
-            text = stringResource(R.string.reset_dialog_text),
-            confirmText = stringResource(R.string.reset_dialog_confirm),
-            dismissText = stringResource(R.string.reset_dialog_cancel),
-            onDismissRequest = { onSettingsClick(onEvent) },
-            onDismiss = { onHelpClick(onEvent) },
-            onConfirm = { onAboutClick(onEvent) }
+            body = stringResource(R.string.reset_dialog_text),
+            topButtonLabel = stringResource(R.string.reset_dialog_confirm),
+            bottomButtonLabel = stringResource(R.string.reset_dialog_cancel),
+            onDismiss = { onSettingsClick(onEvent) },
+            onBottomButtonClick = { onHelpClick(onEvent) },
+            onTopButtonClick = { onAboutClick(onEvent) }
         )
     }
 
@@ -173,9 +177,9 @@ private fun MainMenuScreenContent(
     state.loyaltyActivationMessage?.let { message ->
         showOneButtonDialog(
             title = stringResource(R.string.server_alert_title),
-            text = message,
-            buttonText = stringResource(R.string.accept),
-            onConfirm = { onTermsClick(onEvent) },
+            body = message,
+            buttonLabel = stringResource(R.string.accept),
+            onButtonClick = { onTermsClick(onEvent) },
             onDismiss = { onPrivacyClick(onEvent) }
         )
     }
@@ -203,8 +207,8 @@ private fun SubmenuRow(
         Row(
             horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.padding(
-                horizontal = AppTheme.spacingLarge,
-                vertical = AppTheme.spacingMedium
+                horizontal = spacingLarge,
+                vertical = spacingMedium
             )
         ) {
             // When the user is verified, the badge lambda emits nothing and only the icon is
@@ -235,7 +239,7 @@ private fun SubmenuRow(
                 text = label,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.bodyLarge,
-                modifier = Modifier.padding(horizontal = AppTheme.spacingMedium)
+                modifier = Modifier.padding(horizontal = spacingMedium)
             )
             // The weighted Spacer takes all width left over, pushing the arrow to the right edge;
             // without it the arrow would sit right after the label.
@@ -275,14 +279,14 @@ private fun LinkButton(
     text: String, onClick: () -> Unit
 ) {
     TextButton(
-        onClick = onClick, modifier = Modifier.padding(top = AppTheme.spacingXSmall)
+        onClick = onClick, modifier = Modifier.padding(top = spacingXSmall)
     ) {
         Row {
             Text(
                 text = text,
                 textDecoration = TextDecoration.Underline,
                 style = MaterialTheme.typography.bodyLarge,
-                modifier = Modifier.padding(end = AppTheme.spacingXSmall)
+                modifier = Modifier.padding(end = spacingXSmall)
             )
             Icon(
                 painter = painterResource(R.drawable.ic_link),

@@ -107,7 +107,7 @@ class EditPasswordViewModel(
                         is NetworkResult.NetworkFailure -> onFailed(applicationContext.getString(R.string.app_failure_network_error))
                         is NetworkResult.ServerError -> onFailed(result.error)
                         is NetworkResult.TextError -> onFailed(result.error)
-                        is NetworkResult.ThrowableError -> onFailed(result.value.message)
+                        is NetworkResult.ThrowableError -> onFailed(result.throwable.message)
                     }
                 }
             }

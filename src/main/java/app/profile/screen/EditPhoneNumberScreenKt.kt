@@ -28,15 +28,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import dk.ralledex.app.R
-import app.common.utils.isValidCountryCode
+import app.common.utils.isCountryCodeWithPlus
 import app.common.utils.isValidPhoneNumber
+import androidx.compose.ui.text.input.KeyboardType
 import app.ui.inputs.AddressVariant
 import app.ui.inputs.LoadingOverlay
 import app.ui.inputs.NavigationHeader
 import app.ui.inputs.TaxaButton
 import app.ui.inputs.TaxaInput
 import app.ui.inputs.showOneButtonDialog
-import app.ui.theme.Dimens
+import ui.theme.Dimens
+import ui.theme.spacingLarge
+import ui.theme.spacingMedium
+import ui.theme.spacingSmall
 
 // ============================================================================
 // State Accessors for Compose State
@@ -175,9 +179,9 @@ private fun ColumnScope.EditForm(
             label = stringResource(R.string.label_country_code),
             modifier = Modifier
                 .width(100.dp)
-                .padding(top = Dimens.spacingMedium, end = Dimens.spacingMedium),
+                .padding(top = spacingMedium, end = spacingMedium),
             onValueChange = { onCountryCodeChanged(onEvent, it) },
-            isError = !state.countryCode.isValidCountryCode()
+            isError = !state.countryCode.isCountryCodeWithPlus()
         )
         // Declared after the fixed 100.dp country field, so fillMaxWidth takes the remaining width
         // of the row.
@@ -186,9 +190,9 @@ private fun ColumnScope.EditForm(
             label = stringResource(R.string.label_phone_number),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = Dimens.spacingMedium),
+                .padding(top = spacingMedium),
             onValueChange = { onPhoneNumberChanged(onEvent, it) },
-            isNumeric = true,
+            keyboardType = KeyboardType.Number,
             isError = !state.phoneNumber.isValidPhoneNumber()
         )
     }
@@ -197,14 +201,14 @@ private fun ColumnScope.EditForm(
         // Only one message shows at a time. When both fields are invalid, the country code message
         // wins.
         Text(
-            text = if (!state.countryCode.isValidCountryCode()) {
+            text = if (!state.countryCode.isCountryCodeWithPlus()) {
                 stringResource(R.string.error_invalid_country_code)
             } else {
                 stringResource(R.string.error_invalid_phone_number)
             },
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = Dimens.spacingMedium),
+                .padding(top = spacingMedium),
             color = MaterialTheme.colorScheme.error,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyMedium
@@ -218,12 +222,12 @@ private fun ColumnScope.EditForm(
     val keyboardController = LocalSoftwareKeyboardController.current
     // A valid form is not enough to enable the button; hasChanges must also hold.
     TaxaButton(
-        variant = AddressVariant.Primary,
-        text = stringResource(R.string.button_send_change_request),
+        type = AddressVariant.AddressVariantA,
+        label = stringResource(R.string.button_send_change_request),
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = Dimens.spacingMedium),
-        isEnabled = state.isFormValid && state.hasChanges,
+            .padding(top = spacingMedium),
+        enabled = state.isFormValid && state.hasChanges,
         onClick = { onSubmitClicked(keyboardController, onEvent) }
     )
 }
@@ -250,13 +254,13 @@ private fun EditPhoneNumberScreenContent(
                 .padding(
                     start = Dimens.screenHorizontalPadding,
                     end = Dimens.screenHorizontalPadding,
-                    bottom = Dimens.spacingLarge
+                    bottom = spacingLarge
                 )
         ) {
             NavigationHeader(
                 title = stringResource(R.string.phone_edit_title),
-                modifier = Modifier.padding(top = Dimens.spacingLarge, bottom = Dimens.spacingSmall),
-                onBackClick = { onEvent(EditPhoneEvent.BackClick) }
+                modifier = Modifier.padding(top = spacingLarge, bottom = spacingSmall),
+                onStartClick = { onEvent(EditPhoneEvent.BackClick) }
             )
             // Switching on isVerifying swaps the forms rather than stacking them. The form that is
             // not shown leaves composition and loses its remembered state.
@@ -272,9 +276,9 @@ private fun EditPhoneNumberScreenContent(
     if (state.isEditFailed) {
         showOneButtonDialog(
             title = stringResource(R.string.common_error),
-            message = stringResource(R.string.update_failed_message),
-            buttonText = stringResource(R.string.common_ok),
-            onPrimaryAction = { onPrimaryAction(onEvent) },
+            body = stringResource(R.string.update_failed_message),
+            buttonLabel = stringResource(R.string.common_ok),
+            onButtonClick = { onPrimaryAction(onEvent) },
             onDismiss = { onSecondaryAction(onEvent) }
         )
     }
@@ -301,7 +305,7 @@ private fun ColumnScope.VerificationForm(
         label = stringResource(R.string.label_verification_code),
         modifier = Modifier.fillMaxWidth(),
         onValueChange = { newValue -> onCodeChanged(onEvent, codeState, newValue) },
-        isNumeric = true
+        keyboardType = KeyboardType.Number
     )
 
     AnimatedVisibility(visible = state.isCodeIncorrect) {
@@ -313,10 +317,10 @@ private fun ColumnScope.VerificationForm(
 
     // After a resend the link stays disabled for as long as isCodeResent is true.
     TaxaButton(
-        variant = AddressVariant.Link,
-        text = stringResource(R.string.get_new_code),
+        type = AddressVariant.AddressVariantE,
+        label = stringResource(R.string.get_new_code),
         modifier = Modifier.align(Alignment.CenterHorizontally),
-        isEnabled = !state.isCodeResent,
+        enabled = !state.isCodeResent,
         onClick = { onResendClicked(onEvent) }
     )
 
@@ -331,10 +335,10 @@ private fun ColumnScope.VerificationForm(
     // The button is enabled from the local value alone. The ViewModel sees the code only on click,
     // through CodeSubmitted.
     TaxaButton(
-        variant = AddressVariant.Primary,
-        text = stringResource(R.string.button_confirm),
+        type = AddressVariant.AddressVariantA,
+        label = stringResource(R.string.button_confirm),
         modifier = Modifier.fillMaxWidth(),
-        isEnabled = EditPhoneNumberViewModel.isValidCode(codeValue),
+        enabled = EditPhoneNumberViewModel.isValidCode(codeValue),
         onClick = { onVerifyClicked(onEvent, codeState) }
     )
 }

@@ -178,7 +178,7 @@ class ProfileViewModel(
                 }
 
                 is NetworkResult.ThrowableError -> {
-                    with(result.value.message) {
+                    with(result.throwable.message) {
                         withContext(Dispatchers.Main) {
                             mutableState.update { current ->
                                 current.copy(
@@ -289,7 +289,7 @@ class ProfileViewModel(
                     }
 
                     is NetworkResult.ThrowableError -> {
-                        val message = result.value.message
+                        val message = result.throwable.message
                         withContext(Dispatchers.Main) {
                             mutableState.update { current ->
                                 current.copy(

@@ -22,9 +22,9 @@ import app.ui.inputs.StampCard
 import dk.ralledex.app.R
 import app.common.utils.DateFormats.formatLongDate
 import app.ui.inputs.NavigationHeader
-import app.ui.theme.paddingLarge
-import app.ui.theme.paddingMedium
-import app.ui.theme.paddingXLarge
+import ui.theme.paddingLarge
+import ui.theme.paddingMedium
+import ui.theme.paddingXLarge
 import dk.taltaren.sdk.models.LoyaltyCard
 
 @Composable

@@ -24,13 +24,13 @@ import app.ui.inputs.AddressVariant
 import app.ui.inputs.DatePicker
 import app.ui.inputs.NavigationHeader
 import app.ui.inputs.TimePicker
-import app.ui.inputs.taxaButton
-import app.ui.theme.paddingLarge
-import app.ui.theme.paddingMedium
-import app.ui.theme.paddingSmall
-import app.ui.theme.paddingXLarge
-import app.ui.theme.shapes
-import app.ui.theme.tintBlue
+import app.ui.inputs.TaxaButton
+import ui.theme.paddingLarge
+import ui.theme.paddingMedium
+import ui.theme.paddingSmall
+import ui.theme.paddingXLarge
+import ui.theme.shapes
+import ui.theme.TintBlue
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 
@@ -63,7 +63,7 @@ fun ChangePickupTimeSheetContent(
             title = stringResource(id = R.string.orderScr_pickup_header),
             modifier = Modifier
                 .padding(vertical = paddingMedium),
-            endAction = onClose
+            onEndClick = onClose
         )
         Text(text = stringResource(R.string.pickupTime_sheet_title))
 
@@ -77,16 +77,16 @@ fun ChangePickupTimeSheetContent(
             // With nothing selected, the date shows today while the time shows the default pickup
             // time.
             DatePicker(
-                date = selectedTime.getSelectedTime()
+                selectedDate = selectedTime.getSelectedTime()
                     ?: LocalDateTime.now(),
                 modifier = Modifier.weight(1f),
                 onDateChange = { selectedTime.onDateSelected(time = it) },
             )
             TimePicker(
-                time = selectedTime.getSelectedTime()
+                selectedTime = selectedTime.getSelectedTime()
                     ?: newPickupTimeWithDelay,
                 modifier = Modifier.weight(1f),
-                minTime = newPickupTimeWithDelay,
+                startTime = newPickupTimeWithDelay,
                 onTimeChange = { selectedTime.onTimeSelected(time = it) },
             )
         }
@@ -95,7 +95,7 @@ fun ChangePickupTimeSheetContent(
         // minute. Truncation is needed because the default built from now() carries seconds and
         // nanoseconds.
         val backgroundColor = if (selectedTime.getSelectedTime()?.truncatedTo(ChronoUnit.MINUTES) != newPickupTimeWithDelay.truncatedTo(ChronoUnit.MINUTES) && selectedTime.getSelectedTime() != null) {
-            tintBlue
+            TintBlue
         } else {
             MaterialTheme.colorScheme.surface
         }
@@ -116,12 +116,12 @@ fun ChangePickupTimeSheetContent(
             )
         }
 
-        taxaButton(
-            variant = AddressVariant.AddressVariantA,
+        TaxaButton(
+            type = AddressVariant.AddressVariantA,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = paddingXLarge+ paddingSmall, bottom = paddingLarge),
-            text = stringResource(id = R.string.common_confirm),
+            label = stringResource(id = R.string.common_confirm),
             onClick = {
                 if (selectedTime.getSelectedTime()?.truncatedTo(ChronoUnit.MINUTES) == newPickupTimeWithDelay.truncatedTo(ChronoUnit.MINUTES) && pickupTime == null) {
                     onSave.invoke(null)

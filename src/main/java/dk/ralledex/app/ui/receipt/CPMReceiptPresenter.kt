@@ -79,7 +79,7 @@ class CPMReceiptPresenter @Inject constructor(
                     runWhenResumed {
                         // A throwable with no message falls through to error_def in
                         // showErrorAndHide.
-                        showErrorAndHide(result.value.message, it)
+                        showErrorAndHide(result.throwable.message, it)
                     }
                 }
             }

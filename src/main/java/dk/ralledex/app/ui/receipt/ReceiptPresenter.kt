@@ -135,7 +135,7 @@ class ReceiptPresenter @Inject constructor(
                 is NetworkResult.ThrowableError -> {
                     // A throwable's message can be null, which triggers the default-title
                     // fallback.
-                    val errorMessage = jobResult.value.message
+                    val errorMessage = jobResult.throwable.message
                     runWhenResumed { receiptView ->
                         receiptView.applyTitle(errorMessage, this@ReceiptPresenter)
                     }

@@ -149,7 +149,7 @@ class SurveyPresenter @Inject constructor(
                 }
                 is NetworkResult.ThrowableError -> {
                     runWhenResumed {
-                        it.showSurveyError(result.value.message)
+                        it.showSurveyError(result.throwable.message)
                     }
                 }
                 is NetworkResult.NetworkFailure -> {
