@@ -88,19 +88,19 @@ class EditPasswordViewModel(
                 // one.
                 val user = userRepository.userData.asFlow().first()
                 // Falls back to the signup email when the stored profile has no email.
-                val email = user.email ?: getUserEmailInteractor.signupEmail
+                val email = user.email ?: getUserEmailInteractor.getSignupEmail()
 
-                if (!user.isVerified()) {
+                if (!user.isVerified) {
                     // unverified user: reset the password instead of setting it
                     val resetResult = resetPasswordInteractor.resetPassword(email, state.formPassword)
                     when (resetResult) {
                         // True keeps the screen open in the verification state instead of emitting
                         // the close event.
-                        ResetPasswordInteractor.Result.Success -> onSuccess(true)
-                        is ResetPasswordInteractor.Result.Failure -> onFailed(resetResult.throwable.message)
+                        ResetPasswordInteractor.ResetPasswordResult.Success -> onSuccess(true)
+                        is ResetPasswordInteractor.ResetPasswordResult.Error -> onFailed(resetResult.throwable.message)
                     }
                 } else {
-                    when (val result = setUserPasswordInteractor.setUserPassword(email, state.formPassword)) {
+                    when (val result = setUserPasswordInteractor.run(email, state.formPassword)) {
                         is NetworkResult.Success -> {onSuccess(false)}
                         is NetworkResult.BadRequest -> {onFailed(result.error)}
                         is NetworkResult.ForbiddenRequest -> onFailed(result.error)
