@@ -24,7 +24,6 @@ import dk.taltaren.sdk.models.VehicleType
 import java.time.temporal.ChronoUnit
 import analytics.AnalyticsHelper
 import dispatchers.AppDispatchers
-import mapper.VehicleTypeMapper
 import mappers.VehicleTypeMapper
 
 class CreateBookingInteractor(

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import loyalty.GetLoyaltyProgramInteractor
-import mapper.VehicleTypeMapper
+import mappers.VehicleTypeMapper
 import mapui.PaymentTextHelper
 import app.model.ShownState
 import app.repository2.AppSettingsRepo
