@@ -6,7 +6,7 @@ import app.auth.PaymentManager
 import app.auth.PickState
 import app.common.utils.ContextUtils
 import dk.ralledex.app.common.utils.KeyboardUtils
-import app.common.text.applyColorStops
+import app.spans.setSpans
 
 import android.content.Context
 import android.text.Editable
@@ -76,7 +76,7 @@ class PaymentAccountAdapter(
         this.items.clear()
         this.profile = taxaNuProfile
 
-        (paymentManager.getPaymentType().state as? PickState.PickedAccount)?.userAccount?.also {
+        (paymentManager.paymentType.value as? PickState.PickedAccount)?.userAccount?.also {
             this.currentAccount = it
             this.items.add(AccountItem(AccountItem.TYPE_ACCOUNT, it))
         }
@@ -133,7 +133,7 @@ class PaymentAccountAdapter(
         val holder = viewHolder as HeaderViewHolder? ?: return
         holder.apply {
             titleText.text = context.getString(R.string.tax_payment_title)
-            titleText.applyColorStops(context.getString(R.string.tax_payment_subtitle) to {
+            titleText.setSpans(context.getString(R.string.tax_payment_subtitle) to {
                 callback?.onLinkClicked(context.getString(R.string.tax_payment_link))
             })
             signInText.text = context.getString(R.string.tax_payment_action_login)
@@ -189,8 +189,8 @@ class PaymentAccountAdapter(
                 textWatcher = object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         // Stores the trimmed text; a null Editable stores null.
-                        paymentManager.selectedInvoiceReferenceNumber =
-                            s?.toString()?.trim()
+                        paymentManager.setSelectedInvoiceReferenceNumber(
+                            s?.toString()?.trim())
                     }
 
                     override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -198,13 +198,13 @@ class PaymentAccountAdapter(
                     override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
                 }.also { inputField.addTextChangedListener(it) }
 
-                toggleSwitch.isChecked = paymentManager.isTaxAnuEnabled()
+                toggleSwitch.isChecked = paymentManager.isTaxAnuEnabled
                 descriptionView.text = context.getString(R.string.tax_anu_logout)
                 container.visibility = View.VISIBLE
 
                 // The reference can only be edited after an account is picked; until then it is
                 // disabled and shown at half opacity.
-                val hasSelectedAccount = paymentManager.getPaymentType().state is PickState.PickedAccount
+                val hasSelectedAccount = paymentManager.paymentType.value is PickState.PickedAccount
                 subtitleView.alpha = if (hasSelectedAccount) 1f else 0.5f
                 inputField.alpha = if (hasSelectedAccount) 1f else 0.5f
                 inputField.isEnabled = hasSelectedAccount
@@ -282,7 +282,7 @@ class PaymentAccountAdapter(
 
         // Three states: interactive when selectable and enabled, dimmed and unchecked when
         // selectable but disabled, and toggle hidden when not selectable.
-        if (selectable && paymentManager.isTaxAnuEnabled()) {
+        if (selectable && paymentManager.isTaxAnuEnabled) {
             holder.accountToggle.setOnCheckedChangeListener { _, isChecked ->
                 if (!updating) {
                     // position is captured at bind time and goes to the callback unchanged.
@@ -297,13 +297,13 @@ class PaymentAccountAdapter(
             }
 
             val pickedAccountId =
-                (paymentManager.getPaymentType().state as? PickState.PickedAccount)?.userAccount?.accountId
+                (paymentManager.paymentType.value as? PickState.PickedAccount)?.userAccount?.accountId
             holder.accountToggle.isChecked = pickedAccountId == account.accountId
             holder.accountToggle.isEnabled = true
             holder.accountToggle.alpha = 1f
             holder.nameText.alpha = 1f
             holder.nameText.setTextColor(holder.nameText.resources.getColor(R.color.highlight_100))
-        } else if (!paymentManager.isTaxAnuEnabled() && selectable) {
+        } else if (!paymentManager.isTaxAnuEnabled && selectable) {
             // An empty listener replaces one left from an earlier bind of this recycled holder.
             holder.accountLayout.setOnClickListener { }
             holder.accountToggle.isEnabled = false

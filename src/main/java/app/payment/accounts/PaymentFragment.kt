@@ -144,7 +144,7 @@ open class PaymentFragment : BaseFragment(), PaymentView, SwipeRefreshLayout.OnR
         accountSection.setRecyclerAdapter(sectionedRecyclerViewAdapter)
         // Callbacks are set before the sections are added. The add order fixes the display order:
         // payment, account, then voucher.
-        voucherSection.callback = viewModel
+        voucherSection.setCallback(viewModel)
         sectionedRecyclerViewAdapter.apply {
             addSection(paymentSection)
             addSection(accountSection)
@@ -183,7 +183,7 @@ open class PaymentFragment : BaseFragment(), PaymentView, SwipeRefreshLayout.OnR
     }
 
     override fun showStoredCards(storedCards: List<Card>) {
-        paymentSection.cards = storedCards
+        paymentSection.setCards(storedCards)
         sectionedRecyclerViewAdapter.notifyDataSetChanged()
     }
 

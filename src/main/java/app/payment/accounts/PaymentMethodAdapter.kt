@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import dk.ralledex.app.R
 import app.auth.PickState
+import app.payment.paymentmethod.PaymentMethodListItems
 import app.payment.paymentmethod.PaymentMethodListItems.AddCardItem
 import app.payment.paymentmethod.PaymentMethodListItems.CardItem
 import app.payment.paymentmethod.PaymentMethodListItems.CollapseItem
@@ -135,7 +136,7 @@ class PaymentMethodAdapter(private val userRepository: UserRepository, private v
     }
 
     override fun createHeaderViewHolder(view: View): RecyclerView.ViewHolder {
-        return HeaderViewHolder(view)
+        return SummaryViewHolder(view)
     }
 
     override fun createContentViewHolder(view: View): RecyclerView.ViewHolder {
@@ -147,7 +148,7 @@ class PaymentMethodAdapter(private val userRepository: UserRepository, private v
      * Exceptions are logged, not rethrown.
      */
     override fun bindHeaderViewHolder(holder: RecyclerView.ViewHolder?) {
-        val headerViewHolder = holder as HeaderViewHolder
+        val headerViewHolder = holder as SummaryViewHolder
         headerViewHolder.primaryText.text = context.getString(R.string.payment_selected_card)
         headerViewHolder.secondaryText.text = context.getString(R.string.payment_add_card)
         try {

@@ -360,7 +360,7 @@ class PaymentPresenter constructor(
     }
 
     override fun onEnabledChanged(enabled: Boolean) {
-        paymentManager.setTaxAnuEnabled(isTaxAnuEnabled = enabled)
+        paymentManager.setTaxAnuEnabled(enabled)
         if (enabled) {
             // Turning it on drops any voucher and booking price index.
             voucherRepo.clear()

@@ -196,7 +196,7 @@ class VoucherAdapter(
             false
         }
 
-        val payment = paymentManager.getPaymentType().pickState
+        val payment = paymentManager.paymentType.value
         // Vouchers can be edited only for a card pick or no pick, and only while isTaxAnuEnabled
         // is false. Otherwise any stored voucher and typed code are dropped.
         val isCard = payment is PickState.PickedCard || payment is PickState.EmptyState
