@@ -14,7 +14,7 @@ class PaymentConfigProvider(
      */
     fun getPaymentConfig(): Pair<String, PiaSDK.Environment> {
         return Pair(
-            (appSettingsRepository.settings().value as AppSettings?)?.netAxeptMerchantId ?: "MERCHANT_ID_PLACEHOLDER",
+            (appSettingsRepository.settings.value as AppSettings?)?.netAxeptMerchantId ?: "MERCHANT_ID_PLACEHOLDER",
             when ("productionGmsApk".lowercase().contains("production")) {
                 true -> PiaSDK.Environment.PROD
                 false -> PiaSDK.Environment.TEST

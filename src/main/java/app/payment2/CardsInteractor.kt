@@ -19,14 +19,14 @@ class CardsInteractor(
      */
     suspend fun getCards(): List<Card> {
         try {
-            if (!userRepository.isUserVerified) {
+            if (!userRepository.isUserVerified()) {
                 Logger.instance.log("CardsInteractor -> Returning empty list of cards, since we don't have a valid Fleetline user yet...")
                 return listOf()
             }
 
             // Null user data counts as no payment user, so a verified user without one also gets
             // an empty list.
-            if (userRepository.isUserVerified && (userRepository.userData.value as User?)?.paymentUserCreated != true) {
+            if (userRepository.isUserVerified() && (userRepository.userData.value as User?)?.paymentUserCreated != true) {
                 return listOf()
             }
 

@@ -35,7 +35,7 @@ class PaymentAccountAdapter(
 ) {
 
     interface AccountCallback {
-        fun onLinkClicked(link: String?)
+        fun onLinkClicked(link: String)
         fun onLoginRequested()
         fun onAccountSelected(userAccount: UserAccount, index: Int)
         fun onEnabledChanged(enabled: Boolean)

@@ -68,7 +68,7 @@ class PaymentPresenter constructor(
      * against this snapshot to tell whether it has changed since then.
      */
     private val cashOnlyData: MutableLiveData<Boolean> = MutableLiveData<Boolean>(paymentManager.isTaxAnuEnabled)
-    override val paymentState: LiveData<PickState> = paymentTypeData
+    override fun getPaymentState(): LiveData<PickState> = paymentTypeData
 
 
     /**
@@ -121,7 +121,7 @@ class PaymentPresenter constructor(
     }
 
     private fun isUserVerified(): Boolean {
-        val user: User? = userRepository.getUserData().value
+        val user: User? = userRepository.userData.value
 
         // A missing user counts as verified. Only a loaded user who is not Verified gets blocked.
         if (user != null) {
@@ -157,7 +157,7 @@ class PaymentPresenter constructor(
             handleCardEvent(it)
         }
 
-        userRepository.getUserData().observe(lifecycleOwner, Observer { user ->
+        userRepository.userData.observe(lifecycleOwner, Observer { user ->
             handleUserUpdate(user)
 
         })
@@ -223,7 +223,7 @@ class PaymentPresenter constructor(
     override fun onDefaultSelected() {
         setPaymentType(PickState.IdleState)
         // This check must run before voucherRepo.clear(), or the view would never be reset.
-        if (voucherRepo.hasVoucher()) {
+        if (voucherRepo.hasVoucher) {
             showCardsView()
         }
 
@@ -301,7 +301,7 @@ class PaymentPresenter constructor(
         runWhenResumed { stopRefreshing() }
     }
 
-    override fun onCardDeleted(card: Card?, position: Int) {
+    override fun onCardDeleted(card: Card, position: Int) {
         // This only records the card and asks for confirmation. The actual deletion happens in
         // deleteCard.
         selectedCard = card
@@ -329,13 +329,13 @@ class PaymentPresenter constructor(
         return true
     }
 
-    override fun onAccountSelected(userAccount: UserAccount?, position: Int) {
+    override fun onAccountSelected(userAccount: UserAccount, position: Int) {
         setPaymentType(PickState.PickedAccount(userAccount))
         runWhenResumed { scheduleAdapterRefresh() }
     }
 
     fun isLimboUser(): Boolean {
-        val user: User? = userRepository.getUserData().value
+        val user: User? = userRepository.userData.value
         // A missing user is not a limbo user.
         if (user?.userRoleModel == AccountType.LIMBO) {
             return true
@@ -344,7 +344,7 @@ class PaymentPresenter constructor(
     }
 
 
-    override fun onCardSelected(card: Card?, position: Int) {
+    override fun onCardSelected(card: Card, position: Int) {
         // Unverified users and null cards leave the selection unchanged.
         if (!isUserVerified() || card == null) return
 
@@ -364,7 +364,7 @@ class PaymentPresenter constructor(
         if (enabled) {
             // Turning it on drops any voucher and booking price index.
             voucherRepo.clear()
-            bookingCreationManager.setPriceIndex(priceIndex = null)
+            bookingCreationManager.setPriceIndex(null)
         }
 
         when {

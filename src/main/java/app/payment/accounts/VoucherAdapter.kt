@@ -175,7 +175,7 @@ class VoucherAdapter(
                         holder.codeInput.text.clear()
 
                         //Clear error message
-                        val voucher = voucherRepo.getCurrentVoucher()
+                        val voucher = voucherRepo.currentVoucher
                         holder.codeInput.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
                         holder.applyButton.visibility = View.VISIBLE
                         holder.discountLabel.visibility = View.GONE
@@ -223,7 +223,7 @@ class VoucherAdapter(
 
         // Danish grouping, so 1234.5 formats as "1.234,5".
         val symbols = NumberFormat.getInstance(Locale("da", "DK"))
-        val voucher = voucherRepo.getCurrentVoucher()
+        val voucher = voucherRepo.currentVoucher
         if(voucher != null) {
             when {
                 (voucher.error != null && voucher.error?.errorNo != 0) -> {
