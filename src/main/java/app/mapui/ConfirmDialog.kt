@@ -1,18 +1,23 @@
 package app.mapui
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
 import dk.ralledex.app.R
 
-/** Asks the user to confirm an action; only the confirm button reaches the listener. */
 object ConfirmDialog {
-    @JvmStatic
-    fun show(activity: Activity?, listener: DialogInterface.OnClickListener): AlertDialog? = activity?.let {
-        AlertDialog.Builder(it)
-            .setTitle(R.string.common_confirm)
-            .setPositiveButton(R.string.ConfirmDialogOkButton, listener)
-            .setNegativeButton(R.string.dialog_cancel, null)
+
+    /**
+     * Asks the user to confirm. The listener gets BUTTON_POSITIVE for Yes, and BUTTON_NEGATIVE for
+     * Cancel or when the dialog is cancelled. Without an activity nothing is shown.
+     */
+    fun show(activity: Activity?, listener: DialogInterface.OnClickListener) {
+        activity ?: return
+        AlertDialog.Builder(activity)
+            .setMessage(R.string.confirm_dialog_message)
+            .setPositiveButton(R.string.ob_common_yes, listener)
+            .setNegativeButton(R.string.ob_common_abort, listener)
+            .setOnCancelListener { listener.onClick(it, DialogInterface.BUTTON_NEGATIVE) }
             .show()
     }
 }
