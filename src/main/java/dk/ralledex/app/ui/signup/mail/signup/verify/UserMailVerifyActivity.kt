@@ -11,6 +11,6 @@ class UserMailVerifyActivity : MailVerifyBaseActivity() {
         // This is set before showFragment so the fragment goes into the container of the layout
         // set above.
         containerId = R.id.activity_fragment_host__content_container
-        showFragment(UserMailVerifyFragment(false))
+        addFragment(UserMailVerifyFragment(false))
     }
 }

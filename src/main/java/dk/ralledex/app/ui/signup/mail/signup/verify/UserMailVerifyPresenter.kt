@@ -39,7 +39,7 @@ class UserMailVerifyPresenter @Inject constructor(
         if (user.isVerified) {
             runWhenResumed(::closeView)
         }
-        runWhenResumed { showUserState(user, it) }
+        runWhenResumed { showUserState(user, this) }
     }
 
 
@@ -54,7 +54,7 @@ class UserMailVerifyPresenter @Inject constructor(
         // Without a mail on the user, fall back to the restore mail, then the sign-up mail
         val mail = user.email
             ?: restoreUserGetMailInteractor.getRestoreUserMail()?.validMailOrNull()
-            ?: getSignupEmailInteractor.getSignupEmail()..validMailOrNull()
+            ?: getSignupEmailInteractor.getSignupEmail().validMailOrNull()
             ?: ""
         // An empty string still reaches the view when no source has a mail.
         view.showMail(mail)
@@ -64,10 +64,10 @@ class UserMailVerifyPresenter @Inject constructor(
     fun resendMail() {
         // Results go through runWhenResumed, so the view is only touched while it is resumed.
         scope.launch {
-            // Failure and Error both end in onResendFailure on the view.
-            when (val verificationResult = reSendMailVerificationInteractor.execute()) {
+            // Skipped and Error both end in onResendFailure on the view.
+            when (val verificationResult = reSendMailVerificationInteractor.resendMail()) {
                 is VerificationResult.Success -> runWhenResumed(::notifyResendSuccess)
-                is VerificationResult.Failure -> runWhenResumed(::notifyResendFailure)
+                VerificationResult.Skipped -> runWhenResumed(::notifyResendFailure)
                 is VerificationResult.Error -> runWhenResumed(::notifyResendError)
             }
         }

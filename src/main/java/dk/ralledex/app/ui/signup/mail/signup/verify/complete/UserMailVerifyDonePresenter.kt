@@ -18,7 +18,7 @@ class UserMailVerifyDonePresenter(
         scope.launch {
             // View calls go through runWhenResumed rather than touching the view directly from the
             // coroutine.
-            runWhenResumed { it.showLoading(true) }
+            runWhenResumed { showLoading(true) }
 
             // The interactor call runs on the IO dispatcher, keeping it off the main thread.
             val result = withContext(Dispatchers.IO) {
@@ -27,17 +27,17 @@ class UserMailVerifyDonePresenter(
             // Failed and Ignored show the same error text. Success and Unmatched show nothing.
             when (result) {
                 is DeepLinkResult.Failed -> runWhenResumed {
-                    it.showError(context.getString(R.string.verify_mail_error_txt))
+                    showError(context.getString(R.string.verify_mail_error_txt))
                 }
                 is DeepLinkResult.Success -> {}
                 is DeepLinkResult.Unmatched -> {}
                 is DeepLinkResult.Ignored -> runWhenResumed {
-                    it.showError(context.getString(R.string.verify_mail_error_txt))
+                    showError(context.getString(R.string.verify_mail_error_txt))
                 }
             }
 
             // Loading is cleared after every branch, including the error ones.
-            runWhenResumed { it.showLoading(false) }
+            runWhenResumed { showLoading(false) }
         }
     }
 }
