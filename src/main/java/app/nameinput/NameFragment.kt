@@ -5,9 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.InputFormBinding
+import app.ui2.BaseFragment
 import dk.ralledex.app.common.utils.KeyboardUtils
 
-class NameFragment : BaseNameFragment(), NameView {
+class NameFragment : BaseFragment(), NameView {
 
     /**
      * Must be assigned before onViewCreated, or the lateinit access throws.

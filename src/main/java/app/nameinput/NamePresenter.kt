@@ -15,11 +15,11 @@ class NamePresenter(
         super.bindViewWithOwner(view, lifecycleOwner)
 
         // A stored comment takes precedence; the profile name is only the fallback.
-        val prefillName = bookingCreationManager.getComment()
+        val prefillName = bookingCreationManager.comment
         if (prefillName != null) {
             view.setName(prefillName)
         } else {
-            val customer = userManager.getName()
+            val customer = userManager.name
             if (customer != null) {
                 view.setName(customer)
             }
@@ -31,18 +31,18 @@ class NamePresenter(
         // Empty input puts the profile name back in the field, but "" still goes to setComment
         // below.
         if (TextUtils.isEmpty(name)) {
-            getView()?.run {
-                userManager.getName()?.let { defaultName ->
+            view?.run {
+                userManager.name?.let { defaultName ->
                     setName(defaultName)
                 }
             }
         }
         // Input equal to the profile name clears the comment: profile "Ann", input "Ann" stores
         // null.
-        val name = if (name != userManager.getName())
+        val name = if (name != userManager.name)
             name
         else
             null
-        bookingCreationManager.setComment(name)
+        bookingCreationManager.comment = name
     }
 }
