@@ -32,11 +32,16 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ui.theme.AppTheme
+import ui.theme.spacingLarge
+import ui.theme.spacingMedium
+import ui.theme.spacingSmall
+import ui.theme.spacingXLarge
+import ui.theme.spacingXSmall
 import app.ui.inputs.NavigationHeader
 import app.ui.inputs.showOneButtonDialog
 import app.ui.inputs.showTwoButtonDialog
 import dk.ralledex.app.R
+import dk.ralledex.app.BuildConfig
 
 /*
  * MENU SCREEN kotlin (Jetpack Compose)
@@ -97,17 +102,17 @@ private fun MainMenuScreenContent(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
                 .padding(
-                    start = AppTheme.spacingLarge,
-                    end = AppTheme.spacingLarge,
-                    bottom = AppTheme.spacingMedium
+                    start = spacingLarge,
+                    end = spacingLarge,
+                    bottom = spacingMedium
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             NavigationHeader(
                 title = stringResource(R.string.menu),
-                modifier = Modifier.padding(top = AppTheme.spacingMedium, bottom = AppTheme.spacingXLarge),
-                onBack = {
+                modifier = Modifier.padding(top = spacingMedium, bottom = spacingXLarge),
+                onStartClick = {
                     onEvent(MenuEvent.Back)
                 })
 
@@ -115,10 +120,10 @@ private fun MainMenuScreenContent(
             // all five rows at once. Rows appear in the order of submenuItems.
             submenuItems.forEach { item ->
                 SubmenuRow(
-                    icon = painterResource(item.iconResId),
-                    label = stringResource(item.labelResId),
+                    icon = painterResource(item.icon),
+                    label = stringResource(item.label),
                     isVerified = state.isUserVerified,
-                    modifier = Modifier.padding(bottom = AppTheme.spacingSmall),
+                    modifier = Modifier.padding(bottom = spacingSmall),
                     onClick = { onEvent(item.event) }
                 )
             }
@@ -126,12 +131,12 @@ private fun MainMenuScreenContent(
             // Each link button sends its item's event unchanged, in the order of linkItems.
             linkItems.forEach { item ->
                 LinkButton(
-                    text = stringResource(item.labelResId),
+                    text = stringResource(item.label),
                     onClick = { onEvent(item.event) }
                 )
             }
 
-            VersionRow(modifier = Modifier.padding(top = AppTheme.spacingLarge, bottom = AppTheme.spacingSmall))
+            VersionRow(modifier = Modifier.padding(top = spacingLarge, bottom = spacingSmall))
 
             LogoutRow(onEvent)
         }
@@ -141,28 +146,28 @@ private fun MainMenuScreenContent(
     * DIALOGS
     * ------------------------- */
     if (state.showLoyaltyDialog) {
-        // Accept and dismiss both send MenuEvent.Dismiss, so this dialog has a single outcome. It
+        // Accept sends MenuEvent.Retry (start the programme), dismiss sends MenuEvent.Confirm. It
         // stays up as long as showLoyaltyDialog is true.
         showOneButtonDialog(
             title = stringResource(R.string.loyalty_activation_title),
-            text = stringResource(R.string.loyalty_activation_text),
-            buttonText = stringResource(R.string.accept),
-            onConfirm = { onConfirmClick(onEvent) },
+            body = stringResource(R.string.loyalty_activation_text),
+            buttonLabel = stringResource(R.string.accept),
+            onButtonClick = { onConfirmClick(onEvent) },
             onDismiss = { onCancelClick(onEvent) }
         )
     }
 
     // Shown while showResetAlert is true. A tap outside (onDismissRequest) and the dismiss button
-    // both send MenuEvent.Cancel; only the confirm button sends MenuEvent.Confirm.
+    // both send MenuEvent.Cancel; only the confirm button sends MenuEvent.Dismiss.
     if (state.showResetAlert) {
         showTwoButtonDialog(
             title = stringResource(R.string.reset_dialog_title),
-            text = stringResource(R.string.reset_dialog_text),
-            confirmText = stringResource(R.string.reset_dialog_confirm),
-            dismissText = stringResource(R.string.reset_dialog_cancel),
-            onDismissRequest = { onSettingsClick(onEvent) },
-            onDismiss = { onHelpClick(onEvent) },
-            onConfirm = { onAboutClick(onEvent) }
+            body = stringResource(R.string.reset_dialog_text),
+            topButtonLabel = stringResource(R.string.reset_dialog_confirm),
+            bottomButtonLabel = stringResource(R.string.reset_dialog_cancel),
+            onDismiss = { onSettingsClick(onEvent) },
+            onBottomButtonClick = { onHelpClick(onEvent) },
+            onTopButtonClick = { onAboutClick(onEvent) }
         )
     }
 
@@ -172,9 +177,9 @@ private fun MainMenuScreenContent(
     state.loyaltyActivationMessage?.let { message ->
         showOneButtonDialog(
             title = stringResource(R.string.server_alert_title),
-            text = message,
-            buttonText = stringResource(R.string.accept),
-            onConfirm = { onTermsClick(onEvent) },
+            body = message,
+            buttonLabel = stringResource(R.string.accept),
+            onButtonClick = { onTermsClick(onEvent) },
             onDismiss = { onPrivacyClick(onEvent) }
         )
     }
@@ -202,8 +207,8 @@ private fun SubmenuRow(
         Row(
             horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.padding(
-                horizontal = AppTheme.spacingLarge,
-                vertical = AppTheme.spacingMedium
+                horizontal = spacingLarge,
+                vertical = spacingMedium
             )
         ) {
             // When the user is verified, the badge lambda emits nothing and only the icon is
@@ -234,7 +239,7 @@ private fun SubmenuRow(
                 text = label,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.bodyLarge,
-                modifier = Modifier.padding(horizontal = AppTheme.spacingMedium)
+                modifier = Modifier.padding(horizontal = spacingMedium)
             )
             // The weighted Spacer takes all width left over, pushing the arrow to the right edge;
             // without it the arrow would sit right after the label.
@@ -274,14 +279,14 @@ private fun LinkButton(
     text: String, onClick: () -> Unit
 ) {
     TextButton(
-        onClick = onClick, modifier = Modifier.padding(top = AppTheme.spacingXSmall)
+        onClick = onClick, modifier = Modifier.padding(top = spacingXSmall)
     ) {
         Row {
             Text(
                 text = text,
                 textDecoration = TextDecoration.Underline,
                 style = MaterialTheme.typography.bodyLarge,
-                modifier = Modifier.padding(end = AppTheme.spacingXSmall)
+                modifier = Modifier.padding(end = spacingXSmall)
             )
             Icon(
                 painter = painterResource(R.drawable.ic_link),
@@ -300,7 +305,7 @@ private fun LogoutRow(onEvent: (MenuEvent) -> Unit) {
         horizontalArrangement = Arrangement.Center,
         modifier = Modifier.fillMaxWidth()
     ) {
-        // The click sends MenuEvent.Logout through onLogoutClick.
+        // The click sends MenuEvent.Cancel (log out) through onLogoutClick.
         TextButton(onClick = { onLogoutClick(onEvent) }) {
             Icon(
                 painter = painterResource(R.drawable.ic_arrow_forward),
@@ -314,11 +319,11 @@ private fun LogoutRow(onEvent: (MenuEvent) -> Unit) {
  * CONFIRM DIALOG METHODS
  * -----------------*/
 private fun onConfirmClick(onEvent: (MenuEvent) -> Unit) {
-    onEvent(MenuEvent.Dismiss)
+    onEvent(MenuEvent.Retry)
 }
 
 private fun onCancelClick(onEvent: (MenuEvent) -> Unit) {
-    onEvent(MenuEvent.Dismiss)
+    onEvent(MenuEvent.Confirm)
 }
 
 private fun onSettingsClick(onEvent: (MenuEvent) -> Unit) {
@@ -326,7 +331,7 @@ private fun onSettingsClick(onEvent: (MenuEvent) -> Unit) {
 }
 
 private fun onAboutClick(onEvent: (MenuEvent) -> Unit) {
-    onEvent(MenuEvent.Confirm)
+    onEvent(MenuEvent.Dismiss)
 }
 
 private fun onHelpClick(onEvent: (MenuEvent) -> Unit) {
@@ -342,5 +347,5 @@ private fun onPrivacyClick(onEvent: (MenuEvent) -> Unit) {
 }
 
 private fun onLogoutClick(onEvent: (MenuEvent) -> Unit) {
-    onEvent(MenuEvent.Logout)
+    onEvent(MenuEvent.Cancel)
 }

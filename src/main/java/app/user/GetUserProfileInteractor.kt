@@ -85,7 +85,7 @@ class GetUserProfileInteractor(
             responseFunction = {
                 val profileRequest = userApi.userGetUserProfile()
                 if (profileRequest.code() == 423) {
-                    userBlocked.onUserBlocked()
+                    userBlocked.handleBlockedUser()
                 }
                 checkLanguageChanged(profileModel = profileRequest.body())
                 profileRequest

@@ -56,54 +56,54 @@ class FixedPriceInteractor(
             val result = safeApiCall(appDispatchers.io) {
                 // The voucher is re-read for each request, so every estimate uses the voucher
                 // valid at that moment.
-                val voucher = withContext(appDispatchers.io) { voucherRepo.getValidVoucher() }
+                val voucher = withContext(appDispatchers.io) { voucherRepo.validVoucher }
                 val pickId = bookingCreationManager.pendingAddressLiveData.value?.addressID ?: 0
                 val destinationId = bookingCreationManager.destinationAddressLiveData.value?.addressID ?: 0
                 // Seconds and smaller units are dropped, so 12:34:56 is sent as 12:34.
                 val startTime = bookingCreationManager.startTime?.truncatedTo(ChronoUnit.MINUTES)
                 // The decoded attributes must be a comma-separated list of integers: "3,7" becomes
                 // [3, 7]. Any other entry makes toInt throw.
-                val addons = bookingCreationManager.addonsLiveData.value?.attributes?.decoded()?.split(",")?.map { it.toInt() }
+                val addons = bookingCreationManager.addonsLiveData.value?.getAttributes()?.decoded()?.split(",")?.map { it.toInt() }
                 val fixedPriceRequest = EstimateFixPriceRequest(
                     pickupAddressId = pickId,
-                    destinationAddressId = destinationId,
+                    setdownAddressId = destinationId,
                     vehicleType = params.vehicleType,
                     taxaNu = fixPriceTaxaNuModel,
-                    startTime = startTime,
-                    attributes = addons,
-                    riderName = params.passengerCount,
+                    pickupDtm = startTime,
+                    addOnList = addons,
+                    passengerCount = params.passengerCount,
                     voucherId = voucher?.voucherId,
                     features = FeaturesModel(
-                        isUseLoyalty = isUseLoyalty == true,
-                        isLoyaltyFreeBike = bookingCreationManager.isFreeBikeEnabled,
-                        isEarlyBirdDiscount = bookingCreationManager.isLoading
+                        useAsLoyalty = isUseLoyalty == true,
+                        freeBike = bookingCreationManager.isFreeBikeEnabled,
+                        earlyBird = bookingCreationManager.isLoading
                     )
                 )
                 bookingApi.bookingEstimateFixPrice(fixedPriceRequest)
             }
 
             val newResult: UpdateResult = when (result) {
-                is NetworkResult.BadRequest -> UpdateResult.ErrorResult(result.message ?: "Bad request error")
-                is NetworkResult.Failure -> UpdateResult.ErrorResult(result.throwable.message)
-                NetworkResult.NoConnection -> UpdateResult.ErrorResult("Bad connection, please try again")
-                is NetworkResult.ApiError -> UpdateResult.ErrorResult(result.message)
+                is NetworkResult.BadRequest -> UpdateResult.ErrorResult(result.error ?: "Bad request error")
+                is NetworkResult.ThrowableError -> UpdateResult.ErrorResult(result.throwable.message)
+                NetworkResult.NetworkFailure -> UpdateResult.ErrorResult("Bad connection, please try again")
+                is NetworkResult.TextError -> UpdateResult.ErrorResult(result.error)
                 is NetworkResult.Success -> {
                     // Only the default vehicle type updates the booking's fixed price
                     if (params.vehicleType == defaultCarType) {
-                        bookingCreationManager.fixedPriceToken = result.data?.token
-                        bookingCreationManager.fixedPriceResponse = result.data?.let { FixedPriceMapper.map(it) }
+                        bookingCreationManager.token = result.value?.token
+                        bookingCreationManager.fixedPriceResponse = result.value?.let { FixedPriceMapper.map(it) }
                     }
                     bookingCreationManager.priceInfoByIndex[params.vehicleType] =
-                        BookingCreationManager.VehiclePriceInfo(result.data?.amount ?: 0.0, result.data?.token)
+                        BookingCreationManager.VehiclePriceInfo(result.value?.amount ?: 0.0, result.value?.token)
                     // The price defaults to 0.0 when the body is empty, and the result is enabled
                     // only when a token came back.
                     UpdateResult.SuccessResult(
-                        result.data?.amount ?: 0.0,
-                        result.data?.token != null
+                        result.value?.amount ?: 0.0,
+                        result.value?.token != null
                     )
                 }
-                is NetworkResult.Info -> UpdateResult.InfoResult(result.message)
-                is NetworkResult.ServerError -> UpdateResult.ErrorResult(result.message)
+                is NetworkResult.ForbiddenRequest -> UpdateResult.InfoResult(result.error)
+                is NetworkResult.ServerError -> UpdateResult.ErrorResult(result.error)
             }
             // An error for the default type still replaces the final result, even when other types
             // succeeded.

@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import ui.theme.TaxaTheme
 import dk.ralledex.app.R
+import ui.theme.spacingXSmall
 
 @Composable
 fun TaxaFavoriteAddressButton(
@@ -26,7 +27,7 @@ fun TaxaFavoriteAddressButton(
 
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(TaxaTheme.spacingXSmall),
+        verticalArrangement = Arrangement.spacedBy(spacingXSmall),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Only the icon carries the click, so tapping the label text does nothing.

@@ -32,22 +32,24 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import app.ui.theme.CornerRadius
-import app.ui.theme.IconSize
-import app.ui.theme.PaddingLarge
+import ui.theme.cornerRadius
+import ui.theme.iconSize
+import ui.theme.paddingLarge
 import ui.theme.TaxaTheme
-import app.ui.theme.Transparent
+import ui.theme.Transparent
 import kotlinx.coroutines.launch
 
 /**
  * One shape is shared by the text field, its border and its clip so all three corners line up.
  */
-private val inputShape = RoundedCornerShape(CornerRadius)
+private val inputShape = RoundedCornerShape(cornerRadius)
 
 @Composable
 fun TaxaPasswordInput(
@@ -78,7 +80,7 @@ fun TaxaPasswordInput(
                 contentDescription = null,
                 tint = Color.Unspecified,
                 modifier =
-                    Modifier.padding(end = PaddingLarge).clickable {
+                    Modifier.padding(end = paddingLarge).clickable {
                         // textShown is read at composition, so each tap flips the masking relative
                         // to what is currently displayed.
                         visualTransformation.value =
@@ -132,6 +134,8 @@ private fun InternalInput(
     singleLine: Boolean = true,
     isError: Boolean = false,
     capitalization: KeyboardCapitalization = KeyboardCapitalization.None,
+    keyboardType: KeyboardType = KeyboardType.Text,
+    imeAction: ImeAction = ImeAction.Default,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     trailingIcon: @Composable (() -> Unit)? = null,
     modifier: Modifier,
@@ -201,7 +205,7 @@ private fun InternalInput(
     TextField(
         value = fieldValue.value,
         enabled = enabled && onClick == null,
-        keyboardOptions = KeyboardOptions.Default.copy(capitalization = capitalization),
+        keyboardOptions = KeyboardOptions.Default.copy(capitalization = capitalization, keyboardType = keyboardType, imeAction = imeAction),
         minLines = if (singleLine) 1 else 3,
         shape = inputShape,
         colors =
@@ -271,11 +275,13 @@ fun TaxaInput(
     enabled: Boolean = true,
     singleLine: Boolean = true,
     capitalization: KeyboardCapitalization = KeyboardCapitalization.None,
+    keyboardType: KeyboardType = KeyboardType.Text,
+    imeAction: ImeAction = ImeAction.Default,
     autoFocus: Boolean = false,
     onFocus: suspend () -> Unit = {},
     readOnly: Boolean = false,
     isError: Boolean = false,
-    @param:DrawableRes icon: Int? = null,
+    @DrawableRes icon: Int? = null,
 ) {
     val trailingIconType: (@Composable () -> Unit)? =
         if (icon != null) {
@@ -284,7 +290,7 @@ fun TaxaInput(
                 Icon(
                     painterResource(icon),
                     null,
-                    Modifier.padding(end = PaddingLarge).size(IconSize),
+                    Modifier.padding(end = paddingLarge).size(iconSize),
                     tint = Color.Unspecified,
                 )
             }
@@ -304,6 +310,8 @@ fun TaxaInput(
         singleLine = singleLine,
         isError = isError,
         capitalization = capitalization,
+        keyboardType = keyboardType,
+        imeAction = imeAction,
         trailingIcon = trailingIconType,
         modifier = modifier,
     )

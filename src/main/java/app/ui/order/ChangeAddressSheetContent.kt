@@ -13,7 +13,7 @@ import dk.ralledex.app.R
 import app.ui.inputs.NavigationHeader
 import app.ui.search.AddressSearch
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
-import ui.theme.AppShapes
+import ui.theme.shapes
 import ui.theme.paddingLarge
 import ui.theme.paddingXLarge
 import ui.theme.paddingXXLarge
@@ -33,7 +33,7 @@ fun ChangeAddressSheetContent(
 ) {
 
     Surface(
-        shape = AppShapes.large, color = MaterialTheme.colorScheme.background
+        shape = shapes.large, color = MaterialTheme.colorScheme.background
     ) {
         Column(
             modifier = Modifier.padding(horizontal = paddingXLarge, vertical = paddingLarge),
@@ -46,7 +46,7 @@ fun ChangeAddressSheetContent(
                     else R.string.order_reservation_destination
                 ),
                 modifier = Modifier.padding(bottom = paddingXXLarge),
-                endAction = onClose
+                onEndClick = onClose
             )
             // Resolved here because `stringResource` must be called from composable code, not
             // inside `AddressSearch`'s callbacks.

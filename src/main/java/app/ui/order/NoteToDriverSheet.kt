@@ -13,17 +13,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.KeyboardType
 import dk.ralledex.app.R
 import app.ui.inputs.AddressVariant
 import app.ui.inputs.NavigationHeader
-import app.ui.inputs.taxaButton
-import app.ui.inputs.taxaInput
+import app.ui.inputs.TaxaButton
+import app.ui.inputs.TaxaInput
 import ui.compose.extensions.verticalFadingEdge
-import ui.theme.getPaddingLarge
-import ui.theme.getPaddingMedium
-import ui.theme.getPaddingXLarge
-import ui.theme.getPaddingXXLarge
+import ui.theme.paddingLarge
+import ui.theme.paddingMedium
+import ui.theme.paddingXLarge
+import ui.theme.paddingXXLarge
 
 /**
  * Shows an editable draft of the note. Only the save button passes the text out through onSave;
@@ -42,11 +41,11 @@ fun NoteToDriverSheetContent(
 
     Column(modifier = Modifier
         .fillMaxWidth()
-        .padding(horizontal = getPaddingXLarge())) {
+        .padding(horizontal = paddingXLarge)) {
         NavigationHeader(
             title = stringResource(R.string.modal_note_title),
-            modifier = Modifier.padding(vertical = getPaddingMedium()),
-            onClose = onClose
+            modifier = Modifier.padding(vertical = paddingMedium),
+            onEndClick = onClose
         )
 
         // The same scroll state drives both the scrolling and the fading edge
@@ -54,12 +53,12 @@ fun NoteToDriverSheetContent(
         // The padding comes after verticalScroll, so it applies inside the scrolled content and
         // scrolls with it.
         Column(
-            verticalArrangement = Arrangement.spacedBy(getPaddingLarge()),
+            verticalArrangement = Arrangement.spacedBy(paddingLarge),
             modifier = Modifier
                 .fillMaxWidth()
                 .verticalScroll(scrollState)
                 .verticalFadingEdge(scrollState)
-                .padding(top = getPaddingXXLarge(), bottom = getPaddingMedium())
+                .padding(top = paddingXXLarge, bottom = paddingMedium)
         ) {
             Text(text = stringResource(R.string.modal_note_subtitle))
             Text(
@@ -67,18 +66,16 @@ fun NoteToDriverSheetContent(
                 fontWeight = FontWeight.Bold
             )
 
-            taxaInput(
+            TaxaInput(
                 value = noteStateBox.value,
                 label = stringResource(R.string.modal_note_title),
                 modifier = Modifier.fillMaxWidth(),
-                onNewValue = {
+                onValueChange = {
                     noteStateBox.value = it
                 },
                 singleLine = false,
-                isPassword = false,
-                keyboardType = KeyboardType.Text,
-                requestFocus = true,
-                imeShowing = awaitShown
+                autoFocus = true,
+                onFocus = awaitShown
             )
 
             // The lambda reads noteStateBox.value when it is clicked, so it saves the latest typed
@@ -92,12 +89,12 @@ fun NoteToDriverSheetContent(
 
                 }
             };
-            taxaButton(
-                addressVariant = AddressVariant.Primary,
-                title = stringResource(R.string.button_save),
+            TaxaButton(
+                type = AddressVariant.AddressVariantA,
+                label = stringResource(R.string.button_save),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = getPaddingMedium()),
+                    .padding(bottom = paddingMedium),
                 onClick = onSaveNote2
             )
         }
