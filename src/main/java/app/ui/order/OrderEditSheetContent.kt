@@ -13,7 +13,7 @@ import java.time.LocalDateTime
  */
 @OptIn(ExperimentalMaterial3Api::class)
 internal class OrderEditSheetContent(
-    private val details: OrderOverviewUiState,
+    private val details: OrderDetails,
     private val onEvent: (OrderEvent) -> Unit,
     private val sheetState: SheetState
 ) {
@@ -27,8 +27,8 @@ internal class OrderEditSheetContent(
         // Each dismiss sends OrderEvent.Close, and confirming sends the matching change event
         // instead.
         when (details.showSheet) {
-            EditTarget.None -> Unit
-            EditTarget.EditName -> ChangeNameSheetContent(
+            SheetType.None -> Unit
+            SheetType.EditName -> ChangeNameSheetContent(
                 hidden = details.name,
                 onDismiss = ::onNameDismiss,
                 onChanged = { emitNameChanged(onEvent, it) },
@@ -36,7 +36,7 @@ internal class OrderEditSheetContent(
             )
 
             // time is null when no car is selected.
-            EditTarget.EditPickupTime -> ChangePickupTimeSheetContent(
+            SheetType.EditPickupTime -> ChangePickupTimeSheetContent(
                 hidden = details.pickupTime,
                 onDismiss = ::onPickupTimeDismiss,
                 onSelected = { emitTimeSelected(onEvent, it) },
@@ -45,7 +45,7 @@ internal class OrderEditSheetContent(
 
             // allowedAddons is set after fromAddons, so only Pet and Bike are offered, whatever
             // the current addons hold.
-            EditTarget.EditAddons -> AddonsSheetContent(
+            SheetType.EditAddons -> AddonsSheetContent(
                 value = AddonsSheetState.fromAddons(details.addons).copy(
                     allowedAddons = listOf(
                         VehicleType2.Pet,
@@ -58,7 +58,7 @@ internal class OrderEditSheetContent(
             )
 
             // With no loyalty card, the sheet shows an amount of 0.0 and 0 points.
-            EditTarget.EditLoyalty -> LoyaltyCardSheetContent(
+            SheetType.EditLoyalty -> LoyaltyCardSheetContent(
                 error = details.sheetError,
                 isSelected = details.isUseLoyalty,
                 amount = details.loyaltyCard?.loyaltyAmount ?: 0.0,
@@ -68,14 +68,14 @@ internal class OrderEditSheetContent(
             )
 
             // A missing note opens the editor with an empty string.
-            EditTarget.EditNote -> showNoteToDriverSheet(
+            SheetType.EditNote -> showNoteToDriverSheet(
                 initialNote = details.noteToDriver.orEmpty(),
                 onDismiss = ::onNoteDismiss,
                 onNoteChanged = { emitNoteChanged(onEvent, it) },
                 onExpand = WaitExpandedCoroutine(sheetState),
             )
 
-            EditTarget.EditPickupAddress -> ChangeAddressSheetContent(
+            SheetType.EditPickupAddress -> ChangeAddressSheetContent(
                 hidden = details.fromAddress,
                 pickup = true,
                 confirmEnabled = { isPickupAddressChanged(details, it) },
@@ -83,7 +83,7 @@ internal class OrderEditSheetContent(
                 onDismiss = ::onPickupAddressDismiss,
             )
 
-            EditTarget.EditDestinationAddress -> ChangeAddressSheetContent(
+            SheetType.EditDestinationAddress -> ChangeAddressSheetContent(
                 hidden = details.toAddress,
                 pickup = false,
                 confirmEnabled = { isDestinationAddressChanged(details, it) },
@@ -153,7 +153,7 @@ internal class OrderEditSheetContent(
      * Confirm is enabled only for a non-null address whose ID differs from the destination's ID,
      * so pickup can't be set to the destination's address ID.
      */
-    private fun isPickupAddressChanged(details: OrderOverviewUiState, it: StreetAddress?): Boolean {
+    private fun isPickupAddressChanged(details: OrderDetails, it: StreetAddress?): Boolean {
         return it != null && it.addressID != details.toAddress?.addressID
     }
 
@@ -173,7 +173,7 @@ internal class OrderEditSheetContent(
      * compared as nullable values.
      */
     private fun isDestinationAddressChanged(
-        details: OrderOverviewUiState,
+        details: OrderDetails,
         it: StreetAddress?,
     ): Boolean {
         return it?.addressID != details.fromAddress?.addressID

@@ -68,7 +68,7 @@ import kotlinx.coroutines.flow.debounce
 
 @Composable
 fun OrderOverviewScreen(viewModel: OrderOverviewViewModel = viewModel()) {
-    // This reads the current state. The screen recomposes with each new OrderOverviewUiState the view
+    // This reads the current state. The screen recomposes with each new OrderDetails the view
     // model emits.
     val state = viewModel.uiState.collectAsState().value
     OrderOverviewScreenContent(state) { viewModel.handleAction(it) }
@@ -76,7 +76,7 @@ fun OrderOverviewScreen(viewModel: OrderOverviewViewModel = viewModel()) {
 
 @OptIn(ExperimentalMaterial3Api::class, FlowPreview::class)
 @Composable
-private fun OrderOverviewScreenContent(model: OrderOverviewUiState, onEvent: (OrderEvent) -> Unit) {
+private fun OrderOverviewScreenContent(model: OrderDetails, onEvent: (OrderEvent) -> Unit) {
     val context = LocalContext.current
     // These preferences belong to the application context, so the saved position outlives this
     // screen and is shared by every instance of it.
@@ -259,7 +259,7 @@ private fun FromToRow(
 
 @Composable
 private fun OptionsList(
-    model: OrderOverviewUiState,
+    model: OrderDetails,
     onEvent: (OrderEvent) -> Unit
 ) {
     // The items are rebuilt on each recomposition. Each OptionItem handles its own click, because

@@ -22,7 +22,7 @@ import ui.theme.paddingXLarge
 @OptIn(ExperimentalMaterial3Api::class)
 internal class OrderOverviewContent(
     private val listState: Ref.ObjectRef<LazyListState>,
-    private val details: OrderOverviewUiState,
+    private val details: OrderDetails,
     private val onEvent: (OrderEvent) -> Unit,
     private val sheetState: SheetState,
     private val prefs: Ref.ObjectRef<SharedPreferences>,
@@ -34,7 +34,7 @@ internal class OrderOverviewContent(
     }
 
     private fun addSections(
-        details: OrderOverviewUiState,
+        details: OrderDetails,
         onEvent: (OrderEvent) -> Unit,
         prefs: Ref.ObjectRef<SharedPreferences>,
         prefKey: String,
@@ -86,7 +86,7 @@ internal class OrderOverviewContent(
 
         // The sheet is composed only when showSheet isn't None. Swiping it away or tapping outside
         // sends Close, the same event the sheet bodies send on dismiss.
-        if (details.showSheet != EditTarget.None) ModalBottomSheet(
+        if (details.showSheet != SheetType.None) ModalBottomSheet(
             onDismissRequest = { onEvent.invoke(OrderEvent.Close) },
             sheetState = sheetState,
             content = {

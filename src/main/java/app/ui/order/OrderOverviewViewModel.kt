@@ -54,7 +54,7 @@ class OrderOverviewViewModel(
     userRepository: UserRepository
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow(OrderOverviewUiState())
+    private val uiState = MutableStateFlow(OrderDetails())
     val uiStateFlow = uiState.asStateFlow()
 
     /**
@@ -245,7 +245,7 @@ class OrderOverviewViewModel(
     }
 
     private fun openLoyaltyEditor() {
-        setSheet(EditTarget.EditLoyalty)
+        setSheet(SheetType.EditLoyalty)
     }
 
     fun handlePaymentEvent(event: SheetState) {
@@ -509,9 +509,9 @@ class OrderOverviewViewModel(
      * selection is re-found by type, and becomes null if absent.
      */
     private fun withVehicles(
-        details: OrderOverviewUiState,
+        details: OrderDetails,
         vehicles: List<VehicleModel>
-    ): OrderOverviewUiState {
+    ): OrderDetails {
         val cars = vehicles.map { vehicle ->
             mapVehicle(vehicle, details.isFixedPrice)
         }
@@ -608,7 +608,7 @@ class OrderOverviewViewModel(
      * The sheet's error text is worked out first (possibly after a network check), so the sheet
      * opens with its message.
      */
-    private fun setSheet(sheet: EditTarget) {
+    private fun setSheet(sheet: SheetType) {
         viewModelScope.launch {
             updateSheetErrorMessage(sheet)
             uiState.update {
@@ -629,9 +629,9 @@ class OrderOverviewViewModel(
      * membership is checked. EditAddons sets its own message and skips the loyalty refresh. Other
      * sheets keep the previous message.
      */
-    private suspend fun updateSheetErrorMessage(sheet: EditTarget) {
+    private suspend fun updateSheetErrorMessage(sheet: SheetType) {
         val errorMessage = when (sheet) {
-            EditTarget.EditLoyalty -> {
+            SheetType.EditLoyalty -> {
                 if (bookingCreationManager.priceIndex != null) {
                     context.getString(R.string.booking_loyalty_not_available_text)
                 } else if (!paymentManager.isPaymentPending) {
@@ -643,7 +643,7 @@ class OrderOverviewViewModel(
                 }
             }
 
-            EditTarget.EditAddons -> {
+            SheetType.EditAddons -> {
                 val selectedCar = uiStateFlow.value.selectedCar
                 if (selectedCar != null && selectedCar.hasAddons) {
                     uiState.update {
@@ -701,48 +701,48 @@ class OrderOverviewViewModel(
             is OrderEvent.PassengerCountChanged -> updatePassengerCount(event.passengerCount)
             is OrderEvent.NameChanged -> uiState.update {
                 // Each edit closes the open sheet.
-                it.copy(name = event.name, sheet = EditTarget.None)
+                it.copy(name = event.name, sheet = SheetType.None)
             }
 
             is OrderEvent.UseLoyaltyChanged -> uiState.update {
-                it.copy(isUseLoyalty = event.enabled, sheet = EditTarget.None)
+                it.copy(isUseLoyalty = event.enabled, sheet = SheetType.None)
             }
 
             is OrderEvent.PickupAddressSelected ->
                 event.address?.let { address ->
                     uiState.update {
-                        it.copy(fromAddress = address, sheet = EditTarget.None)
+                        it.copy(fromAddress = address, sheet = SheetType.None)
                     }
                 }
 
             is OrderEvent.DestinationSelected -> uiState.update {
-                it.copy(toAddress = event.address, sheet = EditTarget.None)
+                it.copy(toAddress = event.address, sheet = SheetType.None)
             }
 
             is OrderEvent.AddonsSelected -> uiState.update {
-                it.copy(addons = event.addons, sheet = EditTarget.None)
+                it.copy(addons = event.addons, sheet = SheetType.None)
             }
 
             is OrderEvent.NoteChanged -> uiState.update {
-                it.copy(noteToDriver = event.note, sheet = EditTarget.None)
+                it.copy(noteToDriver = event.note, sheet = SheetType.None)
             }
 
             is OrderEvent.TimeSelected -> uiState.update {
-                it.copy(pickupTime = event.time, sheet = EditTarget.None)
+                it.copy(pickupTime = event.time, sheet = SheetType.None)
             }
 
-            OrderEvent.EditName -> setSheet(EditTarget.EditName)
-            OrderEvent.EditPickupTime -> setSheet(EditTarget.EditPickupTime)
-            OrderEvent.EditAddons -> setSheet(EditTarget.EditAddons)
+            OrderEvent.EditName -> setSheet(SheetType.EditName)
+            OrderEvent.EditPickupTime -> setSheet(SheetType.EditPickupTime)
+            OrderEvent.EditAddons -> setSheet(SheetType.EditAddons)
             OrderEvent.Back -> {
                 emitEvent(EditAction.Back)
             }
 
             OrderEvent.EditLoyalty -> openLoyaltyEditor()
-            OrderEvent.EditNote -> setSheet(EditTarget.EditNote)
-            OrderEvent.EditPickupAddress -> setSheet(EditTarget.EditPickupAddress)
-            OrderEvent.EditDestinationAddress -> setSheet(EditTarget.EditDestinationAddress)
-            OrderEvent.Close -> setSheet(EditTarget.None)
+            OrderEvent.EditNote -> setSheet(SheetType.EditNote)
+            OrderEvent.EditPickupAddress -> setSheet(SheetType.EditPickupAddress)
+            OrderEvent.EditDestinationAddress -> setSheet(SheetType.EditDestinationAddress)
+            OrderEvent.Close -> setSheet(SheetType.None)
             OrderEvent.Clear -> clearOrderSheetMessage()
             is OrderEvent.CallNumber -> emitPhoneEvent(event.number)
             is OrderEvent.PasswordEntered -> checkPassword(event.password)

@@ -23,7 +23,7 @@ object StartStopViewSingletons {
         @Composable
         fun Content() {
             showStartStopContent(
-                details = OrderOverviewUiState(
+                details = OrderDetails(
                     cartItems = emptyList(),
                     isLoadingPaymentCards = false,
                     customerName = "John Doe",
@@ -49,7 +49,7 @@ object StartStopViewSingletons {
             // selectedEarliestDeliveryTime reads the clock each time Content composes, so the
             // shown time moves on every recomposition.
             showStartStopContent(
-                details = OrderOverviewUiState(
+                details = OrderDetails(
                     address = StreetAddress().apply {
                         streetName = "Eksempelvej"
                         streetNumber = "1"
@@ -82,7 +82,7 @@ object StartStopViewSingletons {
             // Three cards: the first has an empty organization and the other two share the same
             // organization, so both cases appear together.
             showStartStopContent(
-                details = OrderOverviewUiState(
+                details = OrderDetails(
                     cartItems = emptyList(),
                     isLoadingPaymentCards = false,
                     customerName = "John Doe",
