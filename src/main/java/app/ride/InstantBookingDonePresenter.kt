@@ -88,20 +88,20 @@ class InstantBookingDonePresenter(
         val dropoffAddress = rideData.destinationAddress
 
         if (dropoffAddress != null) {
-            runWhenResumed { showDestination(dropoffAddress, it) }
+            runWhenResumed { showDestination(dropoffAddress, this) }
         } else {
-            runWhenResumed { showNoDestination(it) }
+            runWhenResumed { showNoDestination(this) }
         }
 
-        runWhenResumed { showPickup(pickupAddress, it) }
-        runWhenResumed { showCabNumber(rideData, it) }
+        runWhenResumed { showPickup(pickupAddress, this) }
+        runWhenResumed { showCabNumber(rideData, this) }
 
         // Tracking happens immediately, even when the view is not resumed. Only the display waits
         // for resume.
         val totalPrice = rideData.total?.toDouble()
         if (totalPrice != null) {
             analyticsHelper.trackPurchase(totalPrice, "DKK")
-            runWhenResumed { showTotalPrice(totalPrice, it) }
+            runWhenResumed { showTotalPrice(totalPrice, this) }
         }
     }
 
@@ -142,23 +142,23 @@ class InstantBookingDonePresenter(
         // use 1.
         when (rideData.vehicleType) {
             4 ->
-                runWhenResumed { showVehicleType4(it) }
+                runWhenResumed { showVehicleType4(this) }
             31 ->
-                runWhenResumed { showVehicleType31(it) }
+                runWhenResumed { showVehicleType31(this) }
             5 ->
-                runWhenResumed { showVehicleType5(it) }
+                runWhenResumed { showVehicleType5(this) }
             6 ->
-                runWhenResumed { showVehicleType6(it) }
+                runWhenResumed { showVehicleType6(this) }
             7 ->
-                runWhenResumed { showVehicleType7(it) }
+                runWhenResumed { showVehicleType7(this) }
             8 ->
-                runWhenResumed { showVehicleType8(it) }
+                runWhenResumed { showVehicleType8(this) }
             10 ->
-                runWhenResumed { showVehicleType10(it) }
+                runWhenResumed { showVehicleType10(this) }
 
             // Default fallback
             else ->
-                runWhenResumed { showVehicleTypeDefault(it) }
+                runWhenResumed { showVehicleTypeDefault(this) }
         }
     }
 
@@ -214,12 +214,12 @@ class InstantBookingDonePresenter(
         // active ride is cleared and the receipt is dismissed.
         if (bookingManager.hasActiveRides()) {
             bookingManager.syncActiveRide()
-            runWhenResumed { showDoneView(it) }
+            runWhenResumed { showDoneView(this) }
             // This is posted immediately, even while the view is not resumed.
             FlowBus.post(BookingResetEvent())
         } else {
             bookingManager.clearActiveRide()
-            runWhenResumed { showErrorView(it) }
+            runWhenResumed { showErrorView(this) }
         }
     }
 

@@ -48,7 +48,7 @@ class InstantBookingPresenter constructor(
         FlowBus.post(TrackingStartedEvent())
         FlowBus.post(RideClearedEvent())
         runWhenResumed {
-            showDefaultState(it)
+            showDefaultState(this)
         }
     }
 
@@ -60,7 +60,7 @@ class InstantBookingPresenter constructor(
             // request does not change the target job.
             val driverId = currentJob.jobId.toInt()
             runWhenResumed {
-                hideSending(it)
+                hideSending(this)
             }
 
             try {
@@ -77,16 +77,16 @@ class InstantBookingPresenter constructor(
                 }
                 if (response.isSuccessful) {
                     runWhenResumed {
-                        showMessageSent(it)
+                        showMessageSent(this)
                     }
                 } else {
                     runWhenResumed {
-                        showMessageFailed(it)
+                        showMessageFailed(this)
                     }
                 }
             } catch (e: Exception) {
                 runWhenResumed {
-                    showMessageException(it)
+                    showMessageException(this)
                 }
             }
         }
@@ -134,7 +134,7 @@ class InstantBookingPresenter constructor(
             scope.launch {
                 delay(400)
                 runWhenResumed {
-                    refreshView(it)
+                    refreshView(this)
                 }
             }
         }
@@ -147,12 +147,12 @@ class InstantBookingPresenter constructor(
             runWhenResumed {
                 showDestination(
                     destinationAddress,
-                    it
+                    this
                 )
             }
         } else {
             runWhenResumed {
-                hideDestination(it)
+                hideDestination(this)
             }
         }
         // Example: with a voucher used and fixedPrice 249.6 this gives "<payment> + <voucher_used>
@@ -161,7 +161,7 @@ class InstantBookingPresenter constructor(
         var priceText = ride.describePaymentType(context)
         if (priceText == null) {
             runWhenResumed {
-                hideFixedPrice(it)
+                hideFixedPrice(this)
             }
         } else {
             if (ride.voucherStatus !is VoucherStatus.NoVoucherUsed) {
@@ -173,59 +173,59 @@ class InstantBookingPresenter constructor(
             }
             // show price
             runWhenResumed {
-                showPrice(priceText, it)
+                showPrice(priceText, this)
             }
         }
         val prebookingDate = ride.prebookingDate
         if (prebookingDate != null) {
             runWhenResumed {
-                showPrebookingTime(prebookingDate, it)
+                showPrebookingTime(prebookingDate, this)
             }
         } else {
             // default title
             runWhenResumed {
-                showTitle(it)
+                showTitle(this)
             }
         }
         // show pickup address
         runWhenResumed {
-            showPickupAddress(ride, it)
+            showPickupAddress(ride, this)
         }
         runWhenResumed {
-            setCancelEnabled(ride, it)
+            setCancelEnabled(ride, this)
         }
         // enable or disable messaging the driver
         runWhenResumed {
-            setMessageEnabled(ride, it)
+            setMessageEnabled(ride, this)
         }
 
         // CHECK: Is it really 0 if none are assigned?
         // It sometimes has a value, when we are assigned
         if (ride.cabNumber != 0) {
             runWhenResumed {
-                showCabNumber(ride, it)
+                showCabNumber(ride, this)
             }
         } else {
             when (ride.vehicleType) {
                 31 -> {
                     runWhenResumed {
-                        showStatusMessageOne(it)
+                        showStatusMessageOne(this)
                     }
                 }
                 4 -> {
                     runWhenResumed {
-                        showStatusMessageTwo(it)
+                        showStatusMessageTwo(this)
                     }
                 }
                 6 -> {
                     runWhenResumed {
-                        showStatusMessageThree(it)
+                        showStatusMessageThree(this)
                     }
                 }
                 else -> {
                     // Default message, when the cab type is not known
                     runWhenResumed {
-                        showStatusMessageDefault(it)
+                        showStatusMessageDefault(this)
                     }
                 }
             }
@@ -304,42 +304,42 @@ class InstantBookingPresenter constructor(
         when (job.vehicleType) {
             7 -> {
                 runWhenResumed {
-                    showCategoryOne(it)
+                    showCategoryOne(this)
                 }
             }
             8 -> {
                 runWhenResumed {
-                    showCategoryTwoLarge(it)
+                    showCategoryTwoLarge(this)
                 }
             }
             10 -> {
                 runWhenResumed {
-                    showCategoryThree(it)
+                    showCategoryThree(this)
                 }
             }
             31 -> {
                 runWhenResumed {
-                    showCategoryThreeLarge(it)
+                    showCategoryThreeLarge(this)
                 }
             }
             4 -> {
                 runWhenResumed {
-                    showCategoryTwo(it)
+                    showCategoryTwo(this)
                 }
             }
             6 -> {
                 runWhenResumed {
-                    showCategorySix(it)
+                    showCategorySix(this)
                 }
             }
             5 -> {
                 runWhenResumed {
-                    showCategoryFive(it)
+                    showCategoryFive(this)
                 }
             }
             else -> {
                 runWhenResumed {
-                    showCategoryDefault(it)
+                    showCategoryDefault(this)
                 }
             }
         }
@@ -379,7 +379,7 @@ class InstantBookingPresenter constructor(
 
     private fun updateRideActions(job: Ride) {
         runWhenResumed {
-            showStatusDescription(job, it)
+            showStatusDescription(job, this)
         }
 
         // Cancelled is matched by type and NoShow by equality; both end in the retry dialog, and
@@ -388,7 +388,7 @@ class InstantBookingPresenter constructor(
             is JobStatus.Cancelled,
             JobStatus.NoShow -> {
                 runWhenResumed {
-                    showCancelledState(it)
+                    showCancelledState(this)
                 }
             }
             else -> { // do nothing
@@ -430,7 +430,7 @@ class InstantBookingPresenter constructor(
                     // when the view is not resumed.
                     analyticsHelper.trackBookingCancelled()
                     runWhenResumed {
-                        resetState(it)
+                        resetState(this)
                     }
                 }
                 is NetworkResult.BadRequest<*> -> {
@@ -438,7 +438,7 @@ class InstantBookingPresenter constructor(
                         showCancelError(
                             result.error,
                             this@InstantBookingPresenter,
-                            it
+                            this
                         )
                     }
                 }
@@ -447,7 +447,7 @@ class InstantBookingPresenter constructor(
                         showCancelError(
                             result.throwable.message,
                             this@InstantBookingPresenter,
-                            it
+                            this
                         )
                     }
                 }
@@ -462,7 +462,7 @@ class InstantBookingPresenter constructor(
                         showCancelError(
                             message,
                             this@InstantBookingPresenter,
-                            it
+                            this
                         )
                     }
                 }
@@ -471,7 +471,7 @@ class InstantBookingPresenter constructor(
                         showCancelError(
                             result.error,
                             this@InstantBookingPresenter,
-                            it
+                            this
                         )
                     }
                 }
@@ -480,7 +480,7 @@ class InstantBookingPresenter constructor(
                         showCancelError(
                             result.error,
                             this@InstantBookingPresenter,
-                            it
+                            this
                         )
                     }
                 }
@@ -489,7 +489,7 @@ class InstantBookingPresenter constructor(
                         showCancelError(
                             result.error,
                             this@InstantBookingPresenter,
-                            it
+                            this
                         )
                     }
                 }

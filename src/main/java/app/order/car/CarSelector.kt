@@ -137,9 +137,9 @@ fun CarSelector(
             if (progress >= Float.MIN_VALUE) {
                 // With no key, this is built once each time the block enters composition, not on
                 // every frame.
-                val animationData = remember { createCarAnimationData(model.animation) }
+                val animationData = remember { getParamsFor(model.animation) }
                 val transition = rememberInfiniteTransition()
-                val frameCount = animationData.frames.size.toFloat()
+                val frameCount = animationData.topImg.size.toFloat()
                 // Each frame gets 540 ms, so 4 frames make one 2160 ms cycle. Easing slows the
                 // later frames.
                 val frameIndex = floor(
@@ -148,7 +148,7 @@ fun CarSelector(
                         targetValue = frameCount,
                         animationSpec = infiniteRepeatable(
                             tween(
-                                durationMillis = animationData.frames.size * 2160 / 4,
+                                durationMillis = animationData.topImg.size * 2160 / 4,
                                 easing = LinearOutSlowInEasing
                             )
                         )
@@ -156,8 +156,8 @@ fun CarSelector(
                 ).roundToInt()
                 // An empty colour list falls back to the theme background, so colors is only
                 // indexed when it has entries.
-                val accentColor = if (animationData.colors.any()) {
-                    animationData.colors[frameIndex]
+                val accentColor = if (animationData.partyColors.any()) {
+                    animationData.partyColors[frameIndex]
                 } else {
                     MaterialTheme.colorScheme.background
                 }
@@ -178,7 +178,7 @@ fun CarSelector(
                         modifier = Modifier.height(150.dp * progress),
                         verticalArrangement = Arrangement.Bottom
                     ) {
-                        CarAnimation(
+                        AnimatedCarContent(
                             progress,
                             animationData,
                             containerWidth,

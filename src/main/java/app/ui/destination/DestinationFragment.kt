@@ -18,7 +18,7 @@ import app.ride2.RideStatusFragment
 import app.ui.order.EditAction
 import app.ui.order.OrderEvent
 import app.ui.order.OrderOverviewViewModel
-import app.ui.order.startStopScreen
+import app.ui.order.StartStopScreen
 import ui.theme.TaxaTheme
 import app.ui.viewmodels.NewsTickerViewModel
 import logging.Logger
@@ -33,7 +33,7 @@ class DestinationFragment : Fragment() {
      */
     val viewModel: OrderOverviewViewModel by activityViewModels()
 
-    lateinit var newsTickerViewModel: NewsTickerViewModel
+    val newsTickerViewModel: NewsTickerViewModel get() = (requireActivity() as MainActivity).newsTickerViewModel
 
     /**
      * The callback is enabled from the start, so it consumes every back press while active, and
@@ -65,9 +65,9 @@ class DestinationFragment : Fragment() {
         )
         composeView.setContent {
             TaxaTheme {
-                startStopScreen(
-                    viewModel = viewModel,
-                    onOpenOrderClick = { openOrderOverview() }
+                StartStopScreen(
+                    orderOverviewViewModel = viewModel,
+                    onNext = { openOrderOverview() }
                 )
             }
         }
@@ -83,7 +83,7 @@ class DestinationFragment : Fragment() {
             // EnabledChange are logged and dropped.
             viewModel.eventFlow.collect { event ->
                 when (event) {
-                    is EditAction.EnabledChange -> (activity as MainActivity).setEtaEnabled(enabled = event.enabled)
+                    is EditAction.EnabledChange -> (activity as MainActivity).setEtaEnabled(event.enabled)
                     else -> Logger.error("Unexpected OrderOverviewUiEvent received in DestinationFragment")
                 }
             }
@@ -105,11 +105,7 @@ class DestinationFragment : Fragment() {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            (activity as MainActivity).replaceFragment(
-                fragment = RideStatusFragment(),
-                topFragmentId = null,
-                bottomFragmentId = ""
-            )
+            (activity as MainActivity).replaceFragment(RideStatusFragment(), null, "")
         }
     }
 
@@ -123,7 +119,7 @@ class DestinationFragment : Fragment() {
         // The event is sent only when a destination is set. Otherwise the back press is consumed
         // with no change.
         if (currentOrder.toAddress != null) {
-            viewModel.handleAction(OrderEvent.PickupAddressSelected(null))
+            viewModel.handleAction(OrderEvent.DestinationSelected(null))
         }
     }
 }

@@ -11,7 +11,7 @@ import app.ui.inputs.SlideToOrder
 import kotlin.jvm.internal.Ref
 import ui.theme.paddingMedium
 
-private class ActionItemContent(
+internal class ActionItemContent(
     private val state: OrderOverviewUiState,
     private val onEvent: (OrderEvent) -> Unit,
     private val preferences: Ref.ObjectRef<SharedPreferences>,
@@ -25,18 +25,18 @@ private class ActionItemContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = paddingMedium),
-            label = state.orderButtonLabel,
-            enabled = !state.isFixedPrice || !state.isLoadingPrices,
-            isLoading = state.isLoading,
-            reset = state.isResetSlider,
-            onResetComplete = { onEvent(OrderEvent.Idle) },
-            onOrderConfirmed = {
+            text = state.orderButtonLabel,
+            disabled = state.isFixedPrice && state.isLoadingPrices,
+            loading = state.isLoading,
+            accepted = !state.resetSlider,
+            onReset = { onEvent(OrderEvent.Idle) },
+            onAccept = {
                 preferences.element.edit {
-                    // Cleared to 0 before ConfirmOrder is sent, so the stored value is already
+                    // Cleared to 0 before Confirm is sent, so the stored value is already
                     // reset when the order event is handled.
                     putInt(key, 0)
                 }
-                onEvent(OrderEvent.ConfirmOrder)
+                onEvent(OrderEvent.Confirm)
             }
         )
     }

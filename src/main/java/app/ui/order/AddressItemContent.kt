@@ -6,20 +6,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ui.theme.paddingXLarge
 
-private class AddressItemContent(
+internal class AddressItemContent(
     private val state: OrderOverviewUiState,
     private val onEvent: (OrderEvent) -> Unit
 ) {
     @Composable
     fun LazyItemScope.content() {
-        // Back maps to Stop and refresh to Refresh; both only forward events, leaving state
-        // changes to the onEvent owner.
-        showFromToSummary(
+        // Both rows only forward their edit events, leaving state changes to the onEvent owner.
+        FromToSummary(
             fromAddress = state.fromAddress,
             toAddress = state.toAddress,
             modifier = Modifier.padding(top = paddingXLarge),
-            onBack = { onEvent(OrderEvent.Stop) },
-            onRefresh = { onEvent(OrderEvent.Refresh) }
+            onFromClick = onEvent,
+            onToClick = onEvent
         )
     }
 }

@@ -27,8 +27,8 @@ import ui.theme.paddingXXLarge
 fun ChangeAddressSheetContent(
     address: StreetAddress?,
     isPickup: Boolean,
-    isValid: (StreetAddress) -> Boolean,
-    onSave: (StreetAddress) -> Unit,
+    isValid: (StreetAddress?) -> Boolean,
+    onSave: (StreetAddress?) -> Unit,
     onClose: () -> Unit
 ) {
 
@@ -56,9 +56,8 @@ fun ChangeAddressSheetContent(
                 address = address,
                 isPickup = isPickup,
                 isValid = isValid,
-                hint = initial,
-                onSave = { onSave(it) },
-                autoFocus = true
+                inputLabel = initial,
+                onSaveAddress = { onSave(it) }
             )
         }
     }

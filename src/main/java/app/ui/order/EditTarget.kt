@@ -13,3 +13,4 @@ enum class EditTarget {
     EditPickupAddress,
     EditDestinationAddress
 }
+typealias SheetType = EditTarget

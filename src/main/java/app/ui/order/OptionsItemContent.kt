@@ -6,10 +6,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.order.car.carSelector
+import app.order.car.CarSelector
 import ui.theme.paddingMedium
 
-private class OptionsItemContent(
+internal class OptionsItemContent(
     private val state: OrderOverviewUiState,
     private val onEvent: (OrderEvent) -> Unit
 ) {
@@ -25,12 +25,12 @@ private class OptionsItemContent(
                 val selectedId = state.selectedCar?.id
                 // Passenger and phone callbacks carry only the new value, not which car raised
                 // them.
-                carSelector(
-                    car = car,
-                    selected = car.id == selectedId,
-                    onCarSelected = { onEvent(OrderEvent.CarSelected(car)) },
-                    onPassengerChanged = { count -> onEvent(OrderEvent.PassengerCountChanged(count)) },
-                    onPhoneNumberChanged = { text -> onEvent(OrderEvent.PhoneNumberEntered(text)) },
+                CarSelector(
+                    model = car,
+                    showOutOfBodyDemo = car.id == selectedId,
+                    onToggleOutOfBodyDemo = { onEvent(OrderEvent.CarSelected(car)) },
+                    onPassengerCountChange = { count -> onEvent(OrderEvent.PassengerCountChanged(count)) },
+                    onModelChange = { text -> onEvent(OrderEvent.CallNumber(text)) },
                 )
             }
         }

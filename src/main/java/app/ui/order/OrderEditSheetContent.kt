@@ -29,66 +29,66 @@ internal class OrderEditSheetContent(
         when (details.showSheet) {
             SheetType.None -> Unit
             SheetType.EditName -> ChangeNameSheetContent(
-                hidden = details.name,
-                onDismiss = ::onNameDismiss,
-                onChanged = { emitNameChanged(onEvent, it) },
-                onExpand = WaitExpandedSecondCoroutine(sheetState),
+                name = details.name,
+                onClose = ::onNameDismiss,
+                onSave = { emitNameChanged(onEvent, it) },
+                awaitShown = { waitExpandedSecond(sheetState) },
             )
 
             // time is null when no car is selected.
             SheetType.EditPickupTime -> ChangePickupTimeSheetContent(
-                hidden = details.pickupTime,
-                onDismiss = ::onPickupTimeDismiss,
-                onSelected = { emitTimeSelected(onEvent, it) },
-                time = details.selectedCar?.time,
+                initialTime = details.pickupTime,
+                onClose = ::onPickupTimeDismiss,
+                onSave = { emitTimeSelected(onEvent, it) },
+                pickupTime = details.selectedCar?.earliestPickupTime,
             )
 
             // allowedAddons is set after fromAddons, so only Pet and Bike are offered, whatever
             // the current addons hold.
             SheetType.EditAddons -> AddonsSheetContent(
-                value = AddonsSheetState.fromAddons(details.addons).copy(
+                state = AddonsSheetState.fromAddons(details.addons).copy(
                     allowedAddons = listOf(
                         VehicleType2.Pet,
                         VehicleType2.Bike,
                     ),
                     error = details.sheetError,
                 ),
-                onValueChanged = { emitAddonsSelected(onEvent, it) },
-                onDismiss = ::onAddonsDismiss,
+                onSave = { emitAddonsSelected(onEvent, it) },
+                onClose = ::onAddonsDismiss,
             )
 
             // With no loyalty card, the sheet shows an amount of 0.0 and 0 points.
             SheetType.EditLoyalty -> LoyaltyCardSheetContent(
-                error = details.sheetError,
-                isSelected = details.isUseLoyalty,
-                amount = details.loyaltyCard?.loyaltyAmount ?: 0.0,
-                points = details.loyaltyCard?.bookingsOnCard ?: 0,
-                onSelected = { emitLoyaltyChanged(onEvent, it) },
-                onDismiss = ::onLoyaltyDismiss,
+                dkSignNumber = details.sheetError,
+                isConfirmEnabled = details.isUseLoyalty,
+                campaignCardStampsCountAndStickerImages = details.loyaltyCard?.loyaltyAmount ?: 0.0,
+                stampsLeftToFreeCoffee = details.loyaltyCard?.bookingsOnCard ?: 0,
+                onSave = { emitLoyaltyChanged(onEvent, it) },
+                onClose = ::onLoyaltyDismiss,
             )
 
             // A missing note opens the editor with an empty string.
-            SheetType.EditNote -> showNoteToDriverSheet(
-                initialNote = details.noteToDriver.orEmpty(),
-                onDismiss = ::onNoteDismiss,
-                onNoteChanged = { emitNoteChanged(onEvent, it) },
-                onExpand = WaitExpandedCoroutine(sheetState),
+            SheetType.EditNote -> NoteToDriverSheetContent(
+                noteText = details.noteToDriver.orEmpty(),
+                onClose = ::onNoteDismiss,
+                onSave = { emitNoteChanged(onEvent, it) },
+                awaitShown = { waitExpanded(sheetState) },
             )
 
             SheetType.EditPickupAddress -> ChangeAddressSheetContent(
-                hidden = details.fromAddress,
-                pickup = true,
-                confirmEnabled = { isPickupAddressChanged(details, it) },
-                onConfirm = { emitPickupAddressSelected(onEvent, it) },
-                onDismiss = ::onPickupAddressDismiss,
+                address = details.fromAddress,
+                isPickup = true,
+                isValid = { isPickupAddressChanged(details, it) },
+                onSave = { emitPickupAddressSelected(onEvent, it) },
+                onClose = ::onPickupAddressDismiss,
             )
 
             SheetType.EditDestinationAddress -> ChangeAddressSheetContent(
-                hidden = details.toAddress,
-                pickup = false,
-                confirmEnabled = { isDestinationAddressChanged(details, it) },
-                onConfirm = { emitDestinationAddressSelected(onEvent, it) },
-                onDismiss = ::onDestinationAddressDismiss,
+                address = details.toAddress,
+                isPickup = false,
+                isValid = { isDestinationAddressChanged(details, it) },
+                onSave = { emitDestinationAddressSelected(onEvent, it) },
+                onClose = ::onDestinationAddressDismiss,
             )
         }
     }
@@ -131,7 +131,7 @@ internal class OrderEditSheetContent(
         onEvent: (OrderEvent) -> Unit,
         it: Boolean,
     ) {
-        onEvent(OrderEvent.NotifyChanged(it))
+        onEvent(OrderEvent.UseLoyaltyChanged(it))
     }
 
     private fun onLoyaltyDismiss() {

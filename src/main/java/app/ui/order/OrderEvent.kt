@@ -1,6 +1,6 @@
 package app.ui.order
 
-import app.order.car.VehicleCar
+import app.order.car.CarCategory
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import dk.taltaren.sdk.models.Addons
 import java.time.LocalDateTime
@@ -12,28 +12,28 @@ import java.time.LocalDateTime
  */
 sealed interface OrderEvent {
     object Idle : OrderEvent
-    class PhoneNumberEntered(val number: String) : OrderEvent
+    class CallNumber(val number: String) : OrderEvent
     class PasswordEntered(val password: String) : OrderEvent
     object Submit : OrderEvent
     object Back : OrderEvent
-    object Next : OrderEvent
+    object EditName : OrderEvent
     object Close : OrderEvent
-    object Retry : OrderEvent
-    object Refresh : OrderEvent
-    object Load : OrderEvent
+    object EditLoyalty : OrderEvent
+    object EditDestinationAddress : OrderEvent
+    object EditNote : OrderEvent
     object Clear : OrderEvent
     object Reset : OrderEvent
-    object Start : OrderEvent
-    object Stop : OrderEvent
-    object Finish : OrderEvent
-    class CarSelected(val car: VehicleCar) : OrderEvent
+    object EditAddons : OrderEvent
+    object EditPickupAddress : OrderEvent
+    object EditPickupTime : OrderEvent
+    class CarSelected(val car: CarCategory) : OrderEvent
     class AutoRefreshChanged(val enabled: Boolean):OrderEvent
     class AddonsSelected(val addons: Addons) : OrderEvent
     /**
      * Address and time payloads are nullable, so handlers must accept null.
      */
     class PickupAddressSelected(val address: StreetAddress?) : OrderEvent
-    class NotifyChanged(val enabled: Boolean) : OrderEvent
+    class UseLoyaltyChanged(val enabled: Boolean) : OrderEvent
     class NameChanged(val name: String) : OrderEvent
     class NoteChanged(val note: String) : OrderEvent
     class PassengerCountChanged(val passengerCount: Int) : OrderEvent

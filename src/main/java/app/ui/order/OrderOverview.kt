@@ -1,6 +1,7 @@
 package app.ui.order
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -13,7 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -47,7 +48,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import dk.ralledex.app.R
 import app.common.utils.DateFormats
-import app.ui.common.taxaButtonText
 import app.ui.inputs.AddressVariant
 import app.ui.inputs.LoadingOverlay
 import app.ui.inputs.TaxaButton
@@ -65,12 +65,13 @@ import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun OrderOverviewScreen(viewModel: OrderOverviewViewModel = viewModel()) {
     // This reads the current state. The screen recomposes with each new OrderDetails the view
     // model emits.
-    val state = viewModel.uiState.collectAsState().value
+    val state = viewModel.uiStateFlow.collectAsState().value
     OrderOverviewScreenContent(state) { viewModel.handleAction(it) }
 }
 
@@ -111,47 +112,42 @@ private fun OrderOverviewScreenContent(model: OrderDetails, onEvent: (OrderEvent
             },
             bottomBar = {},
             content = { paddingValues ->
-                LazyColumn(state = scrollState, contentPadding = paddingValues) {
-                    item {
-                        FromToSummary(
-                            fromAddress = model.fromAddress(),
-                            toAddress = model.toAddress(),
-                            onFromClick = onEvent,
-                            onToClick = onEvent
-                        )
-                    }
-                    item {
-                        OptionsList(model, onEvent)
-                    }
-                }
+                OrderOverviewContent(
+                    Ref.ObjectRef<LazyListState>().apply { element = scrollState },
+                    model,
+                    onEvent,
+                    sheetState,
+                    Ref.ObjectRef<SharedPreferences>().apply { element = prefs },
+                    scrollPositionKey
+                ).invoke(paddingValues)
             }
         )
     }
-    if (model.hasRoute()) {
+    if (model.isLoading) {
         LoadingOverlay()
     }
-    val title = model.dialogTitle()
-    val message = model.sheetError()
+    val title = model.dialogTitle
+    val message = model.dialogMessage
 
     // Any non-empty error opens the dialog. Both OK and dismiss send Back, so the error always
     // ends with leaving the screen.
-    if (model.sheetError() != "")
+    if (message != "")
         showOneButtonDialog(title = title, body = message, buttonLabel = stringResource(R.string.common_ok), null, onButtonClick = {
             onEvent(OrderEvent.Back)
         }, onDismiss = {
             onEvent(OrderEvent.Back)
         })
 
-    // This is composed on every pass. The prompt's visibility comes only from isPromptPassword().
-    // Cancel sends Next, not Back.
+    // This is composed on every pass. The prompt's visibility comes only from promptPassword.
+    // Cancel sends Close, not Back.
     passwordPromptAlert(
-        visible = model.isPromptPassword(),
+        visible = model.promptPassword,
         onConfirm = { onEvent(OrderEvent.PasswordEntered(it)) },
-        onDismiss = { onEvent(OrderEvent.Next) })
+        onDismiss = { onEvent(OrderEvent.Close) })
 }
 
 @Composable
-private fun FromToSummary(
+internal fun FromToSummary(
     fromAddress: StreetAddress?,
     toAddress: StreetAddress?,
     modifier: Modifier = Modifier,
@@ -197,8 +193,8 @@ private fun FromToRow(
         .clickable {
             onClicked(
                 when (type) {
-                    StopKind.PICKUP -> OrderEvent.PickupSelected
-                    StopKind.DESTINATION -> OrderEvent.DestinationSelected
+                    StopKind.PICKUP -> OrderEvent.EditPickupAddress
+                    StopKind.DESTINATION -> OrderEvent.EditDestinationAddress
 
                 }
             )
@@ -258,39 +254,39 @@ private fun FromToRow(
 
 
 @Composable
-private fun OptionsList(
+internal fun OptionsList(
     model: OrderDetails,
     onEvent: (OrderEvent) -> Unit
 ) {
     // The items are rebuilt on each recomposition. Each OptionItem handles its own click, because
-    // TaxaList's onItemClick below does nothing. The pickup address row shows request_asap when
-    // formatDay returns null.
+    // TaxaList's onItemClick below does nothing. The pickup address row shows request_asap while
+    // no pickup address is set.
     val items = listOf(
-        OptionItem(R.drawable.ic_check_pinky, stringResource(R.string.discount), model.name(), onClick = {
-            onEvent(OrderEvent.Clear)
+        OptionItem(R.drawable.ic_check_pinky, stringResource(R.string.discount), model.name, onClick = {
+            onEvent(OrderEvent.EditLoyalty)
         }),
-        OptionItem(R.drawable.ic_location_grey, stringResource(R.string.pickup_address), DateFormats.formatDay(model.addresses(), LocalContext.current)
+        OptionItem(R.drawable.ic_location_grey, stringResource(R.string.pickup_address), model.fromAddress?.getFormattedStreetAndCity()
             ?: stringResource(R.string.request_asap), onClick = {
-            onEvent(OrderEvent.Retry)
+            onEvent(OrderEvent.EditPickupAddress)
         }),
-        OptionItem(R.drawable.ic_content_grey, stringResource(R.string.taxa_note), model.carTypes().taxaButtonText { it.toString() }, onClick = {
-            onEvent(OrderEvent.Refresh)
+        OptionItem(R.drawable.ic_content_grey, stringResource(R.string.taxa_note), model.noteToDriver.orEmpty(), onClick = {
+            onEvent(OrderEvent.EditNote)
         }),
-        OptionItem(R.drawable.ic_date_grey, stringResource(R.string.pickup_time), model.pickupTime(), onClick = {
-            onEvent(OrderEvent.Load)
+        OptionItem(R.drawable.ic_date_grey, stringResource(R.string.pickup_time), DateFormats.formatDay(model.pickupTime, LocalContext.current), onClick = {
+            onEvent(OrderEvent.EditPickupTime)
         }),
         OptionItem(
             R.drawable.ic_phone_grey,
             stringResource(R.string.order_overview_contact_via_text),
-            stringResource(if (model.isFixedPriceEligible()) R.string.order_overview_yes else R.string.order_overview_no),
-            model.payment(), onClick = {
-                onEvent(OrderEvent.Start)
+            stringResource(if (model.isFixedPriceEligible) R.string.order_overview_yes else R.string.order_overview_no),
+            model.payment, onClick = {
+                onEvent(OrderEvent.EditName)
             }),
         OptionItem(
             R.drawable.ic_messages_grey,
             stringResource(R.string.order_overview_sheet_pie),
-            stringResource(if (model.dialogMessage() != null) R.string.order_overview_yes else R.string.order_overview_no),
-            onClick = { onEvent(OrderEvent.Reset) })
+            stringResource(if (model.addons.getAttributesIdList().isNotEmpty()) R.string.order_overview_yes else R.string.order_overview_no),
+            onClick = { onEvent(OrderEvent.EditAddons) })
     )
     TaxaList(
         isLoading = false,

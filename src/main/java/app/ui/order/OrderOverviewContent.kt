@@ -43,25 +43,27 @@ internal class OrderOverviewContent(
         // Section order here is the on-screen order, top to bottom, with each section in its own
         // item.
         scope.item {
-            AddressItemContent(details = details, onEvent = onEvent)
+            with(AddressItemContent(details, onEvent)) { content() }
         }
         scope.item {
-            ToggleItemContent(details = details, onEvent = onEvent)
+            with(ToggleItemContent(details, onEvent)) { content() }
         }
         scope.item {
-            OptionsItemContent(details = details, onEvent = onEvent)
+            with(OptionsItemContent(details, onEvent)) { content() }
         }
         scope.item {
-            WrapperItemContent(details = details, onEvent = onEvent)
+            with(WrapperItemContent(details, onEvent)) { content() }
         }
         scope.item {
             // Only the action section gets the preferences ref and key.
-            ActionItemContent(
-                details = details,
-                onEvent = onEvent,
-                prefs = prefs,
-                prefKey = prefKey,
-            )
+            with(
+                ActionItemContent(
+                    details,
+                    onEvent,
+                    prefs,
+                    prefKey,
+                )
+            ) { content() }
         }
     }
 

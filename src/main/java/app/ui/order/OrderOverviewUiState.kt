@@ -35,6 +35,7 @@ data class OrderOverviewUiState(
     val promptPassword: Boolean = false,
     val loyaltyCard: LoyaltyCard? = null,
     val isLoyaltyActivated: Boolean = false,
+    val isOrderSheetSuccess: Boolean = false,
 ) {
     /** True when both addresses are set and share the same address ID. */
     val isSameAddress: Boolean
@@ -43,3 +44,4 @@ data class OrderOverviewUiState(
     /** True when a pickup address is set and differs from the destination. */
     val hasRoute: Boolean get() = fromAddress != null && !isSameAddress
 }
+typealias OrderDetails = OrderOverviewUiState

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import auth.PaymentManager
+import app.auth.PaymentManager
 import booking.BookingCreationManager
 import app.order.car.CarCategory
 import dk.taltaren.sdk.api.v3.models.VehicleModel
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import loyalty.GetLoyaltyProgramInteractor
 import mappers.VehicleTypeMapper
-import mapui.PaymentTextHelper
+import app.map.describePaymentMethod
 import app.model.ShownState
 import app.repository2.AppSettingsRepo
 import app.repository2.UserRepository
@@ -79,8 +79,8 @@ class OrderOverviewViewModel(
      */
     private fun callFixedPrice() {
         if (bookingCreationManager.pendingAddressLiveData.value != null) {
-            if (bookingCreationManager.hasDestination()) {
-                uiState.update { it.copy(isCalculating = true) }
+            if (bookingCreationManager.hasDestination) {
+                uiState.update { it.copy(isLoadingPrices = true) }
 
                 // Only the latest request may write its result, so a slower earlier one cannot
                 // overwrite newer state.
@@ -127,12 +127,12 @@ class OrderOverviewViewModel(
                                         selected != null && car.vehicleType == selected.vehicleType
                                     }
                                     it.copy(
-                                        isCalculating = false,
+                                        isLoadingPrices = false,
                                         carTypes = cars,
                                         selectedCar = selectedCar,
-                                        isFixedPriceAvailable = true,
+                                        isFixedPriceEligible = true,
                                         isFixedPrice = isFixedPrice,
-                                        priceText = formatPrice(isFixedPrice, result.price)
+                                        orderButtonLabel = formatPrice(isFixedPrice, result.price)
                                     )
                                 }
                                 // Set after the update, so the first enabled result still sees
@@ -143,10 +143,10 @@ class OrderOverviewViewModel(
                                     val cars = vehiclesRepository.vehiclesData.value.orEmpty()
                                     updateVehicles(cars)
                                     it.copy(
-                                        isCalculating = false,
-                                        isFixedPriceAvailable = false,
+                                        isLoadingPrices = false,
+                                        isFixedPriceEligible = false,
                                         isFixedPrice = false,
-                                        priceText = formatPrice(false, 0.0)
+                                        orderButtonLabel = formatPrice(false, 0.0)
                                     )
                                 }
                             }
@@ -156,10 +156,10 @@ class OrderOverviewViewModel(
                 return
             }
 
-            // Pickup without destination. isCalculating is not touched here.
+            // Pickup without destination. isLoadingPrices is not touched here.
             uiState.update {
                 it.copy(
-                    isFixedPriceAvailable = false,
+                    isFixedPriceEligible = false,
                     isFixedPrice = false
                 )
             }
@@ -176,9 +176,9 @@ class OrderOverviewViewModel(
             val priceText = formatPrice(false, 0.0)
             it.copy(
                 isLoading = false,
-                isFixedPriceAvailable = false,
+                isFixedPriceEligible = false,
                 isFixedPrice = false,
-                priceText = priceText
+                orderButtonLabel = priceText
             )
         }
     }
@@ -186,8 +186,8 @@ class OrderOverviewViewModel(
     private fun clearOrderSheetMessage() {
         uiState.update {
             it.copy(
-                orderSheetTitle = "",
-                orderSheetMessage = ""
+                dialogTitle = "",
+                dialogMessage = ""
             )
         }
     }
@@ -202,7 +202,7 @@ class OrderOverviewViewModel(
             .value
             ?.airports
             ?.let { airports ->
-                val toAddressFields = bookingCreationManager.hasPendingAddress()
+                val toAddressFields = bookingCreationManager.hasPendingAddress
                 if (toAddressFields) {
                     airports.filter { !it.isPickupAllowed }
                 } else {
@@ -211,7 +211,7 @@ class OrderOverviewViewModel(
             } ?: return
 
         uiState.update {
-            it.copy(airports = airports)
+            it.copy(airportAddresses = airports)
         }
     }
 
@@ -276,8 +276,8 @@ class OrderOverviewViewModel(
                 is SheetState.SheetMessage -> {
                     uiState.update {
                         it.copy(
-                            orderSheetTitle = event.title,
-                            orderSheetMessage = event.message
+                            dialogTitle = event.title,
+                            dialogMessage = event.message
                         )
                     }
                 }
@@ -290,7 +290,7 @@ class OrderOverviewViewModel(
 
                 is SheetState.SheetFailure -> {
                     uiState.update {
-                        it.copy(isOrderSheetFailed = true)
+                        it.copy(resetSlider = true)
                     }
                 }
             }
@@ -317,11 +317,8 @@ class OrderOverviewViewModel(
                 toAddress = bookingCreationManager.destinationAddressLiveData.value,
                 pickupTime = bookingCreationManager.startTime,
                 name = bookingCreationManager.comment.orEmpty(),
-                payment = PaymentTextHelper.paymentText(
-                    paymentManager,
-                    context
-                ),
-                priceText = context.getString(R.string.booking_auto_refresh_text),
+                payment = paymentManager.describePaymentMethod(context),
+                orderButtonLabel = context.getString(R.string.booking_auto_refresh_text),
                 loyaltyCard = userLoyaltyCard
             )
         }
@@ -332,7 +329,7 @@ class OrderOverviewViewModel(
         viewModelScope.launch {
             val loyaltyProgram = getLoyaltyProgramInteractor.checkLoyaltyProgram()
             if (loyaltyProgram is NetworkResult.Success) {
-                uiState.update { it.copy(isLoyaltyEnabled = true) }
+                uiState.update { it.copy(isLoyaltyActivated = true) }
             }
         }
 
@@ -389,10 +386,7 @@ class OrderOverviewViewModel(
             paymentManager.paymentType.asFlow().collect {
                 uiState.update {
                     it.copy(
-                        payment = PaymentTextHelper.paymentText(
-                            paymentManager,
-                            context
-                        ),
+                        payment = paymentManager.describePaymentMethod(context),
                         isUseLoyalty = paymentManager.isPaymentPending && it.isUseLoyalty
                     )
                 }
@@ -415,18 +409,18 @@ class OrderOverviewViewModel(
 
         viewModelScope.launch {
             // onEach runs for every state emission, before the distinct filter, so any change
-            // (even isCalculating) is written back to bookingCreationManager. Only the compared
+            // (even isLoadingPrices) is written back to bookingCreationManager. Only the compared
             // fields below can trigger a new price request.
             uiStateFlow
                 .onEach { details ->
-                    bookingCreationManager.setSelectedAddress(details.fromAddress)
+                    bookingCreationManager.selectedAddress = details.fromAddress
                     bookingCreationManager.postPendingAddress()
 
-                    bookingCreationManager.setSelectedAddress(details.toAddress)
+                    bookingCreationManager.selectedAddress = details.toAddress
                     bookingCreationManager.postDestinationAddress()
 
-                    bookingCreationManager.setStartTime(details.pickupTime)
-                    bookingCreationManager.setUseLoyalty(details.isUseLoyalty)
+                    bookingCreationManager.startTime = details.pickupTime
+                    bookingCreationManager.isConfirmed = details.isUseLoyalty
                     bookingCreationManager.isFixedPriceSelected = details.isFixedPrice
 
                     // Null when no car is selected or its type is missing from the repository
@@ -434,9 +428,9 @@ class OrderOverviewViewModel(
                     val carType = vehiclesRepository.vehiclesData.value?.firstOrNull {
                         it.vehicleType == details.selectedCar?.vehicleType
                     }
-                    bookingCreationManager.setSelectedCarType(carType)
+                    bookingCreationManager.selectedCarType = carType
                     // With no selected car, one passenger is assumed.
-                    bookingCreationManager.setPassengerCount(details.selectedCar?.passengerCount ?: 1)
+                    bookingCreationManager.carTypeIndex = details.selectedCar?.passengerCount ?: 1
 
                     bookingCreationManager.comment = details.name
                     bookingCreationManager.promoCode = details.noteToDriver
@@ -448,7 +442,7 @@ class OrderOverviewViewModel(
                     // The token comes from the selected car's price entry. No car or no entry
                     // clears it.
                     bookingCreationManager.token = priceInfo?.token
-                    bookingCreationManager.addons = details.addons
+                    bookingCreationManager.setAddons(details.addons)
                     // true when there is no pickup address.
                     FlowBus.post(ShownState(details.fromAddress == null))
 
@@ -484,7 +478,7 @@ class OrderOverviewViewModel(
 
         return CarCategory(
             imageRes = imageRes,
-            carType = vehicle.vehicleName ?: context.getString(R.string.booking_open_car_info),
+            carType = vehicle.name ?: context.getString(R.string.booking_open_car_info),
             passengerCountMin = vehicle.minimumPassengers ?: 1,
             passengerCountMax = vehicle.maximumPassengers ?: 1,
             priceText = if (includeFixedPrice) getVehiclePriceLabel(
@@ -557,7 +551,7 @@ class OrderOverviewViewModel(
                 selectedCar = car,
                 pickupTime = pickupTime,
                 addons = addons,
-                priceText = priceText
+                orderButtonLabel = priceText
             )
         }
     }
@@ -568,7 +562,7 @@ class OrderOverviewViewModel(
      */
     private fun setFixedPriceEnabled(enabled: Boolean) {
         uiState.update { details ->
-            val isFixedPrice = details.isFixedPriceAvailable && enabled
+            val isFixedPrice = details.isFixedPriceEligible && enabled
             val updatedDetails = details.copy(
                 isFixedPrice = isFixedPrice
             )
@@ -578,7 +572,7 @@ class OrderOverviewViewModel(
             }
 
             allCars.copy(
-                priceText = formatPriceText(
+                orderButtonLabel = formatPriceText(
                     fixedPrice = isFixedPrice,
                     price = allCars.selectedCar?.priceText.orEmpty()
                 )
@@ -612,7 +606,7 @@ class OrderOverviewViewModel(
         viewModelScope.launch {
             updateSheetErrorMessage(sheet)
             uiState.update {
-                it.copy(sheet = sheet)
+                it.copy(showSheet = sheet)
             }
         }
     }
@@ -632,7 +626,7 @@ class OrderOverviewViewModel(
     private suspend fun updateSheetErrorMessage(sheet: SheetType) {
         val errorMessage = when (sheet) {
             SheetType.EditLoyalty -> {
-                if (bookingCreationManager.priceIndex != null) {
+                if (bookingCreationManager.getPriceIndex() != null) {
                     context.getString(R.string.booking_loyalty_not_available_text)
                 } else if (!paymentManager.isPaymentPending) {
                     context.getString(R.string.booking_loyalty_not_available_text)
@@ -647,13 +641,13 @@ class OrderOverviewViewModel(
                 val selectedCar = uiStateFlow.value.selectedCar
                 if (selectedCar != null && selectedCar.hasAddons) {
                     uiState.update {
-                        it.copy(sheetErrorMessage = null)
+                        it.copy(sheetError = null)
                     }
                     return
                 }
                 uiState.update {
                     it.copy(
-                        sheetErrorMessage = context.getString(R.string.booking_addon_not_available_text)
+                        sheetError = context.getString(R.string.booking_addon_not_available_text)
                     )
                 }
                 return
@@ -663,13 +657,13 @@ class OrderOverviewViewModel(
         }
 
         uiState.update {
-            it.copy(sheetErrorMessage = errorMessage)
+            it.copy(sheetError = errorMessage)
         }
 
-        // Can only turn isLoyaltyEnabled on, never off.
+        // Can only turn isLoyaltyActivated on, never off.
         val loyaltyStatus = getLoyaltyProgramInteractor.checkLoyaltyProgram()
         if (loyaltyStatus is NetworkResult.Success) {
-            uiState.update { it.copy(isLoyaltyEnabled = true) }
+            uiState.update { it.copy(isLoyaltyActivated = true) }
         }
     }
 
@@ -701,41 +695,41 @@ class OrderOverviewViewModel(
             is OrderEvent.PassengerCountChanged -> updatePassengerCount(event.passengerCount)
             is OrderEvent.NameChanged -> uiState.update {
                 // Each edit closes the open sheet.
-                it.copy(name = event.name, sheet = SheetType.None)
+                it.copy(name = event.name, showSheet = SheetType.None)
             }
 
             is OrderEvent.UseLoyaltyChanged -> uiState.update {
-                it.copy(isUseLoyalty = event.enabled, sheet = SheetType.None)
+                it.copy(isUseLoyalty = event.enabled, showSheet = SheetType.None)
             }
 
             is OrderEvent.PickupAddressSelected ->
                 event.address?.let { address ->
                     uiState.update {
-                        it.copy(fromAddress = address, sheet = SheetType.None)
+                        it.copy(fromAddress = address, showSheet = SheetType.None)
                     }
                 }
 
             is OrderEvent.DestinationSelected -> uiState.update {
-                it.copy(toAddress = event.address, sheet = SheetType.None)
+                it.copy(toAddress = event.address, showSheet = SheetType.None)
             }
 
             is OrderEvent.AddonsSelected -> uiState.update {
-                it.copy(addons = event.addons, sheet = SheetType.None)
+                it.copy(addons = event.addons, showSheet = SheetType.None)
             }
 
             is OrderEvent.NoteChanged -> uiState.update {
-                it.copy(noteToDriver = event.note, sheet = SheetType.None)
+                it.copy(noteToDriver = event.note, showSheet = SheetType.None)
             }
 
             is OrderEvent.TimeSelected -> uiState.update {
-                it.copy(pickupTime = event.time, sheet = SheetType.None)
+                it.copy(pickupTime = event.time, showSheet = SheetType.None)
             }
 
             OrderEvent.EditName -> setSheet(SheetType.EditName)
             OrderEvent.EditPickupTime -> setSheet(SheetType.EditPickupTime)
             OrderEvent.EditAddons -> setSheet(SheetType.EditAddons)
             OrderEvent.Back -> {
-                emitEvent(EditAction.Back)
+                emitEvent(EditAction.Cleared)
             }
 
             OrderEvent.EditLoyalty -> openLoyaltyEditor()
@@ -751,7 +745,7 @@ class OrderOverviewViewModel(
             }
 
             OrderEvent.Idle -> {
-                uiState.update { it.copy(isOrderSheetFailed = false) }
+                uiState.update { it.copy(resetSlider = false) }
             }
         }
     }

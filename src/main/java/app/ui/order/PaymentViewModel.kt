@@ -9,7 +9,7 @@ import app.auth.PickState
 import app.auth.token.GetAccessTokenInteractor
 import app.auth.token.TokenResult
 import app.model.Visibility
-import app.payment.PaymentResult
+import app.result.MobilePayResult as PaymentResult
 import app.payment2.StringHolder
 import app.repository.SavedAddressesRepository
 import app.repository2.UserRepository
@@ -243,7 +243,7 @@ class PaymentViewModel(
             }
 
             // Validate we have a destination
-            if (paymentManager.paymentType.value is PickState.EmptyState && !bookingCreationManager.hasDestination()) {
+            if (paymentManager.paymentType.value is PickState.EmptyState && !bookingCreationManager.hasDestination) {
                 uiEventChannel.emit(
                     SheetState.SheetMessage(
                         context.getString(R.string.msg_booking_error_header),
@@ -311,7 +311,7 @@ class PaymentViewModel(
                         Logger.info("Payment succeeded!")
                         // The paymentId is stored as the transaction id before callBooking creates
                         // the booking.
-                        transactionIdInteractor.setValue(response.paymentId)
+                        transactionIdInteractor.value = response.paymentId
                         Logger.debug("MobilePay Flow --> transactionId: ${response.paymentId}")
                     }
 
@@ -338,9 +338,9 @@ class PaymentViewModel(
             // A stale fixed-price response is cleared unless this is a fixed-price booking. The
             // selection flag must be set before callBooking reads it.
             if (!fixedPriceOffer) {
-                bookingCreationManager.setFixedPriceResponse(null)
+                bookingCreationManager.fixedPriceResponse = null
             }
-            bookingCreationManager.setFixedPriceSelected(fixedPriceOffer)
+            bookingCreationManager.isFixedPriceSelected = fixedPriceOffer
             callBooking()
         }
     }

@@ -93,7 +93,7 @@ private fun StartStopContent(
             TaxaInput(
                 value = orderOverviewUiState.fromAddress?.getFormattedStreetAndCity().orEmpty(),
                 label = stringResource(R.string.view_start_stop_pickup_place_input_hint),
-                onClick = { sendAction(OrderEvent.PickupAddressClicked) },
+                onClick = { sendAction(OrderEvent.EditPickupAddress) },
                 modifier = Modifier.fillMaxWidth(),
                 readOnly = true
             )
@@ -124,7 +124,7 @@ private fun StartStopContent(
                 TaxaInput(
                     value = orderOverviewUiState.toAddress?.getFormattedStreetAndCity().orEmpty(),
                     label = stringResource(R.string.view_destination_place_placeholder),
-                    onClick = { sendAction(OrderEvent.Refresh) },
+                    onClick = { sendAction(OrderEvent.EditDestinationAddress) },
                     modifier = Modifier.fillMaxWidth(),
                     readOnly = true
                 )
@@ -143,7 +143,7 @@ private fun StartStopContent(
                 TaxaInput(
                     value = DateFormats.formatDateTime(orderOverviewUiState.pickupTime, LocalContext.current) ?: stringResource(R.string.view_confirm_bottom_time_date),
                     label = stringResource(R.string.view_confirm_bottom_time_value),
-                    onClick = { sendAction(OrderEvent.Finish) },
+                    onClick = { sendAction(OrderEvent.EditPickupTime) },
                     modifier = Modifier.fillMaxWidth(),
                     readOnly = true,
                     icon = R.drawable.ic_check
@@ -159,7 +159,7 @@ private fun StartStopContent(
             type = AddressVariant.AddressVariantA,
             onClick = {
                 if (isPickupAddressUnknown) {
-                    sendAction(OrderEvent.DestinationSelected(selectedAddress))
+                    sendAction(OrderEvent.PickupAddressSelected(selectedAddress))
                 } else {
                     onNext()
                 }
@@ -167,7 +167,7 @@ private fun StartStopContent(
             enabled = (if (isPickupAddressUnknown) {
                 selectedAddress != null
             } else {
-                orderOverviewUiState.hasRoute()
+                orderOverviewUiState.hasRoute
             }),
             label = (stringResource(R.string.view_globals_next)),
             modifier = Modifier.fillMaxWidth()
@@ -182,27 +182,27 @@ private fun StartStopContent(
             content = {
                 when (orderOverviewUiState.showSheet) {
                     EditTarget.EditPickupTime -> ChangePickupTimeSheetContent(
-                        selectedTime = orderOverviewUiState.pickupTime,
-                        onCancel = { sendAction(OrderEvent.Close) },
+                        initialTime = orderOverviewUiState.pickupTime,
+                        onClose = { sendAction(OrderEvent.Close) },
                         onSave = { sendAction(OrderEvent.TimeSelected(it)) },
-                        car = orderOverviewUiState.selectedCar?.category
+                        pickupTime = orderOverviewUiState.selectedCar?.earliestPickupTime
                     )
                     EditTarget.EditPickupAddress -> ChangeAddressSheetContent(
-                        selected = orderOverviewUiState.fromAddress,
+                        address = orderOverviewUiState.fromAddress,
                         isPickup = true,
                         isValid = { selected ->
                             val toAddress = orderOverviewUiState.toAddress
                             selected != null && (toAddress == null || selected.addressID != toAddress.addressID)
                         },
-                        onSave = { sendAction(OrderEvent.DestinationSelected(it)) },
-                        onCancel = { sendAction(OrderEvent.Close) }
+                        onSave = { sendAction(OrderEvent.PickupAddressSelected(it)) },
+                        onClose = { sendAction(OrderEvent.Close) }
                     )
                     EditTarget.EditDestinationAddress -> ChangeAddressSheetContent(
-                        selected = orderOverviewUiState.toAddress,
+                        address = orderOverviewUiState.toAddress,
                         isPickup = false,
                         isValid = { selected -> selected?.addressID != (orderOverviewUiState.fromAddress?.addressID) },
-                        onSave = { sendAction(OrderEvent.PickupAddressSelected(it)) },
-                        onCancel = { sendAction(OrderEvent.Close) }
+                        onSave = { sendAction(OrderEvent.DestinationSelected(it)) },
+                        onClose = { sendAction(OrderEvent.Close) }
                     )
                     else -> {}
                 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import dk.ralledex.app.R
 import app.ui.inputs.SegmentedPicker
 
-private class ToggleItemContent(
+internal class ToggleItemContent(
     private val state: OrderOverviewUiState,
     private val onEvent: (OrderEvent) -> Unit
 ) {
@@ -15,10 +15,10 @@ private class ToggleItemContent(
         // Shows isFixedPrice, is disabled when isFixedPriceEligible is false, and forwards each
         // change as AutoRefreshChanged with the new value.
         SegmentedPicker(
-            title = stringResource(R.string.book_a_fixed_price),
-            label = stringResource(R.string.book_a_fixed_price_msg),
-            fixed = state.isFixedPrice,
-            onFixedChange = { onEvent(OrderEvent.AutoRefreshChanged(it)) },
+            firstLabel = stringResource(R.string.book_a_fixed_price),
+            secondLabel = stringResource(R.string.book_a_fixed_price_msg),
+            selectedFirst = state.isFixedPrice,
+            onSelectedFirst = { onEvent(OrderEvent.AutoRefreshChanged(it)) },
             enabled = state.isFixedPriceEligible
         )
     }

@@ -1,12 +1,12 @@
 package app.ui.order
 
 import kotlinx.coroutines.delay
-import material.ModalSheetState
-import material.ModalSheetValue
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
 
-private suspend fun waitExpanded(state: ModalSheetState) {
+internal suspend fun waitExpanded(state: SheetState) {
     // Polls every 10 ms; returns only once expanded or when the coroutine is cancelled.
-    while (state.currentValue != ModalSheetValue.Expanded) {
+    while (state.currentValue != SheetValue.Expanded) {
         delay(10)
     }
 }

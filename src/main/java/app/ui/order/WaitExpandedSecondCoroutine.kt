@@ -1,12 +1,12 @@
 package app.ui.order
 
 import kotlinx.coroutines.delay
-import material.ModalSheetState
-import material.ModalSheetValue
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
 
-private suspend fun waitExpandedSecond(state: ModalSheetState) {
+internal suspend fun waitExpandedSecond(state: SheetState) {
     // Checks every 10 ms; without expansion it ends only through cancellation.
-    while (state.currentValue != ModalSheetValue.Expanded) {
+    while (state.currentValue != SheetValue.Expanded) {
         delay(10)
     }
 }

@@ -3,13 +3,13 @@ package app.ui.order
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-private class WrapperItemContent(
+internal class WrapperItemContent(
     private val state: OrderOverviewUiState,
     private val onEvent: (OrderEvent) -> Unit
 ) {
     @Composable
     fun LazyItemScope.content() {
-        // Passes the whole state and callback through unchanged to showOptionsList.
-        showOptionsList(state, onEvent)
+        // Passes the whole state and callback through unchanged to OptionsList.
+        OptionsList(state, onEvent)
     }
 }

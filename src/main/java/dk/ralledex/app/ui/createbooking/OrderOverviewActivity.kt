@@ -80,7 +80,7 @@ class OrderOverviewActivity : CreateBookingActivityBase()  {
             is EditAction.NumberChange -> dialNumber(event.number)
             is EditAction.PasswordChange -> { paymentViewModel.checkPassword(event.password) }
             is EditAction.EnabledChange -> null
-            is EditAction.FixedPriceChange -> { paymentViewModel.createBooking(event.fixedPrice) }
+            is EditAction.FixedPriceChange -> { paymentViewModel.createBooking(event.isFixedPrice) }
         }
     }
 
@@ -124,14 +124,14 @@ class OrderOverviewActivity : CreateBookingActivityBase()  {
                 // composed in both states.
                 when (showPasswordPrompt.value) {
                     true -> EditPayment(
-                        fragmentManager = supportFragmentManager,
+                        supportFragmentManager = supportFragmentManager,
                     )
                     false -> OrderOverviewScreen(orderOverviewViewModel)
                 }
 
                 MobilePaySideEffectHandler(
-                    resumeMobilePay = paymentViewModel::resumeMobilePay,
-                    paymentResponseFlow = paymentViewModel.paymentResponseFlow
+                    resumeMobilePay = paymentViewModel::onPaymentResult,
+                    mobilePayTrigger = paymentViewModel.paymentResponseFlow
                 )
 
             }
