@@ -7,7 +7,7 @@ import dispatchers.AppDispatchers
 import dk.taltaren.sdk.api.v3.apis.UserApi
 import dk.taltaren.sdk.api.v3.models.LoyaltyCardModel
 import dk.taltaren.sdk.models.LoyaltyCard
-import mapper.LoyaltyCardMapper
+import mapper.LoyaltyCardMapper.map
 
 class GetLoyaltyProgramInteractor(
     private val userApi: UserApi,
@@ -31,7 +31,7 @@ class GetLoyaltyProgramInteractor(
             // NetworkFailure is a single object, so it is matched by equality and returned as is.
             NetworkResult.NetworkFailure -> NetworkResult.NetworkFailure
             is NetworkResult.ThrowableError -> NetworkResult.ThrowableError(result.throwable)
-            is NetworkResult.Success -> NetworkResult.Success(LoyaltyCardMapper.map(result.value))
+            is NetworkResult.Success -> NetworkResult.Success(result.value.map())
             is NetworkResult.ForbiddenRequest -> NetworkResult.ForbiddenRequest(result.error)
             is NetworkResult.ServerError -> NetworkResult.ServerError(result.error)
         }
@@ -46,7 +46,7 @@ class GetLoyaltyProgramInteractor(
             is NetworkResult.BadRequest -> NetworkResult.BadRequest(result.error)
             NetworkResult.NetworkFailure -> NetworkResult.NetworkFailure
             is NetworkResult.ThrowableError -> NetworkResult.ThrowableError(result.throwable)
-            is NetworkResult.Success -> NetworkResult.Success(LoyaltyCardMapper.map(result.value))
+            is NetworkResult.Success -> NetworkResult.Success(result.value.map())
             is NetworkResult.ForbiddenRequest -> NetworkResult.ForbiddenRequest(result.error)
             is NetworkResult.ServerError -> NetworkResult.ServerError(result.error)
         }

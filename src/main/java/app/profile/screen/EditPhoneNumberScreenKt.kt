@@ -117,7 +117,7 @@ private fun onSubmitClicked(
 ) {
     // The controller may be null. Then only the submit event is sent.
     keyboardController?.hide()
-    onEvent(EditPhoneEvent.SubmitChanges)
+    onEvent(EditPhoneEvent.SendCode)
 }
 
 /**
@@ -126,7 +126,7 @@ private fun onSubmitClicked(
 private fun onResendClicked(
     onEvent: (EditPhoneEvent) -> Unit
 ) {
-    onEvent(EditPhoneEvent.SendCode)
+    onEvent(EditPhoneEvent.ResendSms)
 }
 
 /**
