@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import analytics.AnalyticsHelper
+import javax.inject.Inject
 
 class RideCompletedFragment : RideFragmentBase(), RideCompletedView {
     private lateinit var binding: RideCompletedBinding
@@ -14,11 +15,13 @@ class RideCompletedFragment : RideFragmentBase(), RideCompletedView {
     /**
      * Must be assigned before onCreateView, which tracks the screen right after inflation.
      */
+    @Inject
     lateinit var analyticsHelper: AnalyticsHelper
 
     /**
      * Must be assigned before onViewCreated, where attachView uses it.
      */
+    @Inject
     lateinit var presenter: InstantBookingDonePresenter
 
     /**

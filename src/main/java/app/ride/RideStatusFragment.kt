@@ -20,6 +20,7 @@ import eventbus.FlowBus
 import eventbus.VisibilityState
 import analytics.AnalyticsHelper
 import rating.RatingView
+import javax.inject.Inject
 
 class RideStatusFragment : BookingFragmentBase(), RideStatusView {
     private lateinit var binding: RideStatusBinding
@@ -33,11 +34,13 @@ class RideStatusFragment : BookingFragmentBase(), RideStatusView {
      * Must be assigned before onViewCreated, or attachView throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var presenter: InstantBookingPresenter
 
     /**
      * Must be assigned before onCreateView, which tracks the screen immediately.
      */
+    @Inject
     lateinit var analyticsHelper: AnalyticsHelper
 
     override fun onCreateView(

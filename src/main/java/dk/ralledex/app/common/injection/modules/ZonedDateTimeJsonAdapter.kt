@@ -9,7 +9,7 @@ class ZonedDateTimeJsonAdapter : JsonAdapter<ZonedDateTime?>() {
     private val delegate = ZonedDateTimeAdapter()
 
     override fun toJson(writer: JsonWriter, value: ZonedDateTime?) {
-        TODO("Not yet implemented")
+        writer.value(value?.format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME))
     }
 
     override fun fromJson(reader: JsonReader): ZonedDateTime? {
