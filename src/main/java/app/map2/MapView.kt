@@ -1,7 +1,7 @@
 package app.map2
 
 import mvp.MvpView
-import bubble.Subscriptions
+import bubble.MapPadding
 import com.ralledex.taxabooking.ui.map.MapMarker
 import dk.taltaren.sdk.api.v3.models.bookingclip.CurrentPosition
 
@@ -28,5 +28,5 @@ interface MapView : MvpView {
 
     fun setBottomSheetPadding(bottomSheetHeight: Int, isMultipleRidesOverlayVisible: Boolean)
 
-    val subscriptions: Subscriptions
+    val subscriptions: MapPadding
 }

@@ -66,7 +66,7 @@ class InstantBookingDonePresenter(
     private fun updateView() {
         // This reads the current value once and does not observe it. A ride that arrives later is
         // not rendered, and the delayed reset below runs instead.
-        val rideData = bookingManager.getActiveRideLiveData().value
+        val rideData = bookingManager.activeRideLiveData.value
         if (rideData == null) {
             // With no ride, reset after 1000 ms. The coroutine belongs to scope, so cancelling
             // scope also cancels the pending reset.
@@ -82,7 +82,7 @@ class InstantBookingDonePresenter(
 
         // The name falls back to the user's first name, then to an empty string, so NamedItem is
         // always posted.
-        val passengerName = rideData.passengerName ?: userRepository.getUserData().value?.firstName
+        val passengerName = rideData.passengerName ?: userRepository.userData.value?.firstName
         FlowBus.post(NamedItem(passengerName ?: ""))
 
         val dropoffAddress = rideData.destinationAddress
@@ -199,16 +199,16 @@ class InstantBookingDonePresenter(
     // -------------------------
 
     private fun resetBooking() {
-        // Both the delayed reset and event-driven resets do nothing while detachedView is null.
-        if (detachedView == null) {
+        // Both the delayed reset and event-driven resets do nothing while no view is bound.
+        if (view == null) {
             return
         }
 
         // The draft is cleared before branching, so it is reset whether or not a ride remains.
-        bookingCreationManager.setPromoCode(null)
+        bookingCreationManager.promoCode = null
         bookingCreationManager.restorePendingAddress()
         bookingCreationManager.clearDestination()
-        bookingCreationManager.setSelectedAddress(null)
+        bookingCreationManager.selectedAddress = null
 
         // If rides remain, the active ride is synced and the receipt is shown. Otherwise the
         // active ride is cleared and the receipt is dismissed.

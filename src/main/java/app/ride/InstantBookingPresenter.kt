@@ -425,7 +425,7 @@ class InstantBookingPresenter constructor(
                 job.jobId
             )
             when (result) {
-                is NetworkResult.Success<*> -> {
+                is NetworkResult.Success -> {
                     // Analytics are recorded before the UI update, so the event is logged even
                     // when the view is not resumed.
                     analyticsHelper.trackBookingCancelled()
@@ -433,7 +433,7 @@ class InstantBookingPresenter constructor(
                         resetState(this)
                     }
                 }
-                is NetworkResult.BadRequest<*> -> {
+                is NetworkResult.BadRequest -> {
                     runWhenResumed {
                         showCancelError(
                             result.error,
@@ -484,7 +484,7 @@ class InstantBookingPresenter constructor(
                         )
                     }
                 }
-                is NetworkResult.ForbiddenRequest<*> -> {
+                is NetworkResult.ForbiddenRequest -> {
                     runWhenResumed {
                         showCancelError(
                             result.error,

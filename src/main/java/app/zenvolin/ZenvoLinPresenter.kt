@@ -44,7 +44,7 @@ class ZenvoLinPresenter(
 
         // LiveData hands the latest ride to a new observer at once, so the screen fills as soon as
         // bind runs.
-        bookingManager.activeRideLiveData().observe(lifecycleOwner, Observer<Ride> { ride ->
+        bookingManager.activeRideLiveData.observe(lifecycleOwner, Observer<Ride> { ride ->
             if (ride != null) {
                 showRide(ride)
                 showStatus(ride)
@@ -114,7 +114,7 @@ class ZenvoLinPresenter(
 
         // No addons hides the addons row. With addons only the text is set, and the row's
         // visibility is not changed here.
-        if (ride.addons.numberOfAddons == 0) {
+        if (ride.addons.getAttributesIdList().isEmpty()) {
             runWhenResumed { setCancelButtonVisible(false) }
         } else {
             runWhenResumed { setDestinationText(ride.addons.describeAddons(context)) }

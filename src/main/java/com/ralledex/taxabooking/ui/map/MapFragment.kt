@@ -23,8 +23,8 @@ import com.google.android.gms.maps.model.MarkerOptions
 import dk.taltaren.sdk.api.v3.models.bookingclip.CurrentPosition
 import dk.taltaren.sdk.models.Coordinate
 import dk.ralledex.app.databinding.FragmentMapBinding
-import evaluators.CoordinateEvaluator
-import bubble.BubbleParams
+import anim.CoordinateEvaluator
+import bubble.MapPadding
 import display.DpUtils
 import display.ScreenInsets
 import ui.theme.ThemeUtils
@@ -272,8 +272,8 @@ class MapFragment : BaseMapFragment(), OnMapReadyCallback, MapView,
     /**
      * Built again on every read, so it picks up the latest topInset and bar heights.
      */
-    override val subscriptions: BubbleParams
-        get() = BubbleParams(
+    override val subscriptions: MapPadding
+        get() = MapPadding(
             ScreenInsets.statusBarHeight(requireContext()),
             ScreenInsets.navigationBarHeight(requireContext()),
             topInset,

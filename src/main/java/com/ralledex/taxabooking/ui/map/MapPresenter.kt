@@ -69,12 +69,12 @@ class MapPresenter constructor(
 
 
     private fun moveToDefaultCamera() {
-        moveCamera(MapCameraUpdate(coordinate = Coordinate(55.790765, 12.339362), zoom = 8F))
+        moveCamera(MapCameraUpdate(target = Coordinate(55.790765, 12.339362), zoom = 8F))
     }
 
     private fun moveToUserLocation() {
         userLocationManager.location?.also {
-            moveCamera(MapCameraUpdate(coordinate = Coordinate(it.latitude, it.longitude), zoom = 17F))
+            moveCamera(MapCameraUpdate(target = Coordinate(it.latitude, it.longitude), zoom = 17F))
         } ?: run {
             Logger.warn("User location not available.")
         }
@@ -246,7 +246,7 @@ class MapPresenter constructor(
             userLocationManager.location ?: return moveToDefaultCamera()
 
             userLocationManager.coordinateSource.value?.also {
-                moveCamera(MapCameraUpdate(coordinate = Coordinate(it.latitude, it.longitude), zoom = 17F))
+                moveCamera(MapCameraUpdate(target = Coordinate(it.latitude, it.longitude), zoom = 17F))
             }
         } else {
             val boundsBuilder = CoordinateBoundsBuilder()
@@ -298,8 +298,8 @@ class MapPresenter constructor(
             // With no markers included, the camera stays where it is.
             if (markersFound) {
                 val bounds = boundsBuilder.toCoordinateBounds()
-                val horizontalPadding = (view?.subscriptions?.horizontal()) ?: 0
-                val verticalPadding = (view?.subscriptions?.vertical(compact)) ?: -zoomLevel
+                val horizontalPadding = (view?.subscriptions?.width()) ?: 0
+                val verticalPadding = (view?.subscriptions?.height(compact)) ?: -zoomLevel
                 // The values from subscriptions are passed as the map width and height in pixels.
                 val zoom = calculateZoomForBounds(bounds, horizontalPadding, verticalPadding)
                 // This scales the zoom level itself, not the distance. For example, zoom 14
@@ -310,7 +310,7 @@ class MapPresenter constructor(
                 try {
                     view?.animateCamera(
                         MapCameraUpdate(
-                            coordinate = bounds.center,
+                            target = bounds.center,
                             zoom = (zoom * zoomPadding).toFloat()
                         )
                     )
@@ -344,7 +344,7 @@ class MapPresenter constructor(
             // The chosen pickup is pushed to the location view model. With no pickup, the model is
             // reset to the current location instead.
             currentAddressLocationViewModel.updateLocation(
-                idAddressData = it.addressID,
+                addressId = it.addressID,
                 latitude = it.latitude,
                 longitude = it.longitude
             )
