@@ -335,7 +335,7 @@ class InstantActivity : BaseInstantActivity(), InstantView {
 
     fun splashDone() {
         isSplashDone = true
-        presenter.initFlow2()
+        presenter.initFlow()
         lifecycleScope.launch {
             // Tied to lifecycleScope, so the button is never touched after destruction.
             delay(400)

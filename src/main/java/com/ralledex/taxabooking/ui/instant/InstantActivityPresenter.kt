@@ -15,6 +15,7 @@ import eventbus.FlowBus
 import eventbus.MultipleRidesState
 import eventbus.NamedItem
 import eventbus.Placeholder
+import eventbus.RideButtonClicked
 import eventbus.SessionEvent
 import eventbus.ShowActiveRide
 import eventbus.StatusChanged
@@ -41,22 +42,23 @@ class InstantActivityPresenter(
      */
     override fun bindView(view: InstantView, lifecycleOwner: LifecycleOwner) {
         super.bindViewWithOwner(view, lifecycleOwner)
-        FlowBus.register(scope, BookingUpdate::class.java) { runWhenResumed { onBookingUpdated() } }
-        FlowBus.register(scope, SessionEvent::class.java) { runWhenResumed { refreshSession() } }
-        FlowBus.register(scope, NamedItem::class.java) { runWhenResumed { refreshState() } }
-        FlowBus.register(scope, StatusChanged::class.java) { runWhenResumed { refreshState() } }
-        FlowBus.register(scope, AlertEvent::class.java) { runWhenResumed { refreshSession() } }
-        FlowBus.register(scope, Placeholder::class.java) { runWhenResumed { refreshState() } }
-        FlowBus.register(scope, BookingComplete::class.java) { runWhenResumed { onBookingCompleted(); refreshState() } }
+        FlowBus.register(scope, BookingUpdate::class.java) { runWhenResumed { hideProgress() } }
+        FlowBus.register(scope, SessionEvent::class.java) { runWhenResumed { restartActivity() } }
+        FlowBus.register(scope, NamedItem::class.java) { runWhenResumed { hideBanner() } }
+        FlowBus.register(scope, StatusChanged::class.java) { runWhenResumed { hideBanner() } }
+        FlowBus.register(scope, AlertEvent::class.java) { runWhenResumed { restartActivity() } }
+        FlowBus.register(scope, Placeholder::class.java) { runWhenResumed { hideBanner() } }
+        FlowBus.register(scope, BookingComplete::class.java) { runWhenResumed { onSessionEnded(); hideBanner() } }
+        FlowBus.register(scope, RideButtonClicked::class.java) { showActiveRide() }
 
         // Only a true value shows the blocked screen; false does nothing.
-        userStateErrorsListener.getUserBlocked().observe(lifecycleOwner) {
-            if (it) runWhenResumed { showUserBlocked() }
+        userStateErrorsListener.userBlocked.observe(lifecycleOwner) {
+            if (it) runWhenResumed { showErrorDialog() }
         }
     }
 
     private fun showActiveRide() {
-        runWhenResumed { showActiveRideScreen() }
+        runWhenResumed { showActiveBooking() }
         FlowBus.post(ShowActiveRide())
     }
 
@@ -90,7 +92,7 @@ class InstantActivityPresenter(
         // An active ride takes precedence, so any deep-linked id is ignored.
         if (bookingManager.activeRideLiveData.value != null) {
             val ride = bookingManager.activeRideLiveData.value
-            if (ride != null && ride.isActive) {
+            if (ride != null && ride.isActive()) {
                 Logger.log("initFlow() -> Active job found, showing! ")
                 showActiveRide()
                 return
@@ -101,7 +103,7 @@ class InstantActivityPresenter(
         if (deepLinkedJobId == null || deepLinkedJobId == 0L) {
             Logger.log("initFlow() -> Starting normal flow..")
             bookingManager.clearActiveRide()
-            runWhenResumed { startNormalFlow() }
+            runWhenResumed { showProgress() }
 
             scope.launch {
             }
@@ -117,14 +119,14 @@ class InstantActivityPresenter(
                 Logger.log("initFlow() -> deeplink found, fetching jobId: $deepLinkedJobId ")
                 val job = withContext(Dispatchers.IO) { jobsRepository.fetchJob(deepLinkedJobId) }
                 // The job is stored as the active ride before the bus event and the screen change.
-                if (job != null && job.isActive) {
+                if (job != null && job.isActive()) {
                     Logger.log("initFlow() -> Fetched $deepLinkedJobId which is active, showing... ")
                     bookingManager.setActiveRide(job)
                     FlowBus.post(MultipleRidesState(true))
                     showActiveRide()
                 } else if (job?.status is JobStatus.Done) {
                     Logger.log("initFlow() -> Fetched $deepLinkedJobId which is done, showing survey... ")
-                    runWhenResumed { showSurvey(deepLinkedJobId) }
+                    runWhenResumed { onJobFinished(deepLinkedJobId) }
                 } else {
                     Logger.log("initFlow() -> Something went wrong fetching $deepLinkedJobId, starting new booking...")
                 }
