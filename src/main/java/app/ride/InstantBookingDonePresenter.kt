@@ -66,7 +66,7 @@ class InstantBookingDonePresenter(
     private fun updateView() {
         // This reads the current value once and does not observe it. A ride that arrives later is
         // not rendered, and the delayed reset below runs instead.
-        val rideData = bookingManager.getActiveRideLiveData().value
+        val rideData = bookingManager.activeRideLiveData.value
         if (rideData == null) {
             // With no ride, reset after 1000 ms. The coroutine belongs to scope, so cancelling
             // scope also cancels the pending reset.
@@ -82,26 +82,26 @@ class InstantBookingDonePresenter(
 
         // The name falls back to the user's first name, then to an empty string, so NamedItem is
         // always posted.
-        val passengerName = rideData.passengerName ?: userRepository.getUserData().value?.firstName
+        val passengerName = rideData.passengerName ?: userRepository.userData.value?.firstName
         FlowBus.post(NamedItem(passengerName ?: ""))
 
         val dropoffAddress = rideData.destinationAddress
 
         if (dropoffAddress != null) {
-            runWhenResumed { showDestination(dropoffAddress, it) }
+            runWhenResumed { showDestination(dropoffAddress, this) }
         } else {
-            runWhenResumed { showNoDestination(it) }
+            runWhenResumed { showNoDestination(this) }
         }
 
-        runWhenResumed { showPickup(pickupAddress, it) }
-        runWhenResumed { showCabNumber(rideData, it) }
+        runWhenResumed { showPickup(pickupAddress, this) }
+        runWhenResumed { showCabNumber(rideData, this) }
 
         // Tracking happens immediately, even when the view is not resumed. Only the display waits
         // for resume.
         val totalPrice = rideData.total?.toDouble()
         if (totalPrice != null) {
             analyticsHelper.trackPurchase(totalPrice, "DKK")
-            runWhenResumed { showTotalPrice(totalPrice, it) }
+            runWhenResumed { showTotalPrice(totalPrice, this) }
         }
     }
 
@@ -142,23 +142,23 @@ class InstantBookingDonePresenter(
         // use 1.
         when (rideData.vehicleType) {
             4 ->
-                runWhenResumed { showVehicleType4(it) }
+                runWhenResumed { showVehicleType4(this) }
             31 ->
-                runWhenResumed { showVehicleType31(it) }
+                runWhenResumed { showVehicleType31(this) }
             5 ->
-                runWhenResumed { showVehicleType5(it) }
+                runWhenResumed { showVehicleType5(this) }
             6 ->
-                runWhenResumed { showVehicleType6(it) }
+                runWhenResumed { showVehicleType6(this) }
             7 ->
-                runWhenResumed { showVehicleType7(it) }
+                runWhenResumed { showVehicleType7(this) }
             8 ->
-                runWhenResumed { showVehicleType8(it) }
+                runWhenResumed { showVehicleType8(this) }
             10 ->
-                runWhenResumed { showVehicleType10(it) }
+                runWhenResumed { showVehicleType10(this) }
 
             // Default fallback
             else ->
-                runWhenResumed { showVehicleTypeDefault(it) }
+                runWhenResumed { showVehicleTypeDefault(this) }
         }
     }
 
@@ -199,27 +199,27 @@ class InstantBookingDonePresenter(
     // -------------------------
 
     private fun resetBooking() {
-        // Both the delayed reset and event-driven resets do nothing while detachedView is null.
-        if (detachedView == null) {
+        // Both the delayed reset and event-driven resets do nothing while no view is bound.
+        if (view == null) {
             return
         }
 
         // The draft is cleared before branching, so it is reset whether or not a ride remains.
-        bookingCreationManager.setPromoCode(null)
+        bookingCreationManager.promoCode = null
         bookingCreationManager.restorePendingAddress()
         bookingCreationManager.clearDestination()
-        bookingCreationManager.setSelectedAddress(null)
+        bookingCreationManager.selectedAddress = null
 
         // If rides remain, the active ride is synced and the receipt is shown. Otherwise the
         // active ride is cleared and the receipt is dismissed.
         if (bookingManager.hasActiveRides()) {
             bookingManager.syncActiveRide()
-            runWhenResumed { showDoneView(it) }
+            runWhenResumed { showDoneView(this) }
             // This is posted immediately, even while the view is not resumed.
             FlowBus.post(BookingResetEvent())
         } else {
             bookingManager.clearActiveRide()
-            runWhenResumed { showErrorView(it) }
+            runWhenResumed { showErrorView(this) }
         }
     }
 
