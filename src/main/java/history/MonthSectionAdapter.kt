@@ -41,7 +41,7 @@ class MonthSectionAdapter(private val context: Context, private val rides: List<
             // The last default rating wins. With none, the bar shows 0.
             for (rating in ratings) {
                 if (rating.isDefault)
-                    ratingHolder.ratingBar.rating = rating.ratingStars
+                    ratingHolder.ratingBar.rating = rating.ratingStars.toFloat()
             }
 
             val timestamp = ride.pickupDate ?: ride.createdDate

@@ -175,25 +175,25 @@ private fun ColumnScope.EditForm(
 
     Row {
         TaxaInput(
-            value = state.countryCode,
+            value = state.formCountryCode,
             label = stringResource(R.string.label_country_code),
             modifier = Modifier
                 .width(100.dp)
                 .padding(top = spacingMedium, end = spacingMedium),
             onValueChange = { onCountryCodeChanged(onEvent, it) },
-            isError = !state.countryCode.isCountryCodeWithPlus()
+            isError = !state.formCountryCode.isCountryCodeWithPlus()
         )
         // Declared after the fixed 100.dp country field, so fillMaxWidth takes the remaining width
         // of the row.
         TaxaInput(
-            value = state.phoneNumber,
+            value = state.formPhoneNumber,
             label = stringResource(R.string.label_phone_number),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = spacingMedium),
             onValueChange = { onPhoneNumberChanged(onEvent, it) },
             keyboardType = KeyboardType.Number,
-            isError = !state.phoneNumber.isValidPhoneNumber()
+            isError = !state.formPhoneNumber.isValidPhoneNumber()
         )
     }
 
@@ -201,7 +201,7 @@ private fun ColumnScope.EditForm(
         // Only one message shows at a time. When both fields are invalid, the country code message
         // wins.
         Text(
-            text = if (!state.countryCode.isCountryCodeWithPlus()) {
+            text = if (!state.formCountryCode.isCountryCodeWithPlus()) {
                 stringResource(R.string.error_invalid_country_code)
             } else {
                 stringResource(R.string.error_invalid_phone_number)

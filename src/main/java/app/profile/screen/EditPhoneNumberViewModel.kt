@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.time.Duration.Companion.seconds
 
-internal class EditPhoneNumberViewModel(
+class EditPhoneNumberViewModel(
     userRepository: UserRepository,
     private val getVerificationCodeInteractor: VerificationCodeInteractor,
     private val validateVerificationCodeInteractor: ValidateVerificationCodeInteractor,

@@ -51,7 +51,7 @@ fun ProfileScreen(viewModel: ProfileViewModel = viewModel()) {
     // ProfileScreenContent gets stable callbacks; new ones are made only when the view model
     // changes.
     val onAction = remember(viewModel) { { action: ProfileAction -> viewModel.onAction(action) } }
-    val onEvent = remember(viewModel) { { event: ProfileEvent -> viewModel.onEvent(event) } }
+    val onEvent = remember(viewModel) { { event: ProfileEvent -> viewModel.emitEvent(event) } }
     ProfileScreenContent(uiState, onAction, onEvent)
 }
 
@@ -190,13 +190,13 @@ private fun ProfileScreenContent(uiState: ProfileUiState, onAction: (ProfileActi
                 modifier = Modifier.fillMaxWidth().padding(top = paddingMedium),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // Country code and phone are read-only here; tapping either one sends EditPhone
+                // Country code and phone are read-only here; tapping either one sends Back (edit number)
                 // instead of editing in place.
                 TaxaInput(
                     value = uiState.userProfile.countryCode.toString(),
                     label = stringResource(R.string.country_code),
                     modifier = Modifier.padding(end = paddingMedium).width(90.dp),
-                    onClick = { onEvent(ProfileEvent.EditPhone) },
+                    onClick = { onEvent(ProfileEvent.Back) },
                     enabled = true,
                     readOnly = true
                 )
@@ -204,7 +204,7 @@ private fun ProfileScreenContent(uiState: ProfileUiState, onAction: (ProfileActi
                     value = uiState.userProfile.phoneNumber.toString(),
                     label = stringResource(R.string.phone_number),
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = { onEvent(ProfileEvent.EditPhone) },
+                    onClick = { onEvent(ProfileEvent.Back) },
                     enabled = true,
                     readOnly = true
                 )
@@ -221,13 +221,13 @@ private fun ProfileScreenContent(uiState: ProfileUiState, onAction: (ProfileActi
                 var verifyModifier = Modifier.padding(top = paddingMedium * 2, bottom = paddingMedium).fillMaxWidth()
                 // clickable is added only when verification is allowed; otherwise the prompt is
                 // grey and taps do nothing.
-                if (uiState.canVerifyEmail) {
-                    verifyModifier = verifyModifier.clickable { onAction(ProfileAction.VerifyEmail) }
+                if (uiState.isAllowResend) {
+                    verifyModifier = verifyModifier.clickable { onAction(ProfileAction.Confirm) }
                 }
                 Text(
                     text = stringResource(R.string.verify_email),
                     modifier = verifyModifier,
-                    color = if (uiState.canVerifyEmail) MaterialTheme.colorScheme.error else TaxaTheme.colors.gray100,
+                    color = if (uiState.isAllowResend) MaterialTheme.colorScheme.error else TaxaTheme.colors.gray100,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Start,
                     style = MaterialTheme.typography.bodyMedium
@@ -236,11 +236,11 @@ private fun ProfileScreenContent(uiState: ProfileUiState, onAction: (ProfileActi
             // Address is the last editable field, since phone is read-only and email is disabled,
             // so it uses Done; name and surname use Next.
             ProfileInputField(
-                value = uiState.formAddress,
+                value = uiState.formAlternativeEmail,
                 label = stringResource(R.string.address),
-                error = uiState.addressError,
+                error = uiState.alternativeEmailError,
                 imeAction = ImeAction.Done,
-                onValueChange = { newAddress: String -> onAction(ProfileAction.AddressChanged(newAddress)) }
+                onValueChange = { newAddress: String -> onAction(ProfileAction.EmailChanged(newAddress)) }
             )
             Text(
                 text = stringResource(R.string.all_fields_are_visible),
@@ -273,7 +273,7 @@ private fun ProfileScreenContent(uiState: ProfileUiState, onAction: (ProfileActi
                 type = AddressVariant.AddressVariantA,
                 label = stringResource(R.string.save),
                 modifier = Modifier.fillMaxWidth().padding(top = paddingLarge),
-                enabled = uiState.hasChanges && uiState.isFormValid,
+                enabled = uiState.isDirty && uiState.isValid,
                 onClick = { onAction(ProfileAction.Skip) }
             )
             TaxaButton(
@@ -299,7 +299,7 @@ private fun ProfileScreenContent(uiState: ProfileUiState, onAction: (ProfileActi
             topButtonLabel = stringResource(R.string.dont_save),
             bottomButtonLabel = stringResource(R.string.cancel),
             onDismiss = { showDontSave = false },
-            onTopButtonClick = { onAction(ProfileAction.Submit) },
+            onTopButtonClick = { onEvent(ProfileEvent.Refresh) },
             onBottomButtonClick = { showDontSave = false }
         )
     }
@@ -313,7 +313,7 @@ private fun ProfileScreenContent(uiState: ProfileUiState, onAction: (ProfileActi
             bottomButtonLabel = stringResource(R.string.keep_editing),
             onDismiss = { onAction(ProfileAction.Cancel) },
             onTopButtonClick = { onEvent(ProfileEvent.Refresh) },
-            onBottomButtonClick = { onAction(ProfileAction.Skip) }
+            onBottomButtonClick = { onAction(ProfileAction.Cancel) }
         )
     }
     // Both dismissing and OK send Cancel, so the view model has one path for clearing

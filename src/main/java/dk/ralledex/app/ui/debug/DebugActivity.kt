@@ -46,8 +46,8 @@ class DebugActivity : DebugActivityBase(), DebugView {
         binding.buttonThree.setOnClickListener {
             onRefreshClicked(it)
         }
-        // Switch and option numbers differ: switchFour toggles option four, switchOne three,
-        // switchTwo one, switchThree two.
+        // Each switch toggles the flag its setter below shows: switchFour ratingPromptShown,
+        // switchOne ratingPromptEnabled, switchTwo forceRatingPrompt, switchThree isMockRating.
         binding.switchFour.setOnCheckedChangeListener { buttonView, isChecked ->
             onLoggingToggled(buttonView, isChecked)
         }
@@ -84,13 +84,13 @@ class DebugActivity : DebugActivityBase(), DebugView {
         val tag = binding.switchFour.tag as? Boolean
         if (tag == true) return
         // Toggles without passing isChecked, so the presenter keeps its own state.
-        presenter.toggleOptionFour()
+        presenter.toggleRatingPromptShown()
     }
 
     private fun onTrackingToggled(buttonView: CompoundButton, isChecked: Boolean) {
         val tag = binding.switchOne.tag as? Boolean
         if (tag == true) return
-        presenter.toggleOptionThree()
+        presenter.toggleRatingPromptEnabled()
     }
 
     private fun onResetClicked(view: View) {
@@ -104,13 +104,13 @@ class DebugActivity : DebugActivityBase(), DebugView {
     private fun onMockToggled(buttonView: CompoundButton, isChecked: Boolean) {
         val tag = binding.switchTwo.tag as? Boolean
         if (tag == true) return
-        presenter.toggleOptionOne()
+        presenter.toggleForceRatingPrompt()
     }
 
     private fun onNotificationsToggled(buttonView: CompoundButton, isChecked: Boolean) {
         val tag = binding.switchThree.tag as? Boolean
         if (tag == true) return
-        presenter.toggleOptionTwo()
+        presenter.toggleMockRating()
     }
 
     private fun openSettings(view: View) {

@@ -36,12 +36,12 @@ class DebugPresenter(
     /**
      * Displays the current [user] together with the login state
      */
-    private fun showUserInfo(user: User?) = view {
+    private fun showUserInfo(user: User?) = runWhenResumed {
         
         val isLoggedIn = userManager.isProfileComplete()
         // A null userData also counts as anonymous, as does a missing taxaNuProfile or a disabled
         // payment manager.
-        val isAnonymous = userRepository.userData.value?.taxaNuProfile == null || !paymentManager.isTaxAnuEnabled()
+        val isAnonymous = userRepository.userData.value?.taxaNuProfile == null || !paymentManager.isTaxAnuEnabled
         
         // A null user prints as "null". Entries are separated by a blank line.
         val status = "${user}" +
@@ -58,10 +58,10 @@ class DebugPresenter(
     /**
      * Show the non-null list
      */
-    private fun showJobs(jobs: List<*>) = view {
+    private fun showJobs(jobs: List<*>) = runWhenResumed {
         
         showDetails(
-            details = "${jobs}",
+            content = "${jobs}",
         )
     }
     
@@ -86,8 +86,8 @@ class DebugPresenter(
             
             // The Valid result is ignored here.
             when (val response = getAccessTokenInteractor.getToken(username, password)) {
-                is TokenResult.Failure -> view { Logger.instance.error(message = response.message) }
-                TokenResult.Missing -> view { view { Logger.instance.debug(message = "V3 login success") } }
+                is TokenResult.Failure -> runWhenResumed { Logger.instance.error(message = response.message) }
+                TokenResult.Missing -> runWhenResumed { runWhenResumed { Logger.instance.debug(message = "V3 login success") } }
                 is TokenResult.Valid -> Unit
             }
         }
@@ -108,7 +108,7 @@ class DebugPresenter(
         lifecycleOwner: LifecycleOwner,
     ) {
         // Bind the view first, because LiveData delivers its current value during observe() and
-        // the view { } blocks in showUserInfo and showJobs need a bound view.
+        // the runWhenResumed { } blocks in showUserInfo and showJobs need a bound view.
         super.bindViewWithOwner(
             view,
             lifecycleOwner,
@@ -123,7 +123,7 @@ class DebugPresenter(
         
         // The debug options are read once per bind, and the toggle methods below do not re-render
         // them.
-        view {
+        runWhenResumed {
             
             renderDebugOptions(this)
         }
@@ -136,8 +136,8 @@ class DebugPresenter(
         Dispatchers.Main,
     ) {
         
-        view {
-            showProgress(status = true)
+        runWhenResumed {
+            showProgress(showLoading = true)
         }
         
         // The mock user is created on IO so the main thread stays free while the progress is
@@ -146,8 +146,8 @@ class DebugPresenter(
             mockUserInteractor.createMockUser()
         }
         
-        view {
-            showProgress(status = false)
+        runWhenResumed {
+            showProgress(showLoading = false)
         }
     }
     
@@ -173,9 +173,9 @@ class DebugPresenter(
     
     fun clearMocks() = scope.launch {
         
-        view {
+        runWhenResumed {
             
-            showProgress(status = true)
+            showProgress(showLoading = true)
         }
         
         // Mocked rides are removed on IO between showing and hiding the progress.
@@ -183,9 +183,9 @@ class DebugPresenter(
             clearMockBookingsInteractor.removeMockedRides()
         }
         
-        view {
+        runWhenResumed {
             
-            showProgress(status = false)
+            showProgress(showLoading = false)
         }
     }
     

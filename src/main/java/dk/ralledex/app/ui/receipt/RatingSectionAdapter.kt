@@ -64,7 +64,7 @@ class RatingSectionAdapter(private val context: Context, private val rating: Rat
             holder.ratingBar.visibility = View.VISIBLE
             // Indicator mode makes the bar display-only, so touch cannot change the shown rating.
             holder.ratingBar.setIsIndicator(true)
-            holder.ratingBar.rating = rating.ratingStars
+            holder.ratingBar.rating = rating.ratingStars.toFloat()
         }
     }
 

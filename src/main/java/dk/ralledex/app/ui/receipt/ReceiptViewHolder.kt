@@ -15,7 +15,7 @@ import dk.ralledex.app.R
  */
 class ReceiptViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val titleLabel: TextView = itemView.findViewById<TextView>(R.id.receipt__title__disptacher_title)
-    public val priceLabel: TextView =
+    public val pickupText: TextView =
         itemView.findViewById<TextView>(R.id.receipt__title__pickingstart_title)
     private val ratingLabel: TextView = itemView.findViewById<TextView>(R.id.receipt__title__driver_title)
     public val ratingValue: TextView = itemView.findViewById<TextView>(R.id.receipt__driver_name)
