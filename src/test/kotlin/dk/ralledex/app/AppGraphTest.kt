@@ -1,0 +1,34 @@
+package dk.ralledex.app
+
+import androidx.test.core.app.ApplicationProvider
+import dk.ralledex.app.ui.currentrides.CurrentRidesActivity
+import dk.ralledex.app.ui.survey.SurveyActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+// The manifest's App builds the object graph; each activity gets its fields from it, and the
+// state holders are one instance for the whole app.
+@RunWith(RobolectricTestRunner::class)
+class AppGraphTest {
+
+    @Test
+    fun activitiesAreInjectedFromTheAppGraph() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+
+        val rides = Robolectric.buildActivity(CurrentRidesActivity::class.java).setup().get()
+        val survey = Robolectric.buildActivity(SurveyActivity::class.java).setup().get()
+        val ridesAgain = Robolectric.buildActivity(CurrentRidesActivity::class.java).setup().get()
+
+        // App's handler was injected before onCreate and registered: it saw the last activity.
+        assertSame(ridesAgain, app.activityLifeCycleHandler.currentActivity())
+        assertNotNull(rides.adapter)
+        assertNotNull(rides.analyticsHelper)
+        assertNotNull(survey.presenter)
+        assertNotNull(survey.surveyAdapter)
+        assertSame(rides.jobsRepository, ridesAgain.jobsRepository)
+    }
+}
