@@ -6,13 +6,13 @@ import dagger.internal.Provider;
 import dagger.internal.Providers;
 
 import app.payment.accounts.PaymentPresenter;
-import payment.RatingView;
+import payment.BackHandler;
 
 /**
- * Supplies RatingView through PaymentModule.paymentBackHandler, using a PaymentPresenter fetched
+ * Supplies the BackHandler through PaymentModule.paymentBackHandler, using a PaymentPresenter fetched
  * from its provider on each get().
  */
-public final class PaymentModule_PaymentBackHandler$app_productionGmsApkReleaseFactory implements Factory<RatingView> {
+public final class PaymentModule_PaymentBackHandler$app_productionGmsApkReleaseFactory implements Factory<BackHandler> {
   private final PaymentModule module;
 
   private final Provider<PaymentPresenter> paymentPresenterProvider;
@@ -25,7 +25,7 @@ public final class PaymentModule_PaymentBackHandler$app_productionGmsApkReleaseF
   }
 
   @Override
-  public RatingView get() {
+  public BackHandler get() {
     // The module instance is fixed at construction; only the presenter is looked up per call.
     return paymentBackHandler$app_productionGmsApkRelease(module, paymentPresenterProvider.get());
   }
@@ -43,7 +43,7 @@ public final class PaymentModule_PaymentBackHandler$app_productionGmsApkReleaseF
     return new PaymentModule_PaymentBackHandler$app_productionGmsApkReleaseFactory(module, paymentPresenterProvider);
   }
 
-  public static RatingView paymentBackHandler$app_productionGmsApkRelease(PaymentModule module,
+  public static BackHandler paymentBackHandler$app_productionGmsApkRelease(PaymentModule module,
       PaymentPresenter paymentPresenter) {
     return Preconditions.checkNotNullFromProvides(module.paymentBackHandler$app_productionGmsApkRelease(paymentPresenter));
   }
