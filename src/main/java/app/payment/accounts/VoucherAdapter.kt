@@ -175,7 +175,7 @@ class VoucherAdapter(
                         holder.codeInput.text.clear()
 
                         //Clear error message
-                        val voucher = voucherRepo.getCurrentVoucher()
+                        val voucher = voucherRepo.currentVoucher
                         holder.codeInput.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
                         holder.applyButton.visibility = View.VISIBLE
                         holder.discountLabel.visibility = View.GONE
@@ -196,7 +196,7 @@ class VoucherAdapter(
             false
         }
 
-        val payment = paymentManager.getPaymentType().pickState
+        val payment = paymentManager.paymentType.value
         // Vouchers can be edited only for a card pick or no pick, and only while isTaxAnuEnabled
         // is false. Otherwise any stored voucher and typed code are dropped.
         val isCard = payment is PickState.PickedCard || payment is PickState.EmptyState
@@ -223,7 +223,7 @@ class VoucherAdapter(
 
         // Danish grouping, so 1234.5 formats as "1.234,5".
         val symbols = NumberFormat.getInstance(Locale("da", "DK"))
-        val voucher = voucherRepo.getCurrentVoucher()
+        val voucher = voucherRepo.currentVoucher
         if(voucher != null) {
             when {
                 (voucher.error != null && voucher.error?.errorNo != 0) -> {

@@ -13,7 +13,7 @@ import java.time.LocalDateTime
  */
 @OptIn(ExperimentalMaterial3Api::class)
 internal class OrderEditSheetContent(
-    private val details: OrderOverviewUiState,
+    private val details: OrderDetails,
     private val onEvent: (OrderEvent) -> Unit,
     private val sheetState: SheetState
 ) {
@@ -27,68 +27,68 @@ internal class OrderEditSheetContent(
         // Each dismiss sends OrderEvent.Close, and confirming sends the matching change event
         // instead.
         when (details.showSheet) {
-            EditTarget.None -> Unit
-            EditTarget.EditName -> ChangeNameSheetContent(
-                hidden = details.name,
-                onDismiss = ::onNameDismiss,
-                onChanged = { emitNameChanged(onEvent, it) },
-                onExpand = WaitExpandedSecondCoroutine(sheetState),
+            SheetType.None -> Unit
+            SheetType.EditName -> ChangeNameSheetContent(
+                name = details.name,
+                onClose = ::onNameDismiss,
+                onSave = { emitNameChanged(onEvent, it) },
+                awaitShown = { waitExpandedSecond(sheetState) },
             )
 
             // time is null when no car is selected.
-            EditTarget.EditPickupTime -> ChangePickupTimeSheetContent(
-                hidden = details.pickupTime,
-                onDismiss = ::onPickupTimeDismiss,
-                onSelected = { emitTimeSelected(onEvent, it) },
-                time = details.selectedCar?.time,
+            SheetType.EditPickupTime -> ChangePickupTimeSheetContent(
+                initialTime = details.pickupTime,
+                onClose = ::onPickupTimeDismiss,
+                onSave = { emitTimeSelected(onEvent, it) },
+                pickupTime = details.selectedCar?.earliestPickupTime,
             )
 
             // allowedAddons is set after fromAddons, so only Pet and Bike are offered, whatever
             // the current addons hold.
-            EditTarget.EditAddons -> AddonsSheetContent(
-                value = AddonsSheetState.fromAddons(details.addons).copy(
+            SheetType.EditAddons -> AddonsSheetContent(
+                state = AddonsSheetState.fromAddons(details.addons).copy(
                     allowedAddons = listOf(
                         VehicleType2.Pet,
                         VehicleType2.Bike,
                     ),
                     error = details.sheetError,
                 ),
-                onValueChanged = { emitAddonsSelected(onEvent, it) },
-                onDismiss = ::onAddonsDismiss,
+                onSave = { emitAddonsSelected(onEvent, it) },
+                onClose = ::onAddonsDismiss,
             )
 
             // With no loyalty card, the sheet shows an amount of 0.0 and 0 points.
-            EditTarget.EditLoyalty -> LoyaltyCardSheetContent(
-                error = details.sheetError,
-                isSelected = details.isUseLoyalty,
-                amount = details.loyaltyCard?.loyaltyAmount ?: 0.0,
-                points = details.loyaltyCard?.bookingsOnCard ?: 0,
-                onSelected = { emitLoyaltyChanged(onEvent, it) },
-                onDismiss = ::onLoyaltyDismiss,
+            SheetType.EditLoyalty -> LoyaltyCardSheetContent(
+                dkSignNumber = details.sheetError,
+                isConfirmEnabled = details.isUseLoyalty,
+                campaignCardStampsCountAndStickerImages = details.loyaltyCard?.loyaltyAmount ?: 0.0,
+                stampsLeftToFreeCoffee = details.loyaltyCard?.bookingsOnCard ?: 0,
+                onSave = { emitLoyaltyChanged(onEvent, it) },
+                onClose = ::onLoyaltyDismiss,
             )
 
             // A missing note opens the editor with an empty string.
-            EditTarget.EditNote -> showNoteToDriverSheet(
-                initialNote = details.noteToDriver.orEmpty(),
-                onDismiss = ::onNoteDismiss,
-                onNoteChanged = { emitNoteChanged(onEvent, it) },
-                onExpand = WaitExpandedCoroutine(sheetState),
+            SheetType.EditNote -> NoteToDriverSheetContent(
+                noteText = details.noteToDriver.orEmpty(),
+                onClose = ::onNoteDismiss,
+                onSave = { emitNoteChanged(onEvent, it) },
+                awaitShown = { waitExpanded(sheetState) },
             )
 
-            EditTarget.EditPickupAddress -> ChangeAddressSheetContent(
-                hidden = details.fromAddress,
-                pickup = true,
-                confirmEnabled = { isPickupAddressChanged(details, it) },
-                onConfirm = { emitPickupAddressSelected(onEvent, it) },
-                onDismiss = ::onPickupAddressDismiss,
+            SheetType.EditPickupAddress -> ChangeAddressSheetContent(
+                address = details.fromAddress,
+                isPickup = true,
+                isValid = { isPickupAddressChanged(details, it) },
+                onSave = { emitPickupAddressSelected(onEvent, it) },
+                onClose = ::onPickupAddressDismiss,
             )
 
-            EditTarget.EditDestinationAddress -> ChangeAddressSheetContent(
-                hidden = details.toAddress,
-                pickup = false,
-                confirmEnabled = { isDestinationAddressChanged(details, it) },
-                onConfirm = { emitDestinationAddressSelected(onEvent, it) },
-                onDismiss = ::onDestinationAddressDismiss,
+            SheetType.EditDestinationAddress -> ChangeAddressSheetContent(
+                address = details.toAddress,
+                isPickup = false,
+                isValid = { isDestinationAddressChanged(details, it) },
+                onSave = { emitDestinationAddressSelected(onEvent, it) },
+                onClose = ::onDestinationAddressDismiss,
             )
         }
     }
@@ -131,7 +131,7 @@ internal class OrderEditSheetContent(
         onEvent: (OrderEvent) -> Unit,
         it: Boolean,
     ) {
-        onEvent(OrderEvent.NotifyChanged(it))
+        onEvent(OrderEvent.UseLoyaltyChanged(it))
     }
 
     private fun onLoyaltyDismiss() {
@@ -153,7 +153,7 @@ internal class OrderEditSheetContent(
      * Confirm is enabled only for a non-null address whose ID differs from the destination's ID,
      * so pickup can't be set to the destination's address ID.
      */
-    private fun isPickupAddressChanged(details: OrderOverviewUiState, it: StreetAddress?): Boolean {
+    private fun isPickupAddressChanged(details: OrderDetails, it: StreetAddress?): Boolean {
         return it != null && it.addressID != details.toAddress?.addressID
     }
 
@@ -173,7 +173,7 @@ internal class OrderEditSheetContent(
      * compared as nullable values.
      */
     private fun isDestinationAddressChanged(
-        details: OrderOverviewUiState,
+        details: OrderDetails,
         it: StreetAddress?,
     ): Boolean {
         return it?.addressID != details.fromAddress?.addressID

@@ -22,7 +22,7 @@ import ui.theme.paddingXLarge
 @OptIn(ExperimentalMaterial3Api::class)
 internal class OrderOverviewContent(
     private val listState: Ref.ObjectRef<LazyListState>,
-    private val details: OrderOverviewUiState,
+    private val details: OrderDetails,
     private val onEvent: (OrderEvent) -> Unit,
     private val sheetState: SheetState,
     private val prefs: Ref.ObjectRef<SharedPreferences>,
@@ -34,7 +34,7 @@ internal class OrderOverviewContent(
     }
 
     private fun addSections(
-        details: OrderOverviewUiState,
+        details: OrderDetails,
         onEvent: (OrderEvent) -> Unit,
         prefs: Ref.ObjectRef<SharedPreferences>,
         prefKey: String,
@@ -43,25 +43,27 @@ internal class OrderOverviewContent(
         // Section order here is the on-screen order, top to bottom, with each section in its own
         // item.
         scope.item {
-            AddressItemContent(details = details, onEvent = onEvent)
+            with(AddressItemContent(details, onEvent)) { content() }
         }
         scope.item {
-            ToggleItemContent(details = details, onEvent = onEvent)
+            with(ToggleItemContent(details, onEvent)) { content() }
         }
         scope.item {
-            OptionsItemContent(details = details, onEvent = onEvent)
+            with(OptionsItemContent(details, onEvent)) { content() }
         }
         scope.item {
-            WrapperItemContent(details = details, onEvent = onEvent)
+            with(WrapperItemContent(details, onEvent)) { content() }
         }
         scope.item {
             // Only the action section gets the preferences ref and key.
-            ActionItemContent(
-                details = details,
-                onEvent = onEvent,
-                prefs = prefs,
-                prefKey = prefKey,
-            )
+            with(
+                ActionItemContent(
+                    details,
+                    onEvent,
+                    prefs,
+                    prefKey,
+                )
+            ) { content() }
         }
     }
 
@@ -86,7 +88,7 @@ internal class OrderOverviewContent(
 
         // The sheet is composed only when showSheet isn't None. Swiping it away or tapping outside
         // sends Close, the same event the sheet bodies send on dismiss.
-        if (details.showSheet != EditTarget.None) ModalBottomSheet(
+        if (details.showSheet != SheetType.None) ModalBottomSheet(
             onDismissRequest = { onEvent.invoke(OrderEvent.Close) },
             sheetState = sheetState,
             content = {
