@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.InputFormBinding
-import app.ui2.BaseFragment
 import dk.ralledex.app.common.utils.KeyboardUtils
 
-class NameFragment : BaseFragment(), NameView {
+class NameFragment : BaseNameFragment(), NameView {
 
     /**
      * Must be assigned before onViewCreated, or the lateinit access throws.
