@@ -25,7 +25,7 @@ interface ProfileRepository {
      * Returns true only when a new identifier had to be created.
      */
     fun ensureUniqueIdentifier(): Boolean
-    fun updateCountryCode(value: String)
+    fun updatePhoneNumber(value: String)
     fun mergeProfileDetails(profileDetails: ProfileDetails)
     fun saveProfile()
     fun getUserID(): String?

@@ -104,8 +104,8 @@ class UserManagerV2(
 
     override fun getCountryCode(): String = profileDetails?.countryCode ?: ""
 
-    override fun updateCountryCode(value: String) {
-        profileDetails?.countryCode = value
+    override fun updatePhoneNumber(value: String) {
+        profileDetails?.phoneNumber = value
     }
 
     /**

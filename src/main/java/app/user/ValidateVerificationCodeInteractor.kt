@@ -38,7 +38,7 @@ class ValidateVerificationCodeInteractor(
             }
             // The profile is written only after the server accepts the code.
             userManager.setCountryCode(countryCode.toString())
-            userManager.updateCountryCode(number.toString())
+            userManager.updatePhoneNumber(number.toString())
             return ValidateResult.Success
         } catch (exception: Exception) {
             Logger.log(exception)
