@@ -268,7 +268,8 @@ class OnboardingActivity : OnboardingBaseActivity() {
             OnboardingNavigator.Screen.IntroScreen.TutorialStep -> return SendVerificationCodeFragment.create()
             OnboardingNavigator.Screen.Password, OnboardingNavigator.Screen.PhoneVerified -> return PasswordFragment.newInstance()
             OnboardingNavigator.Screen.OnboardingInfo -> return OnboardingInfoFragment.newInstance()
-            OnboardingNavigator.Screen.Survey, OnboardingNavigator.Screen.PasswordResetSuccess -> return SurveyFragment.newInstance()
+            OnboardingNavigator.Screen.Survey, OnboardingNavigator.Screen.PasswordResetSuccess,
+            OnboardingNavigator.Screen.EmailAccepted -> return SurveyFragment.newInstance()
             OnboardingNavigator.Screen.ConfirmEmail, OnboardingNavigator.Screen.AccountCreated -> return ConfirmEmailFragment.newInstance()
             OnboardingNavigator.Screen.SignIn -> return SignInFragment.newInstance()
             OnboardingNavigator.Screen.Splash -> return SplashFragment()
