@@ -14,10 +14,10 @@ import com.google.android.material.snackbar.Snackbar
 import dk.ralledex.app.R
 
 import dk.ralledex.app.common.translation.Translation
-import dk.ralledex.app.ui.signup.mail.signup.MailSignupFragment
+import app.signup.mail.VerifyMailFragment as MailSignupFragment
+import app.onboarding.phone.PhoneAndNameFragment as SignupStartFragment
 import dk.ralledex.app.ui.signup.mail.signup.verify.UserMailVerifyFragment
 
-import kotlinx.android.synthetic.main.activity_signup.*
 
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -32,6 +32,7 @@ class SignupActivity : SignupBaseActivity(), SignupView {
 
     private val handler: Handler = Handler(Looper.getMainLooper())
     private var lastBackPressTime: Long = 0
+    private val activity_signup_fragment_holder_fl: View get() = findViewById(R.id.activity_signup_fragment_holder_fl)
 
     /**
      * createCircularReveal needs API 21; the only caller runs it behind a LOLLIPOP check in
@@ -80,15 +81,15 @@ class SignupActivity : SignupBaseActivity(), SignupView {
     }
 
     override fun showVerifyMail() {
-        showFragment(UserMailVerifyFragment(false), null, "")
+        addFragment(UserMailVerifyFragment(false), null, "")
     }
 
     override fun showMailSignup() {
-        showFragment(MailSignupFragment(), null, "")
+        addFragment(MailSignupFragment(), null, "")
     }
 
     override fun showSignupStart() {
-        showFragment(SignupStartFragment(), null, "")
+        addFragment(SignupStartFragment(), null, "")
     }
 
     override fun onBackPressed() {
@@ -113,7 +114,7 @@ class SignupActivity : SignupBaseActivity(), SignupView {
             overridePendingTransition(R.anim.do_not_move, R.anim.do_not_move)
         }
         setContentView(R.layout.activity_signup)
-        setFragmentContainer(R.id.activity_signup_fragment_holder_fl)
+        containerId = R.id.activity_signup_fragment_holder_fl
         // On first creation, hide the fragment holder and reveal it once it has been laid out
         if (savedInstanceState == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity_signup_fragment_holder_fl.visibility = View.INVISIBLE
