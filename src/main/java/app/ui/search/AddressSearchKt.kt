@@ -25,10 +25,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import dk.ralledex.app.R
-import app.config.AddressSaveSheet
 import app.config.AddressType
 import app.config.FavoriteViewModel
-import app.config.FavoriteViewModelEvent
+import app.config.FavoriteIntent
 import app.ui.inputs.AddressVariant
 import app.ui.inputs.PlaceType
 import app.ui.inputs.TaxaFavoriteAddressButton
@@ -60,7 +59,7 @@ fun AddressSearch(
     // address never show.
     DisposableEffect(isPickup, address) {
         viewModel.setPickupMode(isPickup)
-        viewModel.setSelectedAddress(address)
+        viewModel.selectAddress(address)
         onDispose {
             viewModel.clearResults()
         }
@@ -74,9 +73,9 @@ fun AddressSearch(
         showPlaceButtons = showPlaceButtons,
         uiState = uiState,
         onSearchChanged = viewModel::setSearchString,
-        onSelect = viewModel::setSelectedAddress,
+        onSelect = viewModel::selectAddress,
         onSave = onSaveAddress,
-        onIntent = favoriteViewModel::handleViewModelEvent,
+        onIntent = favoriteViewModel::handleIntent,
         modifier = modifier
     )
 }
@@ -93,7 +92,7 @@ private fun AddressSearchContent(
     onSearchChanged: (String) -> Unit,
     onSelect: (dk.taltaren.sdk.api.realmmodels.StreetAddress?) -> Unit,
     onSave: (dk.taltaren.sdk.api.realmmodels.StreetAddress?) -> Unit,
-    onIntent: (FavoriteViewModelEvent) -> Unit,
+    onIntent: (FavoriteIntent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // --- State ---
@@ -108,8 +107,8 @@ private fun AddressSearchContent(
     var pendingAddressType by remember { mutableStateOf<AddressType?>(null) }
 
     val coroutineScope = rememberCoroutineScope()
-    // The sheet opens fully expanded with no half-open state. Gestures are also turned off below,
-    // so it closes only through onDismissRequest or the save sheet's own onDismiss.
+    // The sheet opens fully expanded with no half-open state. It closes through onDismissRequest or
+    // the save sheet's own onDismiss.
     val sheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true
     )
@@ -187,7 +186,7 @@ private fun AddressSearchContent(
                 )
 
                 // Airport clears the selection and the input. Its list comes from
-                // airportAddresses(isPickup) rather than from a search.
+                // getAirportAddresses(isPickup) rather than from a search.
                 TaxaFavoriteAddressButton(
                     type = PlaceType.Airport,
                     selected = selectedPlaceType == PlaceType.Airport,
@@ -217,7 +216,7 @@ private fun AddressSearchContent(
             val list = when (selectedPlaceType) {
                 PlaceType.Home -> listOfNotNull(uiState.homeAddress)
                 PlaceType.Work -> listOfNotNull(uiState.workAddress)
-                PlaceType.Airport -> uiState.airportAddresses(isPickup)
+                PlaceType.Airport -> uiState.getAirportAddresses(isPickup)
                 null -> uiState.foundAddresses
             }
 
@@ -232,7 +231,7 @@ private fun AddressSearchContent(
                 showEmptyText = searchString.isNotEmpty() &&
                         searchString != uiState.selectedAddress?.getFormattedStreetAndCity(),
                 itemContent = { address, selected ->
-                    AddressItem(
+                    AddressSearchItem(
                         address,
                         selectedPlaceType == PlaceType.Home ||
                                 selectedPlaceType == PlaceType.Work ||
@@ -315,7 +314,6 @@ private fun AddressSearchContent(
                 .padding(top = paddingMedium)
                 .fillMaxHeight(),
             sheetState = sheetState,
-            sheetGesturesEnabled = false,
             dragHandle = null
         ) {
 
@@ -343,8 +341,8 @@ private fun AddressSearchContent(
                 title = title,
                 onSave = { address, type ->
                     onIntent(
-                        FavoriteViewModelEvent.AddressSaveIntent(
-                            address = address,
+                        FavoriteIntent.AddressSaveIntent(
+                            newAddress = address,
                             type = type
                         )
                     )

@@ -113,7 +113,7 @@ class SearchViewModel(
 
     }
 
-    fun selectAddress(address: StreetAddress) {
+    fun selectAddress(address: StreetAddress?) {
         uiState.update {
             it.copy(selectedAddress = address)
         }
