@@ -36,6 +36,9 @@ import app.ui.inputs.TaxaButton
 import app.ui.inputs.TaxaInput
 import app.ui.inputs.TaxaList
 import ui.theme.paddingMedium
+import ui.theme.paddingXLarge
+import ui.theme.paddingLarge
+import app.ui.inputs.NavigationHeader
 import ui.theme.paddingXXLarge
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import kotlinx.coroutines.launch
@@ -361,5 +364,34 @@ private fun AddressSearchContent(
                 }
             )
         }
+    }
+}
+
+/**
+ * The sheet that saves a home or work address: an address search under its title. Saving hands
+ * the picked address on with its type and closes the sheet.
+ */
+@Composable
+fun AddressSaveSheet(
+    type: AddressType,
+    address: StreetAddress?,
+    label: String,
+    title: String,
+    onSave: (StreetAddress?, AddressType) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    Column(modifier = Modifier.padding(horizontal = paddingXLarge, vertical = paddingLarge)) {
+        NavigationHeader(title = title, onEndClick = onDismiss)
+        AddressSearch(
+            address = address,
+            isPickup = false,
+            isValid = { it != null },
+            inputLabel = label,
+            onSaveAddress = { selected ->
+                onSave(selected, type)
+                onDismiss()
+            },
+            showPlaceButtons = false,
+        )
     }
 }
