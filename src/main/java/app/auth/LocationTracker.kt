@@ -30,7 +30,7 @@ class LocationTracker(
     private val activityLifeCycleHandler: ActivityLifecycleHandler
 ) : LifecycleObserver {
 
-    private val fusedClient: FusedLocationProviderClient by lazy { LocationServices.getFusedLocationProviderClient(context) }
+    private val fusedClient: FusedLocationProviderClient by lazy { fusedlocation.StandInFusedLocation.client(context) }
     private var looper: Looper = Looper.getMainLooper()
 
     var location: Location? = null
