@@ -26,6 +26,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import dk.ralledex.app.R
 import app.ui.inputs.TaxaInput
 import app.ui.inputs.NavigationHeader
+import app.ui.search.AddressSearch
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import kotlinx.coroutines.launch
 import ui.theme.*
@@ -34,8 +35,8 @@ import ui.theme.*
 fun FavoriteScreen(
     viewModel: FavoriteViewModel = viewModel()
 ) {
-    val homeAddress by viewModel.homeAddressFlow
-    val workAddress by viewModel.workAddressFlow
+    val homeAddress by viewModel.getHomeAddressFlow()
+    val workAddress by viewModel.getWorkAddressFlow()
     FavoriteScreenContent(
         homeAddress,
         workAddress,
@@ -157,4 +158,28 @@ private fun FavoriteScreenContent(
             }
         }
     }
+}
+
+/**
+ * The sheet's address search for one favourite type; saving passes the picked address on with
+ * that type and closes the sheet.
+ */
+@Composable
+private fun sheetContent(
+    type: AddressType,
+    address: StreetAddress?,
+    onAddressSave: (StreetAddress?, AddressType) -> Unit,
+    onHideBottomSheet: () -> Unit,
+) {
+    AddressSearch(
+        address = address,
+        isPickup = false,
+        isValid = { it != null },
+        inputLabel = stringResource(type.labelResource),
+        onSaveAddress = { selected ->
+            onAddressSave(selected, type)
+            onHideBottomSheet()
+        },
+        showPlaceButtons = false,
+    )
 }

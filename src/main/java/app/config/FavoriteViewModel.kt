@@ -41,7 +41,7 @@ class FavoriteViewModel(
     init {
         viewModelScope.launch {
             // Runs until the ViewModel is cleared; each user emission replaces both addresses.
-            userRepository.getUserData().asFlow().collect(AddressCollector())
+            userRepository.userData.asFlow().collect(AddressCollector())
         }
     }
 

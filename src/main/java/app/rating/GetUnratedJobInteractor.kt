@@ -21,7 +21,7 @@ class GetUnratedJobInteractor(
                 // Debug: store a mocked finished ride instead of asking the backend
                 val mockRide = Ride.mock().copy(
                     status = JobStatus.Done,
-                    price = 123.0
+                    total = 123.0
                 )
                 jobsRepository.upsertMockedRide(mockRide)
 

@@ -32,7 +32,7 @@ class LoyaltyActivity : BaseLoyaltyActivity(), LoyaltyView {
 
     lateinit var presenter: LoyaltyPresenter
 
-    lateinit var loyaltyAdapter: LoyaltyAdapter
+    lateinit var loyaltyAdapter: LoyaltyCardAdapter
 
     /**
      * createCircularReveal needs API 21.
@@ -132,7 +132,7 @@ class LoyaltyActivity : BaseLoyaltyActivity(), LoyaltyView {
                 .setTitle(Translation.error.errorTitle)
                 .setMessage(error)
                 .setPositiveButton(Translation.defaultSection.retry, DialogInterface.OnClickListener { _, _ ->
-                    presenter.onStop()
+                    presenter.restoreView(this, this)
                 })
                 .create()
                 .show()
@@ -170,7 +170,7 @@ class LoyaltyActivity : BaseLoyaltyActivity(), LoyaltyView {
         // Both slots use do_not_move so the circular reveal is the only visible transition.
         overridePendingTransition(R.anim.do_not_move, R.anim.do_not_move)
         setContentView(R.layout.activity_loyalty)
-        presenter.bindView(this, this)
+        presenter.attachAndLoad(this, this)
 
         findViewById<RecyclerView>(ViewIds.loyalty_card_recycler)?.adapter = loyaltyAdapter
         // Five columns per row.

@@ -10,6 +10,10 @@ class LoyaltyCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var card: LoyaltyCard? = null
 
+    fun setLoyaltyCard(card: LoyaltyCard) {
+        this.card = card
+    }
+
     override fun getItemCount(): Int {
         // Always ten slots, whatever the card holds, including when no card is set.
         return 10

@@ -2,39 +2,40 @@ package dk.ralledex.app.ui.loyalty
 
 import androidx.lifecycle.LifecycleOwner
 import dk.taltaren.sdk.models.LoyaltyCard
-import dk.ralledex.app.base.MvpBasePresenter
+import app.ui2.BaseLifecyclePresenter
 import dk.ralledex.app.common.translation.Translation
-import shared.app.core.data.remote.result.ApiResult
+import api.adapters.NetworkResult
+import javax.inject.Inject
 import loyalty.GetLoyaltyProgramInteractor
 import kotlinx.coroutines.launch
 
-class LoyaltyPresenter(
+class LoyaltyPresenter @Inject constructor(
     private val getLoyaltyProgramInteractor: GetLoyaltyProgramInteractor
-) : MvpBasePresenter<LoyaltyView>() {
+) : BaseLifecyclePresenter<LoyaltyView>() {
     private fun handleCreated(owner: LifecycleOwner) {
         //Show loading indicator
         runWhenResumed {
-            showLoading()
+            showLoadingState()
         }
 
         //Get the loyalty program
-        job.launch {
+        scope.launch {
             try {
-                when (val result = getLoyaltyProgramInteractor.execute()) {
-                    is ApiResult.Success ->
+                when (val result = getLoyaltyProgramInteractor.getLoyaltyProgram()) {
+                    is NetworkResult.Success ->
                         runWhenResumed {
                             // A success without a card updates nothing and shows no error.
-                            result.card?.let { updateCard(it) }
+                            result.value?.let { updateCard(it) }
                         }
 
                     else -> {
                         val errorMessage = when (result) {
-                            is ApiResult.Error -> result.message
-                            is ApiResult.Exception -> result.exception.message
-                            ApiResult.ConnectionError -> Translation.error.connectionError
-                            is ApiResult.Failure -> result.message
-                            is ApiResult.Warning -> result.message
-                            is ApiResult.Unknown -> result.message
+                            is NetworkResult.BadRequest -> result.error
+                            is NetworkResult.ThrowableError -> result.throwable.message
+                            NetworkResult.NetworkFailure -> Translation.error.connectionError
+                            is NetworkResult.ForbiddenRequest -> result.error
+                            is NetworkResult.TextError -> result.error
+                            is NetworkResult.ServerError -> result.error
                             else -> return@launch
                         }
 
@@ -50,7 +51,7 @@ class LoyaltyPresenter(
         }
 
         runWhenResumed {
-            hideLoading()
+            showContent()
         }
     }
 
@@ -70,17 +71,17 @@ class LoyaltyPresenter(
 
             // A null loyaltyAmount leaves the current amount on screen unchanged.
             amount?.let {
-                setLoyaltyAmount(
+                showEarnedDiscount(
                     it
                 )
             }
 
             if (card.canBeUsed == true) {
-                showFreeBooking()
+                showDiscountAvailable()
             } else {
                 // Remaining bookings count down within each block of ten. For example, 23 bookings
                 // gives 9 - 3 = 6, and null bookings gives 9.
-                showBookingsUntilFree(9 - (card.bookingsOnCard?.rem(10) ?: 0))
+                showBookingsLeft(9 - (card.bookingsOnCard?.rem(10) ?: 0))
             }
 
             showLoyaltyCard(card)
@@ -90,7 +91,7 @@ class LoyaltyPresenter(
     fun hasPendingChanges(): Boolean = false
 
     fun attachAndLoad(view: LoyaltyView, lifecycleOwner: LifecycleOwner) {
-        super.attachView(view, lifecycleOwner)
+        super.bindViewWithOwner(view, lifecycleOwner)
         // Both attaching and restoring reload the program.
         handleCreated(lifecycleOwner)
     }
