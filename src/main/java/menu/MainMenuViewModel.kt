@@ -26,8 +26,9 @@ import loyalty.GetLoyaltyProgramInteractor
 import loyalty.StartLoyaltyInteractor
 import loyalty.StartLoyaltyResult
 import logout.LogoutInteractor
+import javax.inject.Inject
 
-class MainMenuViewModel(
+class MainMenuViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val getUserProfileInteractor: GetUserProfileInteractor,
     private val userStateErrorsListener: UserBlockedState,

@@ -20,8 +20,9 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import javax.inject.Inject
 
-class FavoriteViewModel(
+class FavoriteViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val searchAddressRepository: SearchAddressRepository,
     private val savedAddressRepository: SavedAddressesRepository,

@@ -22,8 +22,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import dk.ralledex.app.R
+import javax.inject.Inject
 
-class EditPasswordViewModel(
+class EditPasswordViewModel @Inject constructor(
         private val userRepository: UserRepository,
         private val getUserEmailInteractor: SignupEmailStore,
         private val getUserProfileInteractor: GetUserProfileInteractor,

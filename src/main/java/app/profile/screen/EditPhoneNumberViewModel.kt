@@ -25,8 +25,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.time.Duration.Companion.seconds
+import javax.inject.Inject
 
-class EditPhoneNumberViewModel(
+class EditPhoneNumberViewModel @Inject constructor(
     userRepository: UserRepository,
     private val getVerificationCodeInteractor: VerificationCodeInteractor,
     private val validateVerificationCodeInteractor: ValidateVerificationCodeInteractor,

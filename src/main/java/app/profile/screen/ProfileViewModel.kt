@@ -31,8 +31,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.time.Duration.Companion.seconds
+import javax.inject.Inject
 
-class ProfileViewModel(
+class ProfileViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val getUserProfileInteractor: GetUserProfileInteractor,
     private val updateProfileInteractor: UpdateProfileInteractor,

@@ -20,8 +20,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class DebugPresenter(
+class DebugPresenter @Inject constructor(
     private val userRepository: UserRepository,
     private val userManager: ProfileRepository,
     private val mockUserInteractor: CreateMockUserInteractor,
