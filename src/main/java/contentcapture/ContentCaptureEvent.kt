@@ -1,6 +1,6 @@
 package contentcapture
 
-import viewstructure.StructureCompat
+import androidx.core.view.ViewStructureCompat as StructureCompat
 
 /**
  * Data class, so two events are equal when all four fields match. The structure may be null.

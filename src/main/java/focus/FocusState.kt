@@ -1,5 +1,7 @@
 package focus
 
+import androidx.compose.ui.focus.FocusState as RatingView
+
 /**
  * Captured counts as focused and as having focus. Inactive alone has neither, so hasFocus is false
  * only for Inactive.
@@ -40,5 +42,5 @@ enum class FocusState : RatingView {
     /**
      * True only for [Captured].
      */
-    fun isCaptured(): Boolean = this == Captured
+    override val isCaptured: Boolean get() = this == Captured
 }

@@ -1,6 +1,7 @@
 package savedstate
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.savedstate.SavedStateRegistry
 
 /**
  * Extends LifecycleOwner so SavedStateRestarter can check the owner's lifecycle state.

@@ -1,5 +1,7 @@
 package scale
 
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter as ScaleConverter
+import androidx.compose.ui.unit.fontscaling.MathUtils
 import java.util.Arrays
 import kotlin.math.abs
 import kotlin.math.sign
@@ -124,7 +126,7 @@ class FontScaleConverter(fromSpValues: FloatArray, toDpValues: FloatArray) : Sca
                         startY = targetValues[index - 1]
                         endY = targetValues[index]
                     }
-                    result = LinearInterpolator.interpolate(startY, endY, startX, endX, x)
+                    result = MathUtils.constrainedMap(startY, endY, startX, endX, x)
                 } else {
                     // Corner case that is unlikely to ever happen in practice.
                     // Extrapolate using the last two values on the line

@@ -2,7 +2,7 @@ package app.files
 
 import java.io.File
 
-open class FileExtensionsBase: ReceiptActivityView() {
+open class FileExtensionsBase {
 
     companion object {
         @JvmStatic

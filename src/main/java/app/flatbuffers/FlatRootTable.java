@@ -1,5 +1,6 @@
 package app.flatbuffers;
 
+import androidx.emoji2.text.flatbuffer.MetadataItem;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -25,12 +26,12 @@ public final class FlatRootTable extends FlatTable {
         this.init(position, byteBuffer);
     }
 
-    public FlatEntryTable getVectorItem(FlatEntryTable obj, final int index) {
+    public MetadataItem getVectorItem(MetadataItem obj, final int index) {
         final int offset = this.vtableOffset(6);
         if (offset != 0) {
             // Each element is a 4-byte offset relative to its own slot, hence index * 4 followed
             // by followOffset.
-            obj = obj.initAt(this.followOffset(this.vectorStart(offset) + index * 4), this.buffer);
+            obj = obj.__assign(this.followOffset(this.vectorStart(offset) + index * 4), this.buffer);
         }
         else {
             obj = null;

@@ -11,10 +11,10 @@ public class FlatTable {
     protected ByteBuffer buffer;
     private int vtableStart;
     private int vtableSize;
-    CpmReceiptAdapter defaultRegistry;
+    androidx.emoji2.text.flatbuffer.Utf8 defaultRegistry;
 
     public FlatTable() {
-        this.defaultRegistry = CpmReceiptAdapter.getDefault();
+        this.defaultRegistry = androidx.emoji2.text.flatbuffer.Utf8.getDefault();
     }
 
     protected int followOffset(final int position) {

@@ -1,6 +1,6 @@
 package app.func
 
-import functions.KFunctionType
+import kotlin.Function as KFunctionType
 
 interface BinaryFunction<P1, P2, R> : KFunctionType<R> {
     /**

@@ -1,6 +1,6 @@
 package app.func
 
-import functions.KFunctionType
+import kotlin.Function as KFunctionType
 
 /**
  * Ten-parameter function type; no call method is declared, so implementers add their own.

@@ -1,6 +1,6 @@
 package app.func
 
-import functions.KFunctionType
+import kotlin.Function as KFunctionType
 
 /**
  * Nine-parameter function type; declares no call method, only the result type.

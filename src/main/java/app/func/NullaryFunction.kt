@@ -1,6 +1,6 @@
 package app.func
 
-import functions.KFunctionType
+import kotlin.Function as KFunctionType
 
 /**
  * Zero-argument function type; the result comes from compute() rather than invoke.

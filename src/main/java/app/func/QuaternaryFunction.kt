@@ -1,6 +1,6 @@
 package app.func
 
-import functions.KFunctionType
+import kotlin.Function as KFunctionType
 
 interface QuaternaryFunction<P1, P2, P3, P4, R> : KFunctionType<R> {
     /**

@@ -1,6 +1,6 @@
 package app.func
 
-import functions.KFunctionType
+import kotlin.Function as KFunctionType
 
 interface QuinaryFunction<P1, P2, P3, P4, P5, R> : KFunctionType<R> {
     /**

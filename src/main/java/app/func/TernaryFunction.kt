@@ -1,6 +1,6 @@
 package app.func
 
-import functions.KFunctionType
+import kotlin.Function as KFunctionType
 
 interface TernaryFunction<P1, P2, P3, R> : KFunctionType<R> {
     /**

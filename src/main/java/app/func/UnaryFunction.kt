@@ -1,6 +1,6 @@
 package app.func
 
-import functions.KFunctionType
+import kotlin.Function as KFunctionType
 
 interface UnaryFunction<P1, R> : KFunctionType<R> {
     /**
