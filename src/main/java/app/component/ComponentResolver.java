@@ -1,7 +1,7 @@
 package app.component;
 
-import app.di.ApplicationComponentProvider;
-import app.di.Component;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Resolves components, accepting either a component or a holder of one
@@ -12,12 +12,12 @@ public final class ComponentResolver {
      * component is not a clazz.
      */
     public static <T> T resolveComponent(final Object o, final Class<T> clazz) {
-        if (o instanceof Component) {
+        if (o instanceof GeneratedComponent) {
             return clazz.cast(o);
         }
-        if (o instanceof ApplicationComponentProvider) {
-            return resolveComponent(((ApplicationComponentProvider)o).getComponent(), clazz);
+        if (o instanceof GeneratedComponentManager) {
+            return resolveComponent(((GeneratedComponentManager<?>)o).generatedComponent(), clazz);
         }
-        throw new IllegalStateException(String.format("Given component holder %s does not implement %s or %s", o.getClass(), Component.class, ApplicationComponentProvider.class));
+        throw new IllegalStateException(String.format("Given component holder %s does not implement %s or %s", o.getClass(), GeneratedComponent.class, GeneratedComponentManager.class));
     }
 }
