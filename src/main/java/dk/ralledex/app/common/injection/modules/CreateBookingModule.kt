@@ -24,8 +24,8 @@ class CreateBookingModule {
             smallCarDescription = context.getString(R.string.requestride_smallcar),
             mediumCarTitle = context.getString(R.string.requestride_mediumcartitle),
             mediumCarDescription = context.getString(R.string.requestride_mediumcar),
-            bigCarTitle = context.getString(R.string.requestride_bigcartitle),
-            bigCarDescription = context.getString(R.string.requestride_bigcar)
+            largeCarTitle = context.getString(R.string.requestride_bigcartitle),
+            largeCarDescription = context.getString(R.string.requestride_bigcar)
         )
     }
 

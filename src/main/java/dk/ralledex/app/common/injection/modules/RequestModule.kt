@@ -16,7 +16,6 @@ import dk.taltaren.sdk.api.v1.requestmodels.SendSurveyRequest
 import dk.taltaren.sdk.api.v1.requestmodels.SurveyRequest
 import dk.taltaren.sdk.api.v1.requestmodels.ThemeCarRequest
 import dk.taltaren.sdk.api.v1.requestmodels.ValidateCodeRequest
-import dk.taltaren.sdk.models.Ride
 import java.util.Locale
 
 /**
@@ -94,15 +93,15 @@ class RequestModule {
     internal fun provideSendSurveyRequest(userManager: ProfileRepository, bookingManager: BookingManager): SendSurveyRequest {
         val sendSurveyRequest = SendSurveyRequest()
         sendSurveyRequest.udid = userManager.getUniqueIdentifier()
-        sendSurveyRequest.customerName = userManager.getName()
+        sendSurveyRequest.customerName = userManager.name
         sendSurveyRequest.phoneNo = userManager.getPhoneNumber()
-        sendSurveyRequest.email = userManager.getEmail()
+        sendSurveyRequest.email = userManager.email
 
         // Reads the LiveData's current value once, with no observation. With no active ride, jobID
         // keeps SendSurveyRequest's own default.
-        val ride = bookingManager.getActiveRideLiveData().value as Ride?
+        val ride = bookingManager.activeRideLiveData.value
         if (ride != null) {
-            sendSurveyRequest.jobID = ride.getJobId()
+            sendSurveyRequest.jobID = ride.jobId
         }
 
         return sendSurveyRequest
@@ -112,7 +111,7 @@ class RequestModule {
         val surveyRequest = SurveyRequest()
         surveyRequest.uniqueIdentifier = userManager.getUniqueIdentifier()
         // Falls back to "iPhoneV1" when settings are not loaded yet or have no campaign name.
-        surveyRequest.campaignName = appSettingsRepository.getSettings().getValue().let { it?.currentCampaignName } ?: "iPhoneV1"
+        surveyRequest.campaignName = appSettingsRepository.settings.value?.currentCampaignName ?: "iPhoneV1"
 
         return surveyRequest
     }

@@ -1,0 +1,6 @@
+package password
+
+/**
+ * PaymentModule's binding; no screen reads it.
+ */
+class PasswordHolder
