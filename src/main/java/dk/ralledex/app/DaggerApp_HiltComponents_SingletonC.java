@@ -1,97 +1,102 @@
 package dk.ralledex.app;
 
-import android.app.Activity;
-import app.user.session.RestoreUserMailStore;
-import app.user.TempSignupEmailStore;
-import app.user.CommonUserSettingsInteractor;
-import app.startup.GetAppSettingsInteractor;
-import app.user.SaveNameInteractor;
-import app.map3.GetVehiclesAndEtaInteractor;
-import app.user.UserTaxaNuProfileInteractor;
-import logout.LogoutInteractor;
-import loyalty.StartLoyaltyInteractor;
-import app.auth.token.GetAccessTokenInteractor;
-import app.user.ResetUserStateInteractor;
-import app.user.CreateUserProfileInteractor;
-import app.user.GetUserProfileInteractor;
-import menu.MainMenuViewModel;
-import app.ui.loyaltycard.LoyaltyCardViewModel;
-import app.auth.DebugManager;
-import interactors.booking.GetOldJobsInteractor;
-import loyalty.GetLoyaltyProgramInteractor;
-import app.rating.SendSurveyInteractor;
-import app.rating.GetSurveyInteractor;
-import dk.ralledex.app.ui.scanner.BarcodeCaptureActivityInjector;
-import dk.ralledex.app.ui.scanner.BarcodeCaptureActivity;
-import dk.ralledex.app.ui.survey.SurveyPresenter;
-import dk.ralledex.app.ui.survey.SurveyAdapter;
-import dk.ralledex.app.ui.survey.SurveyActivityInjector;
-import dk.ralledex.app.ui.survey.SurveyActivity;
-import dk.ralledex.app.ui.loyalty.LoyaltyProgramPresenter;
-import dk.ralledex.app.ui.loyalty.LoyaltyFragmentInjector;
-import dk.ralledex.app.ui.loyalty.LoyaltyFragmentInjections;
-import dk.ralledex.app.ui.loyalty.LoyaltyFragment;
-import dk.ralledex.app.ui.currentrides.RidesAdapter;
-import dk.ralledex.app.ui.currentrides.CurrentRidesPresenter;
-import dk.ralledex.app.ui.currentrides.CurrentRidesOverlayFragmentInjector;
-import dk.ralledex.app.ui.currentrides.CurrentRidesOverlayFragmentInjections;
-import dk.ralledex.app.ui.currentrides.CurrentRidesOverlayFragment;
-import dk.ralledex.app.ui.currentrides.CurrentRidesActivityInjector;
-import dk.ralledex.app.ui.currentrides.CurrentRidesActivityInjections;
-import dk.ralledex.app.ui.currentrides.CurrentRidesActivity;
 import analytics.AnalyticsHelper;
-import booking.BookingManager;
-import app.repository2.JobsRepository;
-import app.location.LocationViewModel;
-import app.fragment.HiltBaseFragment;
-import app.fragment.FragmentInjector;
+import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.SharedPreferences;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 import api.adapters.DateFormatConverterFactory;
 import app.auth.AccessTokenManager;
+import app.auth.DebugManager;
 import app.auth.LocationTracker;
 import app.auth.PaymentManager;
 import app.auth.ProfileRepository;
+import app.auth.PushManager;
 import app.auth.UserManagerV2;
+import app.auth.token.GetAccessTokenInteractor;
+import app.card.StoreCardPresenter;
+import app.config.FavoriteViewModel;
+import app.deeplink.DeepLinkInteractor;
+import app.fragment.FragmentInjector;
+import app.fragment.HiltBaseFragment;
+import app.location.LocationViewModel;
+import app.map3.GetVehiclesAndEtaInteractor;
+import app.nameinput.NameFragment;
+import app.nameinput.NameFragmentInjector;
+import app.onboarding.GetUserRoleInteractor;
+import app.onboarding.phone.AddPhoneViewModel;
+import app.payment.accounts.PaymentPresenter;
+import app.payment2.CardsInteractor;
+import app.payment2.DeleteCardInteractor;
+import app.payment2.PaymentRegistrar;
+import app.payment2.StoreCardInteractor;
+import app.profile.screen.EditPasswordViewModel;
+import app.profile.screen.EditPhoneNumberViewModel;
+import app.profile.screen.ProfileViewModel;
+import app.rating.GetSurveyInteractor;
+import app.rating.SendSurveyInteractor;
+import app.repository.NewsRepository;
 import app.repository.SavedAddressesRepository;
+import app.repository.SearchAddressRepository;
 import app.repository2.AddressRepo;
 import app.repository2.AppSettingsRepo;
 import app.repository2.CardRepo;
 import app.repository2.EtaRepo;
 import app.repository2.JobPositionRepo;
+import app.repository2.JobsRepository;
 import app.repository2.RestoreGuidStore;
 import app.repository2.UserRepository;
 import app.repository2.VehiclesRepository;
 import app.repository2.VoucherRepo;
+import app.startup.GetAppSettingsInteractor;
+import app.ui.loyaltycard.LoyaltyCardViewModel;
+import app.ui.order.MapSearchViewModel;
+import app.ui.order.OrderOverviewViewModel;
+import app.ui.search.SearchViewModel;
+import app.ui.viewmodels.ETAViewModel;
+import app.ui.viewmodels.NewsTickerViewModel;
+import app.user.ClearSessionInteractor;
+import app.user.CommonUserSettingsInteractor;
+import app.user.CreateMockUserInteractor;
+import app.user.CreateUserProfileInteractor;
+import app.user.CurrentUser;
+import app.user.DeleteUserInteractor;
+import app.user.GetUserProfileInteractor;
+import app.user.LoginStateChecker;
+import app.user.LoginTaxaNuInteractor;
+import app.user.ReSendMailVerificationInteractor;
+import app.user.RemoveTaxaNuUserInteractor;
+import app.user.ResetPasswordInteractor;
+import app.user.ResetUserStateInteractor;
+import app.user.SaveAddressInteractor;
+import app.user.SaveNameInteractor;
+import app.user.SdkPreferences;
+import app.user.SetUserPasswordInteractor;
+import app.user.SignupEmailStore;
+import app.user.SignupNameStore;
+import app.user.SignupNameStore2;
+import app.user.TempSignupEmailStore;
+import app.user.UpdateProfileInteractor;
+import app.user.UpdateUserTermsVersionInteractor;
+import app.user.UserApiDispatchers;
+import app.user.UserRoleProvider;
+import app.user.UserTaxaNuProfileInteractor;
+import app.user.ValidateVerificationCodeInteractor;
+import app.user.VerificationCodeInteractor;
+import app.user.session.RestoreUserMailReader;
+import app.user.session.RestoreUserMailStore;
 import auth.AuthInterceptor;
 import auth.ErrorResponseInterceptor;
 import auth.TokenAuthenticator;
 import auth.UserBlocked;
 import auth.UserBlockedState;
 import booking.BookingCreationManager;
+import booking.BookingManager;
 import com.google.gson.Gson;
 import com.squareup.moshi.Moshi;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dispatchers.AppDispatchers;
-import dk.ralledex.app.common.injection.modules.*;
-import dk.taltaren.sdk.api.backend.BackendService;
-import dk.taltaren.sdk.api.v3.apis.AddressApi;
-import dk.taltaren.sdk.api.v3.apis.AuthApi;
-import dk.taltaren.sdk.api.v3.apis.BookingApi;
-import dk.taltaren.sdk.api.v3.apis.PaymentApi;
-import dk.taltaren.sdk.api.v3.apis.SurveyApi;
-import dk.taltaren.sdk.api.v3.apis.UserApi;
-import dk.taltaren.sdk.api.v3.apis.VehicleApi;
-import interactors.booking.UpdateFreeBikeInteractor;
-import kotlinx.coroutines.CoroutineScope;
-import network.AcceptLanguageHeaderInterceptor;
-import okhttp3.OkHttpClient;
-import retrofit2.Converter;
-import retrofit2.Retrofit;
-import android.app.Service;
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.ViewModel;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -116,24 +121,102 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dispatchers.AppDispatchers;
+import dk.ralledex.app.common.injection.modules.*;
+import dk.ralledex.app.ui.currentrides.CurrentRidesActivity;
+import dk.ralledex.app.ui.currentrides.CurrentRidesActivityInjections;
+import dk.ralledex.app.ui.currentrides.CurrentRidesActivityInjector;
+import dk.ralledex.app.ui.currentrides.CurrentRidesOverlayFragment;
+import dk.ralledex.app.ui.currentrides.CurrentRidesOverlayFragmentInjections;
+import dk.ralledex.app.ui.currentrides.CurrentRidesOverlayFragmentInjector;
+import dk.ralledex.app.ui.currentrides.CurrentRidesPresenter;
+import dk.ralledex.app.ui.currentrides.RidesAdapter;
+import dk.ralledex.app.ui.debug.DebugActivity;
+import dk.ralledex.app.ui.debug.DebugActivityInjections;
+import dk.ralledex.app.ui.debug.DebugActivityInjector;
+import dk.ralledex.app.ui.debug.DebugPresenter;
+import dk.ralledex.app.ui.loyalty.LoyaltyActivity;
+import dk.ralledex.app.ui.loyalty.LoyaltyActivityInjector;
+import dk.ralledex.app.ui.loyalty.LoyaltyFragment;
+import dk.ralledex.app.ui.loyalty.LoyaltyFragmentInjections;
+import dk.ralledex.app.ui.loyalty.LoyaltyFragmentInjector;
+import dk.ralledex.app.ui.loyalty.LoyaltyPresenter;
+import dk.ralledex.app.ui.loyalty.LoyaltyProgramPresenter;
 import dk.ralledex.app.ui.loyalty.TripsHistoryActivity;
 import dk.ralledex.app.ui.loyalty.TripsHistoryActivityInjector;
+import dk.ralledex.app.ui.onboarding.OnboardingNavigator;
+import dk.ralledex.app.ui.onboarding.OnboardingViewModel;
+import dk.ralledex.app.ui.onboarding.confirmmail.ConfirmMailViewModel;
+import dk.ralledex.app.ui.onboarding.terms.TermsAndConditionsViewModel;
+import dk.ralledex.app.ui.payment.PaymentActivity;
+import dk.ralledex.app.ui.payment.PaymentActivityFieldSetters;
+import dk.ralledex.app.ui.payment.PaymentInjector;
+import dk.ralledex.app.ui.scanner.BarcodeCaptureActivity;
+import dk.ralledex.app.ui.scanner.BarcodeCaptureActivityInjector;
+import dk.ralledex.app.ui.signup.SignupActivity;
+import dk.ralledex.app.ui.signup.SignupActivityInjector;
+import dk.ralledex.app.ui.signup.SignupPresenter;
+import dk.ralledex.app.ui.signup.mail.signup.verify.MailVerifyActivityInjector;
+import dk.ralledex.app.ui.signup.mail.signup.verify.MailVerifyFieldInjector;
+import dk.ralledex.app.ui.signup.mail.signup.verify.MailVerifyFragmentInjector;
+import dk.ralledex.app.ui.signup.mail.signup.verify.UserMailVerifyActivity;
+import dk.ralledex.app.ui.signup.mail.signup.verify.UserMailVerifyFragment;
+import dk.ralledex.app.ui.signup.mail.signup.verify.UserMailVerifyPresenter;
+import dk.ralledex.app.ui.signup.mail.signup.verify.complete.CompleteMailVerifyActivityInjector;
+import dk.ralledex.app.ui.signup.mail.signup.verify.complete.CompleteMailVerifyFieldInjector;
+import dk.ralledex.app.ui.signup.mail.signup.verify.complete.UserMailVerifyDoneActivity;
+import dk.ralledex.app.ui.signup.mail.signup.verify.complete.UserMailVerifyDonePresenter;
+import dk.ralledex.app.ui.survey.SurveyActivity;
+import dk.ralledex.app.ui.survey.SurveyActivityInjector;
+import dk.ralledex.app.ui.survey.SurveyAdapter;
+import dk.ralledex.app.ui.survey.SurveyPresenter;
+import dk.taltaren.sdk.api.backend.BackendService;
+import dk.taltaren.sdk.api.v1.requestmodels.RegisterDeviceTokenRequest;
+import dk.taltaren.sdk.api.v3.apis.AddressApi;
+import dk.taltaren.sdk.api.v3.apis.AuthApi;
+import dk.taltaren.sdk.api.v3.apis.BookingApi;
+import dk.taltaren.sdk.api.v3.apis.PaymentApi;
+import dk.taltaren.sdk.api.v3.apis.SurveyApi;
+import dk.taltaren.sdk.api.v3.apis.UserApi;
+import dk.taltaren.sdk.api.v3.apis.VehicleApi;
+import interactors.booking.CreateMockBookingInteractor;
+import interactors.booking.FixedPriceInteractor;
+import interactors.booking.GetOldJobsInteractor;
+import interactors.booking.RemoveMockedRidesInteractor;
+import interactors.booking.UpdateFreeBikeInteractor;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import kotlinx.coroutines.CoroutineScope;
 import lifecycle.ActivityLifecycleHandler;
+import logout.LogoutInteractor;
+import loyalty.GetLoyaltyProgramInteractor;
+import loyalty.StartLoyaltyInteractor;
+import menu.MainMenuViewModel;
+import network.AcceptLanguageHeaderInterceptor;
+import okhttp3.OkHttpClient;
+import payment.PaymentConfigProvider;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import shortcut.ShortCutInteractor;
+import ui.history.HistoryViewModel;
+import ui.history.PreviousRideViewModel;
+import verification.SendVerificationCodeViewModel;
 
 /**
  * The application's object graph, written by hand in the form Dagger and Hilt generate for the
  * {@code @HiltAndroidApp} App (the annotation processor is not run: the module factories it would
- * generate are already in common/injection/modules). The singleton component holds the one
- * instance of each state holder; the activity-retained, activity, fragment, view-model and service
- * components below it implement the injector interfaces that the Hilt base classes cast to.
+ * generate are in common/injection/modules, and this class calls them). The singleton component
+ * holds one instance of each state holder; the activity-retained, activity, fragment, view-model and
+ * service components below it implement the injector interfaces that the Hilt base classes cast to.
+ * A class that no module provides is built through its constructor, as Dagger does for an
+ * {@code @Inject} constructor.
  */
 public final class DaggerApp_HiltComponents_SingletonC {
   private DaggerApp_HiltComponents_SingletonC() {
@@ -292,8 +375,12 @@ public final class DaggerApp_HiltComponents_SingletonC {
   }
 
   private static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
-      DefaultViewModelFactories.FragmentEntryPoint, CurrentRidesOverlayFragmentInjector,
-      FragmentInjector, LoyaltyFragmentInjector {
+      DefaultViewModelFactories.FragmentEntryPoint,
+      CurrentRidesOverlayFragmentInjector,
+      FragmentInjector,
+      LoyaltyFragmentInjector,
+      MailVerifyFragmentInjector,
+      NameFragmentInjector {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -309,17 +396,27 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public void inject(CurrentRidesOverlayFragment fragment) {
-      injectCurrentRidesOverlayFragment2(fragment);
+    public void inject(CurrentRidesOverlayFragment instance) {
+      injectCurrentRidesOverlayFragment2(instance);
     }
 
     @Override
-    public void injectFragment(HiltBaseFragment fragment) {
+    public void injectFragment(HiltBaseFragment instance) {
     }
 
     @Override
-    public void inject(LoyaltyFragment fragment) {
-      injectLoyaltyFragment2(fragment);
+    public void inject(LoyaltyFragment instance) {
+      injectLoyaltyFragment2(instance);
+    }
+
+    @Override
+    public void injectFragment(UserMailVerifyFragment instance) {
+      injectUserMailVerifyFragment2(instance);
+    }
+
+    @Override
+    public void injectNameFragment(NameFragment instance) {
+      injectNameFragment2(instance);
     }
 
     @Override
@@ -337,12 +434,32 @@ public final class DaggerApp_HiltComponents_SingletonC {
       LoyaltyFragmentInjections.injectSettings(instance, LoyaltyModule_ProvideLoyaltyAdapter$app_productionGmsApkReleaseFactory.provideLoyaltyAdapter$app_productionGmsApkRelease(singletonCImpl.loyaltyModule));
       return instance;
     }
+
+    private UserMailVerifyFragment injectUserMailVerifyFragment2(UserMailVerifyFragment instance) {
+      MailVerifyFieldInjector.injectAnalyticsHelper(instance, new AnalyticsHelper());
+      MailVerifyFieldInjector.injectPresenter(instance, new UserMailVerifyPresenter(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.reSendMailVerificationInteractor(), new RestoreUserMailReader(singletonCImpl.sharedPreferences()), new SignupEmailStore(singletonCImpl.sharedPreferences())));
+      return instance;
+    }
+
+    private NameFragment injectNameFragment2(NameFragment instance) {
+      instance.presenter = CreateBookingModule_ProvidePassengerPresenter$app_productionGmsApkReleaseFactory.providePassengerPresenter$app_productionGmsApkRelease(singletonCImpl.createBookingModule, singletonCImpl.profileRepository(), singletonCImpl.bookingCreationManagerProvider.get());
+      return instance;
+    }
+
   }
 
   private static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      BarcodeCaptureActivityInjector, CurrentRidesActivityInjector, SurveyActivityInjector,
+      BarcodeCaptureActivityInjector,
+      CompleteMailVerifyActivityInjector,
+      CurrentRidesActivityInjector,
+      DebugActivityInjector,
+      LoyaltyActivityInjector,
+      MailVerifyActivityInjector,
+      PaymentInjector,
+      SignupActivityInjector,
+      SurveyActivityInjector,
       TripsHistoryActivityInjector {
     private final SingletonCImpl singletonCImpl;
 
@@ -359,27 +476,98 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public void injectMembers(BarcodeCaptureActivity activity) {
+    public void injectMembers(BarcodeCaptureActivity instance) {
     }
 
     @Override
-    public void inject(CurrentRidesActivity activity) {
-      injectCurrentRidesActivity2(activity);
+    public void injectActivity(UserMailVerifyDoneActivity instance) {
+      injectUserMailVerifyDoneActivity2(instance);
     }
 
     @Override
-    public void injectMembers(SurveyActivity activity) {
-      injectSurveyActivity2(activity);
+    public void inject(CurrentRidesActivity instance) {
+      injectCurrentRidesActivity2(instance);
     }
 
     @Override
-    public void inject(TripsHistoryActivity activity) {
+    public void inject(DebugActivity instance) {
+      injectDebugActivity2(instance);
+    }
+
+    @Override
+    public void injectMembers(LoyaltyActivity instance) {
+      injectLoyaltyActivity2(instance);
+    }
+
+    @Override
+    public void injectActivity(UserMailVerifyActivity instance) {
+    }
+
+    @Override
+    public void inject(PaymentActivity instance) {
+      injectPaymentActivity2(instance);
+    }
+
+    @Override
+    public void injectSignupActivity(SignupActivity instance) {
+      injectSignupActivity2(instance);
+    }
+
+    @Override
+    public void injectMembers(SurveyActivity instance) {
+      injectSurveyActivity2(instance);
+    }
+
+    @Override
+    public void inject(TripsHistoryActivity instance) {
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    }
+
+    Map<Class<?>, Boolean> getViewModelKeys() {
+      return MapBuilder.<Class<?>, Boolean>newMapBuilder(18).put(ConfirmMailViewModel.class, true).put(EditPasswordViewModel.class, true).put(EditPhoneNumberViewModel.class, true).put(FavoriteViewModel.class, true).put(HistoryViewModel.class, true).put(LoyaltyCardViewModel.class, true).put(MainMenuViewModel.class, true).put(MapSearchViewModel.class, true).put(OnboardingViewModel.class, true).put(OrderOverviewViewModel.class, true).put(PaymentPresenter.class, true).put(PreviousRideViewModel.class, true).put(ProfileViewModel.class, true).put(SearchViewModel.class, true).put(SendVerificationCodeViewModel.class, true).put(StoreCardPresenter.class, true).put(TermsAndConditionsViewModel.class, true).put(AddPhoneViewModel.class, true).build();
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+    private UserMailVerifyDoneActivity injectUserMailVerifyDoneActivity2(UserMailVerifyDoneActivity instance) {
+      CompleteMailVerifyFieldInjector.injectAnalyticsHelper(instance, new AnalyticsHelper());
+      CompleteMailVerifyFieldInjector.injectPresenter(instance, new UserMailVerifyDonePresenter(new DeepLinkInteractor(singletonCImpl.getUserProfileInteractor(), singletonCImpl.userRepositoryProvider.get()), singletonCImpl.context()));
+      return instance;
     }
 
     private CurrentRidesActivity injectCurrentRidesActivity2(CurrentRidesActivity instance) {
       CurrentRidesActivityInjections.injectFactory(instance, new RidesAdapter());
       CurrentRidesActivityInjections.injectRepository(instance, singletonCImpl.jobsRepositoryProvider.get());
       CurrentRidesActivityInjections.injectKeys(instance, new AnalyticsHelper());
+      return instance;
+    }
+
+    private DebugActivity injectDebugActivity2(DebugActivity instance) {
+      DebugActivityInjections.injectKeys(instance, new DebugPresenter(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.profileRepository(), new CreateMockUserInteractor(singletonCImpl.profileRepository(), singletonCImpl.userRepositoryProvider.get(), new ClearSessionInteractor(singletonCImpl.profileRepository()), singletonCImpl.createUserProfileInteractor(), singletonCImpl.verificationCodeInteractor(), singletonCImpl.saveNameInteractor(), singletonCImpl.getUserProfileInteractor()), singletonCImpl.debugManager(), new CreateMockBookingInteractor(singletonCImpl.jobsRepositoryProvider.get(), singletonCImpl.bookingManagerProvider.get()), singletonCImpl.jobsRepositoryProvider.get(), new RemoveMockedRidesInteractor(singletonCImpl.jobsRepositoryProvider.get()), singletonCImpl.paymentManagerProvider.get(), singletonCImpl.getAccessTokenInteractor()));
+      DebugActivityInjections.injectFactory(instance, PaymentModule_CpmLogger$app_productionGmsApkReleaseFactory.cpmLogger$app_productionGmsApkRelease(singletonCImpl.paymentModule));
+      return instance;
+    }
+
+    private LoyaltyActivity injectLoyaltyActivity2(LoyaltyActivity instance) {
+      instance.presenter = new LoyaltyPresenter(singletonCImpl.getLoyaltyProgramInteractor());
+      instance.loyaltyAdapter = LoyaltyModule_ProvideLoyaltyAdapter$app_productionGmsApkReleaseFactory.provideLoyaltyAdapter$app_productionGmsApkRelease(singletonCImpl.loyaltyModule);
+      return instance;
+    }
+
+    private PaymentActivity injectPaymentActivity2(PaymentActivity instance) {
+      PaymentActivityFieldSetters.setDrawer(instance, new AnalyticsHelper());
+      return instance;
+    }
+
+    private SignupActivity injectSignupActivity2(SignupActivity instance) {
+      instance.signupPresenter = new SignupPresenter(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.loginStateChecker());
       return instance;
     }
 
@@ -390,19 +578,6 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return instance;
     }
 
-    @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
-    }
-
-    Map<Class<?>, Boolean> getViewModelKeys() {
-      return MapBuilder.<Class<?>, Boolean>newMapBuilder(2).put(LoyaltyCardViewModel.class, true).put(MainMenuViewModel.class, true).build();
-    }
-
-    @Override
-    public FragmentComponentBuilder fragmentComponentBuilder() {
-      return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
-    }
   }
 
   private static final class ViewModelCImpl implements ViewModelComponent, GeneratedComponent,
@@ -423,7 +598,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return MapBuilder.<Class<?>, javax.inject.Provider<ViewModel>>newMapBuilder(2).put(LoyaltyCardViewModel.class, ((Provider) new SwitchingProvider<LoyaltyCardViewModel>(singletonCImpl, viewModelCImpl, 0))).put(MainMenuViewModel.class, ((Provider) new SwitchingProvider<MainMenuViewModel>(singletonCImpl, viewModelCImpl, 1))).build();
+      return MapBuilder.<Class<?>, javax.inject.Provider<ViewModel>>newMapBuilder(18).put(ConfirmMailViewModel.class, ((Provider) new SwitchingProvider<ConfirmMailViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0))).put(EditPasswordViewModel.class, ((Provider) new SwitchingProvider<EditPasswordViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1))).put(EditPhoneNumberViewModel.class, ((Provider) new SwitchingProvider<EditPhoneNumberViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2))).put(FavoriteViewModel.class, ((Provider) new SwitchingProvider<FavoriteViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3))).put(HistoryViewModel.class, ((Provider) new SwitchingProvider<HistoryViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4))).put(LoyaltyCardViewModel.class, ((Provider) new SwitchingProvider<LoyaltyCardViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5))).put(MainMenuViewModel.class, ((Provider) new SwitchingProvider<MainMenuViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6))).put(MapSearchViewModel.class, ((Provider) new SwitchingProvider<MapSearchViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7))).put(OnboardingViewModel.class, ((Provider) new SwitchingProvider<OnboardingViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8))).put(OrderOverviewViewModel.class, ((Provider) new SwitchingProvider<OrderOverviewViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9))).put(PaymentPresenter.class, ((Provider) new SwitchingProvider<PaymentPresenter>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10))).put(PreviousRideViewModel.class, ((Provider) new SwitchingProvider<PreviousRideViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11))).put(ProfileViewModel.class, ((Provider) new SwitchingProvider<ProfileViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12))).put(SearchViewModel.class, ((Provider) new SwitchingProvider<SearchViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13))).put(SendVerificationCodeViewModel.class, ((Provider) new SwitchingProvider<SendVerificationCodeViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14))).put(StoreCardPresenter.class, ((Provider) new SwitchingProvider<StoreCardPresenter>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15))).put(TermsAndConditionsViewModel.class, ((Provider) new SwitchingProvider<TermsAndConditionsViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16))).put(AddPhoneViewModel.class, ((Provider) new SwitchingProvider<AddPhoneViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17))).build();
     }
 
     @Override
@@ -434,12 +609,15 @@ public final class DaggerApp_HiltComponents_SingletonC {
     private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
+      private final ActivityRetainedCImpl activityRetainedCImpl;
+
       private final ViewModelCImpl viewModelCImpl;
 
       private final int id;
 
-      SwitchingProvider(SingletonCImpl singletonCImpl, ViewModelCImpl viewModelCImpl, int id) {
+      SwitchingProvider(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ViewModelCImpl viewModelCImpl, int id) {
         this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
         this.viewModelCImpl = viewModelCImpl;
         this.id = id;
       }
@@ -448,11 +626,59 @@ public final class DaggerApp_HiltComponents_SingletonC {
       @Override
       public T get() {
         switch (id) {
-          case 0: // app.ui.loyaltycard.LoyaltyCardViewModel
+          case 0: // dk.ralledex.app.ui.onboarding.confirmmail.ConfirmMailViewModel
+          return (T) new ConfirmMailViewModel(singletonCImpl.reSendMailVerificationInteractor(), activityRetainedCImpl.onboardingNavigatorProvider.get(), new UserRoleProvider(singletonCImpl.userRepositoryProvider.get()));
+
+          case 1: // app.profile.screen.EditPasswordViewModel
+          return (T) new EditPasswordViewModel(singletonCImpl.userRepositoryProvider.get(), new SignupEmailStore(singletonCImpl.sharedPreferences()), singletonCImpl.getUserProfileInteractor(), singletonCImpl.setUserPasswordInteractor(), singletonCImpl.resetPasswordInteractor(), singletonCImpl.context());
+
+          case 2: // app.profile.screen.EditPhoneNumberViewModel
+          return (T) new EditPhoneNumberViewModel(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.verificationCodeInteractor(), singletonCImpl.validateVerificationCodeInteractor(), singletonCImpl.context());
+
+          case 3: // app.config.FavoriteViewModel
+          return (T) new FavoriteViewModel(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.searchAddressRepositoryProvider.get(), singletonCImpl.savedAddressesRepositoryProvider.get(), new SaveAddressInteractor(singletonCImpl.provideUserApiProvider.get(), singletonCImpl.profileRepository(), singletonCImpl.getUserProfileInteractor(), singletonCImpl.provideAppDispatchersProvider.get()), singletonCImpl.shortCutInteractor());
+
+          case 4: // ui.history.HistoryViewModel
+          return (T) new HistoryViewModel(singletonCImpl.getOldJobsInteractor());
+
+          case 5: // app.ui.loyaltycard.LoyaltyCardViewModel
           return (T) new LoyaltyCardViewModel(singletonCImpl.getLoyaltyProgramInteractor());
 
-          case 1: // menu.MainMenuViewModel
-          return (T) new MainMenuViewModel(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.getUserProfileInteractor(), singletonCImpl.userBlockedStateProvider.get(), singletonCImpl.createUserProfileInteractor(), singletonCImpl.resetUserStateInteractor(), singletonCImpl.getAccessTokenInteractor(), singletonCImpl.getLoyaltyProgramInteractor(), new StartLoyaltyInteractor(singletonCImpl.provideUserApiProvider.get(), singletonCImpl.getUserProfileInteractor(), new AnalyticsHelper()), new LogoutInteractor(singletonCImpl.profileRepository(), singletonCImpl.userRepositoryProvider.get(), singletonCImpl.cardRepoProvider.get(), singletonCImpl.voucherRepoProvider.get()));
+          case 6: // menu.MainMenuViewModel
+          return (T) new MainMenuViewModel(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.getUserProfileInteractor(), singletonCImpl.userBlockedStateProvider.get(), singletonCImpl.createUserProfileInteractor(), singletonCImpl.resetUserStateInteractor(), singletonCImpl.getAccessTokenInteractor(), singletonCImpl.getLoyaltyProgramInteractor(), new StartLoyaltyInteractor(singletonCImpl.provideUserApiProvider.get(), singletonCImpl.getUserProfileInteractor(), new AnalyticsHelper()), singletonCImpl.logoutInteractor());
+
+          case 7: // app.ui.order.MapSearchViewModel
+          return (T) new MapSearchViewModel(singletonCImpl.addressRepoProvider.get(), singletonCImpl.eTAViewModelProvider.get());
+
+          case 8: // dk.ralledex.app.ui.onboarding.OnboardingViewModel
+          return (T) new OnboardingViewModel(singletonCImpl.getAccessTokenInteractor(), singletonCImpl.reSendMailVerificationInteractor(), new UserApiDispatchers(singletonCImpl.provideUserApiProvider.get(), singletonCImpl.provideAppDispatchersProvider.get()), singletonCImpl.createUserProfileInteractor(), singletonCImpl.getUserProfileInteractor(), new GetUserRoleInteractor(singletonCImpl.provideUserApiProvider.get(), singletonCImpl.userRepositoryProvider.get(), singletonCImpl.provideAppDispatchersProvider.get()), singletonCImpl.setUserPasswordInteractor(), activityRetainedCImpl.onboardingNavigatorProvider.get(), new CurrentUser(singletonCImpl.userRepositoryProvider.get()), singletonCImpl.resetPasswordInteractor(), singletonCImpl.logoutInteractor(), viewModelCImpl.savedStateHandle, new UserRoleProvider(singletonCImpl.userRepositoryProvider.get()), new SdkPreferences(singletonCImpl.context()), singletonCImpl.pushManagerProvider.get());
+
+          case 9: // app.ui.order.OrderOverviewViewModel
+          return (T) new OrderOverviewViewModel(singletonCImpl.vehiclesRepositoryProvider.get(), singletonCImpl.appSettingsRepoProvider.get(), singletonCImpl.bookingCreationManagerProvider.get(), singletonCImpl.paymentManagerProvider.get(), new FixedPriceInteractor(singletonCImpl.bookingCreationManagerProvider.get(), singletonCImpl.provideBookingApiProvider.get(), singletonCImpl.paymentManagerProvider.get(), singletonCImpl.userRepositoryProvider.get(), singletonCImpl.voucherRepoProvider.get(), singletonCImpl.provideAppDispatchersProvider.get()), singletonCImpl.getLoyaltyProgramInteractor(), singletonCImpl.voucherRepoProvider.get(), singletonCImpl.context(), singletonCImpl.userRepositoryProvider.get());
+
+          case 10: // app.payment.accounts.PaymentPresenter
+          return (T) new PaymentPresenter(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.voucherRepoProvider.get(), new CardsInteractor(singletonCImpl.providePaymentApiProvider.get(), singletonCImpl.cardRepoProvider.get(), singletonCImpl.userRepositoryProvider.get()), new DeleteCardInteractor(singletonCImpl.providePaymentApiProvider.get(), singletonCImpl.cardRepoProvider.get()), singletonCImpl.paymentConfigProvider(), singletonCImpl.paymentManagerProvider.get(), singletonCImpl.storeCardInteractor(), new LoginTaxaNuInteractor(singletonCImpl.provideUserApiProvider.get(), singletonCImpl.getUserProfileInteractor()), new RemoveTaxaNuUserInteractor(singletonCImpl.provideUserApiProvider.get(), singletonCImpl.getUserProfileInteractor()), new AnalyticsHelper(), singletonCImpl.bookingCreationManagerProvider.get(), new PaymentRegistrar(singletonCImpl.providePaymentApiProvider.get()));
+
+          case 11: // ui.history.PreviousRideViewModel
+          return (T) new PreviousRideViewModel(singletonCImpl.getOldJobsInteractor(), viewModelCImpl.savedStateHandle);
+
+          case 12: // app.profile.screen.ProfileViewModel
+          return (T) new ProfileViewModel(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.getUserProfileInteractor(), new UpdateProfileInteractor(singletonCImpl.profileRepository(), singletonCImpl.getUserProfileInteractor(), singletonCImpl.provideAppDispatchersProvider.get()), new DeleteUserInteractor(singletonCImpl.profileRepository(), singletonCImpl.userRepositoryProvider.get(), singletonCImpl.cardRepoProvider.get(), singletonCImpl.voucherRepoProvider.get(), singletonCImpl.jobsRepositoryProvider.get(), singletonCImpl.provideUserApiProvider.get(), new SignupNameStore2(singletonCImpl.sharedPreferences()), new TempSignupEmailStore(singletonCImpl.sharedPreferences()), new RestoreUserMailStore(singletonCImpl.sharedPreferences()), singletonCImpl.accessTokenManagerProvider.get()), new SignupEmailStore(singletonCImpl.sharedPreferences()), new SignupNameStore(singletonCImpl.sharedPreferences()), singletonCImpl.getAccessTokenInteractor(), singletonCImpl.reSendMailVerificationInteractor(), singletonCImpl.context());
+
+          case 13: // app.ui.search.SearchViewModel
+          return (T) new SearchViewModel(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.searchAddressRepositoryProvider.get(), singletonCImpl.savedAddressesRepositoryProvider.get(), singletonCImpl.appSettingsRepoProvider.get());
+
+          case 14: // verification.SendVerificationCodeViewModel
+          return (T) new SendVerificationCodeViewModel(singletonCImpl.verificationCodeInteractor(), singletonCImpl.validateVerificationCodeInteractor(), activityRetainedCImpl.onboardingNavigatorProvider.get());
+
+          case 15: // app.card.StoreCardPresenter
+          return (T) new StoreCardPresenter(singletonCImpl.paymentConfigProvider(), singletonCImpl.storeCardInteractor(), activityRetainedCImpl.onboardingNavigatorProvider.get(), new AnalyticsHelper(), new PaymentRegistrar(singletonCImpl.providePaymentApiProvider.get()));
+
+          case 16: // dk.ralledex.app.ui.onboarding.terms.TermsAndConditionsViewModel
+          return (T) new TermsAndConditionsViewModel(new UpdateUserTermsVersionInteractor(singletonCImpl.provideUserApiProvider.get()), singletonCImpl.pushManagerProvider.get(), activityRetainedCImpl.onboardingNavigatorProvider.get(), singletonCImpl.getUserProfileInteractor(), singletonCImpl.userRepositoryProvider.get(), singletonCImpl.appSettingsRepoProvider.get());
+
+          case 17: // app.onboarding.phone.AddPhoneViewModel
+          return (T) new AddPhoneViewModel(singletonCImpl.verificationCodeInteractor(), activityRetainedCImpl.onboardingNavigatorProvider.get(), singletonCImpl.userRepositoryProvider.get());
 
           default: throw new AssertionError(id);
         }
@@ -467,11 +693,19 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    private final Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
+    private Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
+
+    private Provider<OnboardingNavigator> onboardingNavigatorProvider;
 
     private ActivityRetainedCImpl(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
       this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.create());
+      this.onboardingNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<OnboardingNavigator>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
@@ -483,6 +717,31 @@ public final class DaggerApp_HiltComponents_SingletonC {
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return provideActivityRetainedLifecycleProvider.get();
     }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final SingletonCImpl singletonCImpl;
+
+      private final ActivityRetainedCImpl activityRetainedCImpl;
+
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // dk.ralledex.app.ui.onboarding.OnboardingNavigator
+          return (T) new OnboardingNavigator(singletonCImpl.provideLifetimeScopeProvider.get(), singletonCImpl.context());
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
   }
 
   private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
@@ -493,6 +752,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     private ServiceCImpl(SingletonCImpl singletonCImpl, Service serviceParam) {
       this.singletonCImpl = singletonCImpl;
     }
+
   }
 
   private static final class SingletonCImpl implements GeneratedComponent, App_GeneratedInjector,
@@ -501,13 +761,21 @@ public final class DaggerApp_HiltComponents_SingletonC {
       ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     private final ApplicationContextModule applicationContextModule;
 
+    private final CreateBookingModule createBookingModule = new CreateBookingModule();
+
     private final DataModule dataModule = new DataModule();
+
+    private final DestinationModule destinationModule = new DestinationModule();
+
+    private final LoyaltyModule loyaltyModule = new LoyaltyModule();
 
     private final NetModule netModule = new NetModule();
 
-    private final UserModule userModule = new UserModule();
+    private final PaymentModule paymentModule = new PaymentModule();
 
-    private final LoyaltyModule loyaltyModule = new LoyaltyModule();
+    private final RequestModule requestModule = new RequestModule();
+
+    private final UserModule userModule = new UserModule();
 
     private final SingletonCImpl singletonCImpl = this;
 
@@ -535,8 +803,6 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private Provider<AuthApi> provideAuthClientProvider;
 
-    private Provider<UserApi> provideUserApiProvider;
-
     private Provider<UserManagerV2> userManagerV2Provider;
 
     private Provider<AccessTokenManager> accessTokenManagerProvider;
@@ -544,6 +810,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
     private Provider<OkHttpClient> provideV3HttpClientProvider;
 
     private Provider<Retrofit> provideV3RetrofitProvider;
+
+    private Provider<UserApi> provideUserApiProvider;
 
     private Provider<BookingApi> provideBookingApiProvider;
 
@@ -567,7 +835,9 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private Provider<CardRepo> cardRepoProvider;
 
+    private Provider<JobsRepository> jobsRepositoryProvider;
 
+    private Provider<BookingManager> bookingManagerProvider;
 
     private Provider<BookingCreationManager> bookingCreationManagerProvider;
 
@@ -577,14 +847,21 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private Provider<LocationTracker> locationTrackerProvider;
 
+    private Provider<LocationViewModel> locationViewModelProvider;
 
     private Provider<AddressRepo> addressRepoProvider;
 
-    private Provider<JobsRepository> jobsRepositoryProvider;
+    private Provider<SearchAddressRepository> searchAddressRepositoryProvider;
 
-    private Provider<BookingManager> bookingManagerProvider;
+    private Provider<NewsRepository> newsRepositoryProvider;
 
-    private Provider<LocationViewModel> locationViewModelProvider;
+    private Provider<ETAViewModel> eTAViewModelProvider;
+
+    private Provider<NewsTickerViewModel> newsTickerViewModelProvider;
+
+    private Provider<PushManager> pushManagerProvider;
+
+    private Provider<RegisterDeviceTokenRequest> createRegisterDeviceTokenRequestProvider;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
@@ -619,6 +896,14 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return UserModule_ProvideUserManager$app_productionGmsApkReleaseFactory.provideUserManager$app_productionGmsApkRelease(userModule, userManagerV2Provider.get());
     }
 
+    private DebugManager debugManager() {
+      return new DebugManager(sharedPreferences());
+    }
+
+    private GetOldJobsInteractor getOldJobsInteractor() {
+      return new GetOldJobsInteractor(provideBookingApiProvider.get(), debugManager());
+    }
+
     private GetLoyaltyProgramInteractor getLoyaltyProgramInteractor() {
       return new GetLoyaltyProgramInteractor(provideUserApiProvider.get(), userRepositoryProvider.get(), provideAppDispatchersProvider.get());
     }
@@ -643,8 +928,52 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return new ResetUserStateInteractor(userBlockedStateProvider.get(), new TempSignupEmailStore(sharedPreferences()), new RestoreUserMailStore(sharedPreferences()));
     }
 
+    private SaveNameInteractor saveNameInteractor() {
+      return new SaveNameInteractor(provideBackendServiceProvider.get(), profileRepository(), userRepositoryProvider.get(), savedAddressesRepositoryProvider.get(), getUserProfileInteractor());
+    }
+
     private CreateUserProfileInteractor createUserProfileInteractor() {
-      return new CreateUserProfileInteractor(provideUserApiProvider.get(), provideBackendServiceProvider.get(), profileRepository(), userRepositoryProvider.get(), savedAddressesRepositoryProvider.get(), getUserProfileInteractor(), new SaveNameInteractor(provideBackendServiceProvider.get(), profileRepository(), userRepositoryProvider.get(), savedAddressesRepositoryProvider.get(), getUserProfileInteractor()), getAppSettingsInteractor(), new AnalyticsHelper(), getVehiclesAndEtaInteractor(), getAccessTokenInteractor(), provideAppDispatchersProvider.get());
+      return new CreateUserProfileInteractor(provideUserApiProvider.get(), provideBackendServiceProvider.get(), profileRepository(), userRepositoryProvider.get(), savedAddressesRepositoryProvider.get(), getUserProfileInteractor(), saveNameInteractor(), getAppSettingsInteractor(), new AnalyticsHelper(), getVehiclesAndEtaInteractor(), getAccessTokenInteractor(), provideAppDispatchersProvider.get());
+    }
+
+    private LogoutInteractor logoutInteractor() {
+      return new LogoutInteractor(profileRepository(), userRepositoryProvider.get(), cardRepoProvider.get(), voucherRepoProvider.get());
+    }
+
+    private ReSendMailVerificationInteractor reSendMailVerificationInteractor() {
+      return new ReSendMailVerificationInteractor(provideUserApiProvider.get(), userRepositoryProvider.get(), new RestoreUserMailReader(sharedPreferences()), new SignupEmailStore(sharedPreferences()), provideAppDispatchersProvider.get());
+    }
+
+    private VerificationCodeInteractor verificationCodeInteractor() {
+      return new VerificationCodeInteractor(provideUserApiProvider.get());
+    }
+
+    private ValidateVerificationCodeInteractor validateVerificationCodeInteractor() {
+      return new ValidateVerificationCodeInteractor(provideUserApiProvider.get(), profileRepository(), provideAppDispatchersProvider.get());
+    }
+
+    private ResetPasswordInteractor resetPasswordInteractor() {
+      return new ResetPasswordInteractor(provideUserApiProvider.get(), userRepositoryProvider.get(), provideAppDispatchersProvider.get());
+    }
+
+    private SetUserPasswordInteractor setUserPasswordInteractor() {
+      return new SetUserPasswordInteractor(provideUserApiProvider.get(), userRepositoryProvider.get(), provideAppDispatchersProvider.get());
+    }
+
+    private PaymentConfigProvider paymentConfigProvider() {
+      return new PaymentConfigProvider(appSettingsRepoProvider.get());
+    }
+
+    private StoreCardInteractor storeCardInteractor() {
+      return new StoreCardInteractor(providePaymentApiProvider.get(), cardRepoProvider.get(), provideAppDispatchersProvider.get());
+    }
+
+    private LoginStateChecker loginStateChecker() {
+      return new LoginStateChecker(accessTokenManagerProvider.get());
+    }
+
+    private ShortCutInteractor shortCutInteractor() {
+      return DestinationModule_ProvideShortCutInteractor$app_productionGmsApkReleaseFactory.provideShortCutInteractor$app_productionGmsApkRelease(destinationModule, savedAddressesRepositoryProvider.get(), app());
     }
 
     @SuppressWarnings("unchecked")
@@ -677,14 +1006,20 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.etaRepoProvider = DoubleCheck.provider(new SwitchingProvider<EtaRepo>(singletonCImpl, 25));
       this.provideCabStatusRepoProvider = DoubleCheck.provider(new SwitchingProvider<JobPositionRepo>(singletonCImpl, 26));
       this.cardRepoProvider = DoubleCheck.provider(new SwitchingProvider<CardRepo>(singletonCImpl, 27));
+      this.jobsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<JobsRepository>(singletonCImpl, 28));
+      this.bookingManagerProvider = DoubleCheck.provider(new SwitchingProvider<BookingManager>(singletonCImpl, 29));
       this.bookingCreationManagerProvider = DoubleCheck.provider(new SwitchingProvider<BookingCreationManager>(singletonCImpl, 30));
       this.voucherRepoProvider = DoubleCheck.provider(new SwitchingProvider<VoucherRepo>(singletonCImpl, 31));
       this.paymentManagerProvider = DoubleCheck.provider(new SwitchingProvider<PaymentManager>(singletonCImpl, 32));
       this.locationTrackerProvider = DoubleCheck.provider(new SwitchingProvider<LocationTracker>(singletonCImpl, 33));
+      this.locationViewModelProvider = DoubleCheck.provider(new SwitchingProvider<LocationViewModel>(singletonCImpl, 34));
       this.addressRepoProvider = DoubleCheck.provider(new SwitchingProvider<AddressRepo>(singletonCImpl, 35));
-      this.jobsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<JobsRepository>(singletonCImpl, 36));
-      this.bookingManagerProvider = DoubleCheck.provider(new SwitchingProvider<BookingManager>(singletonCImpl, 37));
-      this.locationViewModelProvider = DoubleCheck.provider(new SwitchingProvider<LocationViewModel>(singletonCImpl, 38));
+      this.searchAddressRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SearchAddressRepository>(singletonCImpl, 36));
+      this.newsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<NewsRepository>(singletonCImpl, 37));
+      this.eTAViewModelProvider = DoubleCheck.provider(new SwitchingProvider<ETAViewModel>(singletonCImpl, 38));
+      this.newsTickerViewModelProvider = DoubleCheck.provider(new SwitchingProvider<NewsTickerViewModel>(singletonCImpl, 39));
+      this.pushManagerProvider = DoubleCheck.provider(new SwitchingProvider<PushManager>(singletonCImpl, 40));
+      this.createRegisterDeviceTokenRequestProvider = new SwitchingProvider<RegisterDeviceTokenRequest>(singletonCImpl, 41);
     }
 
     @Override
@@ -810,7 +1145,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 27: // app.repository2.CardRepo
           return (T) new CardRepo();
 
+          case 28: // app.repository2.JobsRepository
+          return (T) new JobsRepository(singletonCImpl.provideBookingApiProvider.get(), singletonCImpl.sharedPreferences());
 
+          case 29: // booking.BookingManager
+          return (T) new BookingManager(singletonCImpl.jobsRepositoryProvider.get(), singletonCImpl.provideCabStatusRepoProvider.get(), singletonCImpl.provideLifetimeScopeProvider.get(), singletonCImpl.provideAppDispatchersProvider.get());
 
           case 30: // booking.BookingCreationManager
           return (T) new BookingCreationManager(singletonCImpl.providesGsonProvider.get(), singletonCImpl.sharedPreferences(), new UpdateFreeBikeInteractor(singletonCImpl.provideBookingApiProvider.get()));
@@ -824,18 +1163,29 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 33: // app.auth.LocationTracker
           return (T) new LocationTracker(singletonCImpl.context(), singletonCImpl.activityLifecycleHandlerProvider.get());
 
+          case 34: // app.location.LocationViewModel
+          return (T) new LocationViewModel(singletonCImpl.locationTrackerProvider.get());
 
           case 35: // app.repository2.AddressRepo
           return (T) new AddressRepo(singletonCImpl.provideAddressApiProvider.get(), singletonCImpl.locationTrackerProvider.get(), singletonCImpl.provideAppDispatchersProvider.get());
 
-          case 36: // app.repository2.JobsRepository
-          return (T) new JobsRepository(singletonCImpl.provideBookingApiProvider.get(), singletonCImpl.sharedPreferences());
+          case 36: // app.repository.SearchAddressRepository
+          return (T) new SearchAddressRepository(singletonCImpl.provideAddressApiProvider.get(), singletonCImpl.provideAppDispatchersProvider.get());
 
-          case 37: // booking.BookingManager
-          return (T) new BookingManager(singletonCImpl.jobsRepositoryProvider.get(), singletonCImpl.provideCabStatusRepoProvider.get(), singletonCImpl.provideLifetimeScopeProvider.get(), singletonCImpl.provideAppDispatchersProvider.get());
+          case 37: // app.repository.NewsRepository
+          return (T) new NewsRepository(singletonCImpl.provideAddressApiProvider.get(), singletonCImpl.provideAppDispatchersProvider.get());
 
-          case 38: // app.location.LocationViewModel
-          return (T) new LocationViewModel(singletonCImpl.locationTrackerProvider.get());
+          case 38: // app.ui.viewmodels.ETAViewModel
+          return (T) new ETAViewModel(singletonCImpl.locationViewModelProvider.get(), singletonCImpl.etaRepoProvider.get(), singletonCImpl.getVehiclesAndEtaInteractor(), singletonCImpl.provideLifetimeScopeProvider.get());
+
+          case 39: // app.ui.viewmodels.NewsTickerViewModel
+          return (T) new NewsTickerViewModel(singletonCImpl.newsRepositoryProvider.get(), singletonCImpl.locationTrackerProvider.get(), singletonCImpl.bookingCreationManagerProvider.get(), singletonCImpl.provideAppDispatchersProvider.get(), singletonCImpl.provideLifetimeScopeProvider.get());
+
+          case 40: // app.auth.PushManager
+          return (T) new PushManager(singletonCImpl.context(), singletonCImpl.provideUserApiProvider.get(), singletonCImpl.createRegisterDeviceTokenRequestProvider);
+
+          case 41: // dk.taltaren.sdk.api.v1.requestmodels.RegisterDeviceTokenRequest
+          return (T) RequestModule_CreateRegisterDeviceTokenRequestFactory.createRegisterDeviceTokenRequest(singletonCImpl.requestModule, singletonCImpl.profileRepository());
 
           default: throw new AssertionError(id);
         }

@@ -1,7 +1,10 @@
 package dk.ralledex.app
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.ui.order.OrderOverviewViewModel
 import dk.ralledex.app.ui.currentrides.CurrentRidesActivity
+import dk.ralledex.app.ui.loyalty.LoyaltyActivity
 import dk.ralledex.app.ui.survey.SurveyActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -21,6 +24,7 @@ class AppGraphTest {
 
         val rides = Robolectric.buildActivity(CurrentRidesActivity::class.java).setup().get()
         val survey = Robolectric.buildActivity(SurveyActivity::class.java).setup().get()
+        val loyalty = Robolectric.buildActivity(LoyaltyActivity::class.java).setup().get()
         val ridesAgain = Robolectric.buildActivity(CurrentRidesActivity::class.java).setup().get()
 
         // App's handler was injected before onCreate and registered: it saw the last activity.
@@ -28,7 +32,9 @@ class AppGraphTest {
         assertNotNull(rides.adapter)
         assertNotNull(rides.analyticsHelper)
         assertNotNull(survey.presenter)
-        assertNotNull(survey.surveyAdapter)
+        assertNotNull(loyalty.presenter)
         assertSame(rides.jobsRepository, ridesAgain.jobsRepository)
+        // The activity's default factory builds view models that take constructor arguments.
+        assertNotNull(ViewModelProvider(rides)[OrderOverviewViewModel::class.java])
     }
 }

@@ -24,14 +24,17 @@ import dk.ralledex.app.R
 import dk.taltaren.sdk.models.LoyaltyCard
 import dk.ralledex.app.R.id as ViewIds
 import dk.ralledex.app.common.translation.Translation
+import javax.inject.Inject
 
 /**
  * Loyalty card screen that opens and closes with a circular reveal of the root layout.
  */
 class LoyaltyActivity : BaseLoyaltyActivity(), LoyaltyView {
 
+    @Inject
     lateinit var presenter: LoyaltyPresenter
 
+    @Inject
     lateinit var loyaltyAdapter: LoyaltyCardAdapter
 
     /**
