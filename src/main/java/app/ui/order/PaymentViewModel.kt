@@ -61,10 +61,10 @@ class PaymentViewModel(
     // region booking logic
     private fun callBooking() {
         viewModelScope.launch {
-            // SwipeAwayState only hides the sheet and creates no booking. Every other payment
-            // state goes on to the booking API.
+            // Without a payment state the sheet is only hidden and no booking is made. Every
+            // payment state goes on to the booking API.
             when (paymentManager.paymentType.value) {
-                is PickState.SwipeAwayState -> {
+                null -> {
                     uiEventChannel.emit(SheetState.SheetHidden)
                 }
                 else -> createBookingApi()
