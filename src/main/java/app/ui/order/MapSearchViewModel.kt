@@ -9,9 +9,9 @@ import app.model.ShownState
 import app.repository2.AddressRepo
 import app.ui.viewmodels.ETAViewModel
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
-import eventbus.EventBusy
+import eventbus.UserMapGesture
 import eventbus.FlowBus
-import eventbus.OtherEventBusy
+import eventbus.DeveloperMapMove
 import eventbus.ResetEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -40,8 +40,8 @@ class MapSearchViewModel(
     private var searching = true
 
     init {
-        FlowBus.register(viewModelScope, EventBusy::class.java, ::onEventBusy)
-        FlowBus.register(viewModelScope, OtherEventBusy::class.java, ::onOtherEventBusy)
+        FlowBus.register(viewModelScope, UserMapGesture::class.java, ::onEventBusy)
+        FlowBus.register(viewModelScope, DeveloperMapMove::class.java, ::onOtherEventBusy)
 
         FlowBus.post(ShownState(true))
         FlowBus.post(ResetEvent())
@@ -60,11 +60,11 @@ class MapSearchViewModel(
         }
     }
 
-    private fun onEventBusy(event: EventBusy) {
+    private fun onEventBusy(event: UserMapGesture) {
         mutableBusy.value = true
     }
 
-    private fun onOtherEventBusy(event: OtherEventBusy) {
+    private fun onOtherEventBusy(event: DeveloperMapMove) {
         mutableBusy.value = true
     }
 

@@ -35,7 +35,6 @@ import eventbus.FlowBus
 import eventbus.LocationPermissionGranted
 import eventbus.MultipleRidesState
 import eventbus.NavigationEvent
-import eventbus.ReceiptContract
 import eventbus.RevealEvent
 import androidx.core.content.ContextCompat
 import javax.inject.Inject
@@ -647,7 +646,7 @@ class MainActivity : MainBaseActivity(), MainView {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == RequestCodes.locationPermission()) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                FlowBus.post(ReceiptContract())
+                FlowBus.post(LocationPermissionGranted())
             }
         }
     }
