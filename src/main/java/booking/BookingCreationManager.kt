@@ -16,8 +16,9 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class BookingCreationManager(
+class BookingCreationManager @Inject constructor(
     private val gson: Gson,
     private val sharedPreferences: SharedPreferences,
     private val updateFreeBikeInteractor: UpdateFreeBikeInteractor

@@ -13,8 +13,9 @@ import app.repository2.JobPositionRepo
 import app.repository2.JobsRepository
 import dispatchers.AppDispatchers
 import util.ExpiringLiveData
+import javax.inject.Inject
 
-class BookingManager(
+class BookingManager @Inject constructor(
     private val jobsRepository: JobsRepository,
     private val cabStatusRepo: JobPositionRepo,
     @ProcessLifetime private val scope: CoroutineScope,

@@ -12,8 +12,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import dispatchers.AppDispatchers
 import util.ExpiringLiveData
+import javax.inject.Inject
 
-class InstantJobManager(
+class InstantJobManager @Inject constructor(
         private val jobsRepository: InstantJobsRepository,
         @ProcessLifetime
         private val scope: CoroutineScope,

@@ -4,8 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.auth.LocationTracker
 import dk.taltaren.sdk.models.Coordinate
+import javax.inject.Inject
 
-class LocationViewModel(
+class LocationViewModel @Inject constructor(
     private val userLocationManager: LocationTracker
 ) {
     data class ActualLocationState(

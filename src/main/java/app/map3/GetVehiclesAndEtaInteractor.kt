@@ -9,8 +9,9 @@ import logging.Logger
 import app.repository2.EtaRepo
 import app.repository2.VehiclesRepository
 import app.auth.LocationTracker
+import javax.inject.Inject
 
-class GetVehiclesAndEtaInteractor(
+class GetVehiclesAndEtaInteractor @Inject constructor(
     private val vehiclesRepository: VehiclesRepository,
     private val etaRepo: EtaRepo,
     private val bookingCreationManager: BookingCreationManager,

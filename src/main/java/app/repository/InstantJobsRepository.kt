@@ -10,8 +10,9 @@ import dk.taltaren.sdk.api.v3.models.bookingclip.CurrentPosition
 import dk.taltaren.sdk.models.JobStatus
 import dk.taltaren.sdk.models.Ride
 import logging.Logger
+import javax.inject.Inject
 
-class InstantJobsRepository(
+class InstantJobsRepository @Inject constructor(
     private val bookingApi: BookingApi,
     private val sharedPreferences: SharedPreferences
 ) {

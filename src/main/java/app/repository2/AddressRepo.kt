@@ -9,8 +9,9 @@ import logging.Logger
 import mapper.AddressMapper
 import api.adapters.NetworkResult
 import api.adapters.safeApiCall
+import javax.inject.Inject
 
-class AddressRepo(
+class AddressRepo @Inject constructor(
     private val addressApi: AddressApi,
     private val userLocationManager: LocationTracker,
     private val appDispatchers: AppDispatchers

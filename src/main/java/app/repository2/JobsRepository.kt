@@ -9,12 +9,13 @@ import dk.taltaren.sdk.api.v3.models.BookingModel
 import dk.taltaren.sdk.models.JobStatus
 import dk.taltaren.sdk.models.Ride
 import logging.Logger
+import javax.inject.Inject
 
 /**
  * Keeps open bookings as rides in activeJobsData. jobsListData and activeRideData are rebuilt from
  * it in init, so every post to mutableActiveJobs also refreshes both.
  */
-class JobsRepository(private val bookingApi: BookingApi, private val sharedPreferences: SharedPreferences) {
+class JobsRepository @Inject constructor(private val bookingApi: BookingApi, private val sharedPreferences: SharedPreferences) {
 
     private val mutableActiveJobs = MutableLiveData<ArrayList<Ride>>(arrayListOf())
     val activeJobsData: LiveData<ArrayList<Ride>> = mutableActiveJobs

@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
+import javax.inject.Inject
 
 /**
  * Presenter for the screen shown once an instant booking is done.
@@ -30,7 +31,7 @@ import java.util.Locale
  * @param userRepository         Repository for user-related data.
  * @param analyticsHelper        Helper for analytics events.
  */
-class InstantBookingDonePresenter(
+class InstantBookingDonePresenter @Inject constructor(
     private val bookingManager: InstantJobManager,
     private val bookingCreationManager: BookingCreationManager,
     private val userRepository: UserRepository,

@@ -26,8 +26,9 @@ import java.util.Locale
 import java.util.Timer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class InstantBookingPresenter constructor(
+class InstantBookingPresenter @Inject constructor(
     val bookingManager: InstantJobManager,
     val vehicleApi: InstantVehicleApi,
     private val analyticsHelper: AnalyticsHelper,

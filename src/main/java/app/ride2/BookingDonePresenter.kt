@@ -20,8 +20,9 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class BookingDonePresenter(private val bookingManager: BookingManager, private val bookingCreationManager: BookingCreationManager,
+class BookingDonePresenter @Inject constructor(private val bookingManager: BookingManager, private val bookingCreationManager: BookingCreationManager,
         private val userRepository: UserRepository,
         private val analyticsHelper: AnalyticsHelper,
         private val newsTickerViewModel: NewsTickerViewModel

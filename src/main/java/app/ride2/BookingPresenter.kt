@@ -25,8 +25,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import dagger.Lazy
 import analytics.AnalyticsHelper
+import javax.inject.Inject
 
-class BookingPresenter(
+class BookingPresenter @Inject constructor(
     val bookingManager: BookingManager,
     val vehicleApi: VehicleApi,
     private val messageDriverRequestLazy: Lazy<MessageDriverRequest>,

@@ -17,6 +17,7 @@ import com.ralledex.taxabooking.ui.instant.InstantActivity
 import dialog.DialogBuilder
 import eventbus.FlowBus
 import eventbus.VisibilityState
+import javax.inject.Inject
 
 /**
  * Main page to show current ride either for ordering and waiting
@@ -28,9 +29,9 @@ class ZenvoLinFragment : BaseInstantActivity(), ZenvoLinView {
      * Must be assigned before onCreateView runs, or the first access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var presenter: ZenvoLinPresenter
-    lateinit var rideManager: BookingManager
-    lateinit var analyticsHelper: AnalyticsHelper
+    @Inject lateinit var presenter: ZenvoLinPresenter
+    @Inject lateinit var rideManager: BookingManager
+    @Inject lateinit var analyticsHelper: AnalyticsHelper
     private lateinit var binding: FragmentZenvoLinBinding
 
     private val handler = Handler(Looper.getMainLooper())

@@ -19,12 +19,13 @@ import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
 import java.util.Timer
+import javax.inject.Inject
 
 /**
  * Feeds the active ride into ZenvoLinView. Every view call goes through runWhenResumed except
  * setPrebookingTime, which is applied to the view directly.
  */
-class ZenvoLinPresenter(
+class ZenvoLinPresenter @Inject constructor(
     private val bookingManager: InstantJobManager,
     private val analyticsHelper: AnalyticsHelper,
     private val paymentManager: PaymentManager,

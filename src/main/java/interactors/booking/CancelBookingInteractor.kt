@@ -7,8 +7,9 @@ import dk.taltaren.sdk.api.v3.apis.BookingApi
 import kotlinx.coroutines.delay
 import logging.Logger
 import dispatchers.AppDispatchers
+import javax.inject.Inject
 
-class CancelBookingInteractor(
+class CancelBookingInteractor @Inject constructor(
     private val jobsRepository: JobsRepository,
     private val bookingApi: BookingApi,
     private val appDispatchers: AppDispatchers

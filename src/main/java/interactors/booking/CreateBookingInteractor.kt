@@ -25,8 +25,9 @@ import java.time.temporal.ChronoUnit
 import analytics.AnalyticsHelper
 import dispatchers.AppDispatchers
 import mappers.VehicleTypeMapper
+import javax.inject.Inject
 
-class CreateBookingInteractor(
+class CreateBookingInteractor @Inject constructor(
     private val userRepository: UserRepository,
     private val bookingCreationManager: BookingCreationManager,
     private val bookingManager: BookingManager,

@@ -7,8 +7,9 @@ import app.payment2.StringHolder
 import dk.taltaren.sdk.api.v3.apis.PaymentApi
 import dk.taltaren.sdk.api.v3.models.PaymentTypeModel
 import model.PaymentType
+import javax.inject.Inject
 
-class CreatePaymentBookingDataInteractor(
+class CreatePaymentBookingDataInteractor @Inject constructor(
     private val paymentManager: PaymentManager,
     private val paymentApi: PaymentApi,
     private val transactionIdInteractor: StringHolder,

@@ -17,8 +17,9 @@ import mapper.FixedPriceMapper
 import java.time.temporal.ChronoUnit
 import dispatchers.AppDispatchers
 import util.decoded
+import javax.inject.Inject
 
-class FixedPriceInteractor(
+class FixedPriceInteractor @Inject constructor(
     private val bookingCreationManager: BookingCreationManager,
     private val bookingApi: BookingApi,
     private val paymentManager: PaymentManager,

@@ -7,8 +7,9 @@ import dk.taltaren.sdk.api.v2.responses.GetJobPosResponse
 import dk.taltaren.sdk.api.v3.apis.VehicleApi
 import dk.taltaren.sdk.models.JobStatus
 import mapper.JobPositionMapper
+import javax.inject.Inject
 
-class GetJobPosInteractor(
+class GetJobPosInteractor @Inject constructor(
     private val vehicleApi: VehicleApi,
     private val cabStatusRepo: JobPositionRepo,
     private val bookingManager: BookingManager,

@@ -8,8 +8,9 @@ import dk.taltaren.sdk.api.v3.apis.PaymentApi
 import dk.taltaren.sdk.api.v3.models.CreatePaymentRequest
 import dk.taltaren.sdk.api.v3.models.CreatePaymentResponse
 import model.PaymentType
+import javax.inject.Inject
 
-class GetNextOrderIdInteractor(
+class GetNextOrderIdInteractor @Inject constructor(
     private val paymentApi: PaymentApi,
     private val orderIdInteractor: PaymentResponseHolder,
     private val appDispatchers: AppDispatchers,

@@ -3,8 +3,9 @@ package interactors.booking
 import logging.Logger
 import dk.taltaren.sdk.api.v3.apis.BookingApi
 import java.time.LocalDateTime
+import javax.inject.Inject
 
-class UpdateFreeBikeInteractor(
+class UpdateFreeBikeInteractor @Inject constructor(
     private val bookingApi: BookingApi,
 ) {
     /**

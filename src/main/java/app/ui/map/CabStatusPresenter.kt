@@ -9,8 +9,9 @@ import interactors.booking.GetJobPosInteractor
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class CabStatusPresenter(
+class CabStatusPresenter @Inject constructor(
     private val bookingManager: BookingManager,
     private val getJobPosInteractor: GetJobPosInteractor,
     private val cabStatusRepo: JobPositionRepo,

@@ -20,8 +20,9 @@ import dk.taltaren.sdk.models.Ride
 import dk.ralledex.app.R
 import eventbus.FlowBus
 import eventbus.MultipleRidesState
+import javax.inject.Inject
 
-class RidesPresenter(
+class RidesPresenter @Inject constructor(
     private val userManager: ProfileRepository,
     private val bookingManager: BookingManager,
     private val appSettingsRepository: AppSettingsRepo,

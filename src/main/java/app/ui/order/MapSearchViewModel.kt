@@ -16,6 +16,7 @@ import eventbus.ResetEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
+import javax.inject.Inject
 
 /**
  * Delay before the first address request may start; a request asked for sooner waits until it
@@ -23,7 +24,7 @@ import kotlin.time.Duration.Companion.seconds
  */
 private const val SECONDS_APART = 5
 
-class MapSearchViewModel(
+class MapSearchViewModel @Inject constructor(
     private val addressRepo: AddressRepo,
     private val etaViewModel: ETAViewModel
 ) : ViewModel() {

@@ -36,12 +36,13 @@ import app.repository2.VehiclesRepository
 import app.repository2.VoucherRepo
 import app.common.utils.formatCurrency
 import dk.ralledex.app.R
+import javax.inject.Inject
 
 /**
  * Screen state for the order overview. All state lives in one StateFlow, user input arrives
  * through handleAction, and one-off actions leave through eventFlow.
  */
-class OrderOverviewViewModel(
+class OrderOverviewViewModel @Inject constructor(
 
     private val vehiclesRepository: VehiclesRepository,
     private val appSettingsRepository: AppSettingsRepo,

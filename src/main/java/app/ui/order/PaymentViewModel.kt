@@ -31,8 +31,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import dk.ralledex.app.R
+import javax.inject.Inject
 
-class PaymentViewModel(
+class PaymentViewModel @Inject constructor(
     private val bookingCreationManager: BookingCreationManager,
     private val createBookingInteractor: CreateBookingInteractor,
     private var getNextOrderIdInteractor: GetNextOrderIdInteractor,

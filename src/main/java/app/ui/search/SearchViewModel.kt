@@ -16,8 +16,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class SearchViewModel(
+class SearchViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val searchAddressRepository: SearchAddressRepository,
     private val savedAddressRepository: SavedAddressesRepository,

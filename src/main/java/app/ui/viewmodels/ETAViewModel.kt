@@ -13,8 +13,9 @@ import dk.ralledex.app.common.injection.qualifiers.ProcessLifetime
 import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class ETAViewModel(currentAddressLocationViewModel: LocationViewModel,
+class ETAViewModel @Inject constructor(currentAddressLocationViewModel: LocationViewModel,
                    etaRepo: EtaRepo,
                    private val getVehiclesAndETAInteractor: GetVehiclesAndEtaInteractor,
                    @ProcessLifetime private val coroutineScope: CoroutineScope) {

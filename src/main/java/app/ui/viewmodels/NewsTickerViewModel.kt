@@ -13,8 +13,9 @@ import dk.ralledex.app.common.injection.qualifiers.ProcessLifetime
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class NewsTickerViewModel(private val newsRepo: NewsRepository,
+class NewsTickerViewModel @Inject constructor(private val newsRepo: NewsRepository,
                           userLocationManager: LocationTracker,
                           bookingCreationManager: BookingCreationManager,
                           private val appDispatchers: AppDispatchers,

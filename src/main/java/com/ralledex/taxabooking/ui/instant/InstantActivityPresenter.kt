@@ -24,8 +24,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
+import javax.inject.Inject
 
-class InstantActivityPresenter(
+class InstantActivityPresenter @Inject constructor(
     private val bookingManager: InstantJobManager,
     private val jobsRepository: InstantJobsRepository,
     private val userStateErrorsListener: UserBlockedState,

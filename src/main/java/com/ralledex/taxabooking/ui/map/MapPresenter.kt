@@ -29,8 +29,9 @@ import permission.PermissionChecker
 import app.ui2.BaseLifecyclePresenter
 import app.auth.LocationTracker
 import app.location.LocationViewModel
+import javax.inject.Inject
 
-class MapPresenter constructor(
+class MapPresenter @Inject constructor(
     private val userLocationManager: LocationTracker,
     private val bookingManager: InstantJobManager,
     private val permissionChecker: PermissionChecker,

@@ -9,12 +9,13 @@ import eventbus.FlowBus
 import app.model.Visibility
 import app.ui2.BaseLifecyclePresenter
 import app.repository2.JobsRepository
+import javax.inject.Inject
 
 /**
  * Turns the job list into summary text for the view: fixed text for one ride, a count for several,
  * and showNoRides for none.
  */
-class CurrentRidesPresenter constructor(private val bookingManager: BookingManager, private val jobsRepository: JobsRepository, private val context: Context): BaseLifecyclePresenter<CurrentRidesView>() {
+class CurrentRidesPresenter @Inject constructor(private val bookingManager: BookingManager, private val jobsRepository: JobsRepository, private val context: Context): BaseLifecyclePresenter<CurrentRidesView>() {
 
     /**
      * Visibility events switch between content and empty states regardless of the ride count.

@@ -32,11 +32,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
+import javax.inject.Inject
 
 /**
  * Presenter for the main screen: decides the start-up flow and reacts to bus events.
  */
-class MainActivityPresenter(
+class MainActivityPresenter @Inject constructor(
     private val bookingCreationManager: BookingCreationManager,
     private val bookingManager: BookingManager,
     private val newsTickerViewModel: NewsTickerViewModel,

@@ -40,12 +40,13 @@ import kotlin.math.ln
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sin
+import javax.inject.Inject
 
 /**
  * Rebuilds markers and reframes the camera each time addressState emits, from booking, ride,
  * location and job-position sources.
  */
-class MapPresenter(
+class MapPresenter @Inject constructor(
     private val userLocationManager: LocationTracker,
     private val bookingCreationManager: BookingCreationManager,
     private val bookingManager: BookingManager,
