@@ -20,8 +20,9 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import javax.inject.Inject
 
-class FavoriteViewModel(
+class FavoriteViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val searchAddressRepository: SearchAddressRepository,
     private val savedAddressRepository: SavedAddressesRepository,
@@ -41,7 +42,7 @@ class FavoriteViewModel(
     init {
         viewModelScope.launch {
             // Runs until the ViewModel is cleared; each user emission replaces both addresses.
-            userRepository.getUserData().asFlow().collect(AddressCollector())
+            userRepository.userData.asFlow().collect(AddressCollector())
         }
     }
 
