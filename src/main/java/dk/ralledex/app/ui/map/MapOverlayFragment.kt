@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import base.BaseActivity
+import app.ui2.FragmentHostActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ItemOrderBinding
 import dk.ralledex.app.R
@@ -95,9 +95,9 @@ class MapOverlayFragment : OverlayBaseFragment(), RidesView {
 
     // Back click → show loading indicator and pop fragment
     private fun onBackClick() {
-        // The cast throws if the host activity is not a BaseActivity.
+        // The cast throws if the host activity is not a FragmentHostActivity.
         showLoadingIndicator()
-        (activity as BaseActivity).popFragment()
+        (activity as FragmentHostActivity).popFragment()
     }
 
     override fun onResume() {
