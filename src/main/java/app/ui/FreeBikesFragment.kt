@@ -1,6 +1,6 @@
 package app.ui
 
-import app.ui2.BaseFragment
+import app.ui.FreeBikesBaseFragment as BaseFragment
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
