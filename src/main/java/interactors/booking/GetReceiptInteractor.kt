@@ -5,7 +5,7 @@ import api.adapters.safeApiCall
 import dispatchers.AppDispatchers
 import dk.taltaren.sdk.api.v2.responses.Receipt
 import dk.taltaren.sdk.api.v3.apis.BookingApi
-import mapper.ReceiptMapper
+import mapper.ReceiptMapper.map
 
 class GetReceiptInteractor(
     private val bookingApi: BookingApi,
@@ -16,7 +16,7 @@ class GetReceiptInteractor(
         // failure variant is rebuilt with its own error or throwable, so the when covers every
         // case.
         return when (val response = safeApiCall(appDispatchers.io) { bookingApi.bookingGetReceipt(orderId.toInt()) }) {
-            is NetworkResult.Success -> NetworkResult.Success(ReceiptMapper.map(response.value))
+            is NetworkResult.Success -> NetworkResult.Success(response.value.map())
             is NetworkResult.BadRequest -> NetworkResult.BadRequest(response.error)
             is NetworkResult.ForbiddenRequest -> NetworkResult.ForbiddenRequest(response.error)
             // Matched by equality rather than type and returned unchanged, since it carries no
