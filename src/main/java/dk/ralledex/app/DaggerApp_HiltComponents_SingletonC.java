@@ -157,6 +157,14 @@ import dk.ralledex.app.ui.onboarding.terms.TermsAndConditionsViewModel;
 import dk.ralledex.app.ui.payment.PaymentActivity;
 import dk.ralledex.app.ui.payment.PaymentActivityFieldSetters;
 import dk.ralledex.app.ui.payment.PaymentInjector;
+import dk.ralledex.app.ui.receipt.CPMReceiptActivity;
+import dk.ralledex.app.ui.receipt.CPMReceiptActivityInjector;
+import dk.ralledex.app.ui.receipt.CPMReceiptInjectors;
+import dk.ralledex.app.ui.receipt.CPMReceiptPresenter;
+import dk.ralledex.app.ui.receipt.ReceiptActivity;
+import dk.ralledex.app.ui.receipt.ReceiptActivityInjector;
+import dk.ralledex.app.ui.receipt.ReceiptInjectors;
+import dk.ralledex.app.ui.receipt.ReceiptPresenter;
 import dk.ralledex.app.ui.scanner.BarcodeCaptureActivity;
 import dk.ralledex.app.ui.scanner.BarcodeCaptureActivityInjector;
 import dk.ralledex.app.ui.signup.SignupActivity;
@@ -187,7 +195,9 @@ import dk.taltaren.sdk.api.v3.apis.UserApi;
 import dk.taltaren.sdk.api.v3.apis.VehicleApi;
 import interactors.booking.CreateMockBookingInteractor;
 import interactors.booking.FixedPriceInteractor;
+import interactors.booking.GetFullJobInteractor;
 import interactors.booking.GetOldJobsInteractor;
+import interactors.booking.GetReceiptInteractor;
 import interactors.booking.RemoveMockedRidesInteractor;
 import interactors.booking.UpdateFreeBikeInteractor;
 import java.util.Collections;
@@ -452,12 +462,14 @@ public final class DaggerApp_HiltComponents_SingletonC {
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       BarcodeCaptureActivityInjector,
+      CPMReceiptActivityInjector,
       CompleteMailVerifyActivityInjector,
       CurrentRidesActivityInjector,
       DebugActivityInjector,
       LoyaltyActivityInjector,
       MailVerifyActivityInjector,
       PaymentInjector,
+      ReceiptActivityInjector,
       SignupActivityInjector,
       SurveyActivityInjector,
       TripsHistoryActivityInjector {
@@ -485,6 +497,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectMembers(CPMReceiptActivity instance) {
+      injectCPMReceiptActivity2(instance);
+    }
+
+    @Override
     public void inject(CurrentRidesActivity instance) {
       injectCurrentRidesActivity2(instance);
     }
@@ -506,6 +523,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public void inject(PaymentActivity instance) {
       injectPaymentActivity2(instance);
+    }
+
+    @Override
+    public void injectMembers(ReceiptActivity instance) {
+      injectReceiptActivity2(instance);
     }
 
     @Override
@@ -542,6 +564,13 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return instance;
     }
 
+    private CPMReceiptActivity injectCPMReceiptActivity2(CPMReceiptActivity instance) {
+      CPMReceiptInjectors.injectAnalyticsHelper(instance, new AnalyticsHelper());
+      CPMReceiptInjectors.injectCpmReceiptAdapter(instance, ReceiptModule_ProvideCPMReceiptAdapter$app_productionGmsApkReleaseFactory.provideCPMReceiptAdapter$app_productionGmsApkRelease(singletonCImpl.receiptModule));
+      CPMReceiptInjectors.injectPresenter(instance, new CPMReceiptPresenter(new GetReceiptInteractor(singletonCImpl.provideBookingApiProvider.get(), singletonCImpl.provideAppDispatchersProvider.get()), singletonCImpl.provideAppDispatchersProvider.get(), singletonCImpl.context()));
+      return instance;
+    }
+
     private CurrentRidesActivity injectCurrentRidesActivity2(CurrentRidesActivity instance) {
       CurrentRidesActivityInjections.injectFactory(instance, new RidesAdapter());
       CurrentRidesActivityInjections.injectRepository(instance, singletonCImpl.jobsRepositoryProvider.get());
@@ -563,6 +592,12 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private PaymentActivity injectPaymentActivity2(PaymentActivity instance) {
       PaymentActivityFieldSetters.setDrawer(instance, new AnalyticsHelper());
+      return instance;
+    }
+
+    private ReceiptActivity injectReceiptActivity2(ReceiptActivity instance) {
+      ReceiptInjectors.injectAnalyticsHelper(instance, new AnalyticsHelper());
+      ReceiptInjectors.injectPresenter(instance, new ReceiptPresenter(new GetFullJobInteractor(singletonCImpl.provideBookingApiProvider.get(), singletonCImpl.debugManager(), singletonCImpl.provideAppDispatchersProvider.get()), singletonCImpl.appSettingsRepoProvider.get(), singletonCImpl.context()));
       return instance;
     }
 
@@ -772,6 +807,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
     private final NetModule netModule = new NetModule();
 
     private final PaymentModule paymentModule = new PaymentModule();
+
+    private final ReceiptModule receiptModule = new ReceiptModule();
 
     private final RequestModule requestModule = new RequestModule();
 
