@@ -1,6 +1,5 @@
 package app.payment.accounts
 
-import app.ui2.BaseFragment
 import dk.ralledex.app.common.utils.KeyboardUtils
 import logging.Logger
 import app.binding.DoubleEditTextBinding
@@ -44,7 +43,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-open class PaymentFragment : BaseFragment(), PaymentView, SwipeRefreshLayout.OnRefreshListener {
+open class PaymentFragment : Hilt_PaymentFragment(), PaymentView, SwipeRefreshLayout.OnRefreshListener {
     private var handler: Handler? = null
     lateinit var sectionedRecyclerViewAdapter: SectionAdapter
 

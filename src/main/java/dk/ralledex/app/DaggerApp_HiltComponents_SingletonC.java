@@ -28,11 +28,17 @@ import app.nameinput.NameFragment;
 import app.nameinput.NameFragmentInjector;
 import app.onboarding.GetUserRoleInteractor;
 import app.onboarding.phone.AddPhoneViewModel;
+import app.payment.accounts.PaymentAccountAdapter;
+import app.payment.accounts.PaymentFragment;
+import app.payment.accounts.PaymentFragment_GeneratedInjector;
+import app.payment.accounts.PaymentMethodAdapter;
 import app.payment.accounts.PaymentPresenter;
+import app.payment.accounts.VoucherAdapter;
 import app.payment2.CardsInteractor;
 import app.payment2.DeleteCardInteractor;
 import app.payment2.PaymentRegistrar;
 import app.payment2.StoreCardInteractor;
+import app.payment2.StringHolder;
 import app.profile.screen.EditPasswordViewModel;
 import app.profile.screen.EditPhoneNumberViewModel;
 import app.profile.screen.ProfileViewModel;
@@ -212,6 +218,7 @@ import menu.MainMenuViewModel;
 import network.AcceptLanguageHeaderInterceptor;
 import okhttp3.OkHttpClient;
 import payment.PaymentConfigProvider;
+import payment.PaymentRegisterHandler;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 import shortcut.ShortCutInteractor;
@@ -390,7 +397,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
       FragmentInjector,
       LoyaltyFragmentInjector,
       MailVerifyFragmentInjector,
-      NameFragmentInjector {
+      NameFragmentInjector,
+      PaymentFragment_GeneratedInjector {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -420,6 +428,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectPaymentFragment(PaymentFragment instance) {
+      injectPaymentFragment2(instance);
+    }
+
+    @Override
     public void injectFragment(UserMailVerifyFragment instance) {
       injectUserMailVerifyFragment2(instance);
     }
@@ -442,6 +455,17 @@ public final class DaggerApp_HiltComponents_SingletonC {
     private LoyaltyFragment injectLoyaltyFragment2(LoyaltyFragment instance) {
       LoyaltyFragmentInjections.injectFactory(instance, new LoyaltyProgramPresenter(singletonCImpl.context(), singletonCImpl.getLoyaltyProgramInteractor()));
       LoyaltyFragmentInjections.injectSettings(instance, LoyaltyModule_ProvideLoyaltyAdapter$app_productionGmsApkReleaseFactory.provideLoyaltyAdapter$app_productionGmsApkRelease(singletonCImpl.loyaltyModule));
+      return instance;
+    }
+
+    private PaymentFragment injectPaymentFragment2(PaymentFragment instance) {
+      instance.paymentSection = new PaymentMethodAdapter(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.context());
+      instance.accountSection = new PaymentAccountAdapter(singletonCImpl.paymentManagerProvider.get(), singletonCImpl.context());
+      instance.voucherSection = new VoucherAdapter(singletonCImpl.paymentManagerProvider.get(), singletonCImpl.voucherRepoProvider.get(), singletonCImpl.context());
+      instance.paymentRegisterHandler = new PaymentRegisterHandler(singletonCImpl.providePaymentApiProvider.get(), singletonCImpl.stringHolderProvider.get());
+      instance.analyticsHelper = new AnalyticsHelper();
+      instance.encryptCipher = SigninModule_ProvideEncryptCipher$app_productionGmsApkReleaseFactory.provideEncryptCipher$app_productionGmsApkRelease(singletonCImpl.signinModule, SigninModule_ProvideKey$app_productionGmsApkReleaseFactory.provideKey$app_productionGmsApkRelease(singletonCImpl.signinModule), singletonCImpl.sharedPreferences());
+      instance.decryptCipher = SigninModule_ProvideCipher$app_productionGmsApkReleaseFactory.provideCipher$app_productionGmsApkRelease(singletonCImpl.signinModule, singletonCImpl.sharedPreferences());
       return instance;
     }
 
@@ -812,6 +836,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private final RequestModule requestModule = new RequestModule();
 
+    private final SigninModule signinModule = new SigninModule();
+
     private final UserModule userModule = new UserModule();
 
     private final SingletonCImpl singletonCImpl = this;
@@ -897,6 +923,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
     private Provider<NewsTickerViewModel> newsTickerViewModelProvider;
 
     private Provider<PushManager> pushManagerProvider;
+
+    private Provider<StringHolder> stringHolderProvider;
 
     private Provider<RegisterDeviceTokenRequest> createRegisterDeviceTokenRequestProvider;
 
@@ -1056,7 +1084,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.eTAViewModelProvider = DoubleCheck.provider(new SwitchingProvider<ETAViewModel>(singletonCImpl, 38));
       this.newsTickerViewModelProvider = DoubleCheck.provider(new SwitchingProvider<NewsTickerViewModel>(singletonCImpl, 39));
       this.pushManagerProvider = DoubleCheck.provider(new SwitchingProvider<PushManager>(singletonCImpl, 40));
-      this.createRegisterDeviceTokenRequestProvider = new SwitchingProvider<RegisterDeviceTokenRequest>(singletonCImpl, 41);
+      this.stringHolderProvider = DoubleCheck.provider(new SwitchingProvider<StringHolder>(singletonCImpl, 41));
+      this.createRegisterDeviceTokenRequestProvider = new SwitchingProvider<RegisterDeviceTokenRequest>(singletonCImpl, 42);
     }
 
     @Override
@@ -1221,7 +1250,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 40: // app.auth.PushManager
           return (T) new PushManager(singletonCImpl.context(), singletonCImpl.provideUserApiProvider.get(), singletonCImpl.createRegisterDeviceTokenRequestProvider);
 
-          case 41: // dk.taltaren.sdk.api.v1.requestmodels.RegisterDeviceTokenRequest
+          case 41: // app.payment2.StringHolder
+          return (T) new StringHolder();
+
+          case 42: // dk.taltaren.sdk.api.v1.requestmodels.RegisterDeviceTokenRequest
           return (T) RequestModule_CreateRegisterDeviceTokenRequestFactory.createRegisterDeviceTokenRequest(singletonCImpl.requestModule, singletonCImpl.profileRepository());
 
           default: throw new AssertionError(id);

@@ -47,7 +47,7 @@ class SigninModule {
 
     @SuppressLint("InlinedApi")
     @Named("encrypt")
-    internal fun provideEncryptCipher(key: SecretKey, sharedPreferences: SharedPreferences): Cipher? {
+    internal fun provideEncryptCipher(key: SecretKey?, sharedPreferences: SharedPreferences): Cipher? {
         return try {
             val cipher = Cipher.getInstance(KeyProperties.KEY_ALGORITHM_AES + "/"
                     + KeyProperties.BLOCK_MODE_CBC + "/"
