@@ -2,7 +2,8 @@ package app.fragment;
 
 /**
  * HiltBaseFragment casts its component to this type when attached and passes itself, whichever
- * fragment extends it (the main menu, ride history, edit number and edit password screens).
+ * fragment extends it (menu, history, payment, map, ride and splash screens among others); the
+ * fragment component injects the members of that fragment's class.
  */
 public interface FragmentInjector {
   void injectFragment(HiltBaseFragment fragment);

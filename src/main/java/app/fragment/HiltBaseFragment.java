@@ -36,6 +36,13 @@ public abstract class HiltBaseFragment extends BaseFragment
 
     private boolean injected = false;
 
+    protected HiltBaseFragment() {
+    }
+
+    protected HiltBaseFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
     @Override
     public Context getContext() {
         // With no base context this returns null, unless the flag read when the wrapper was built

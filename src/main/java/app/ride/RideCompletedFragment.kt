@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import analytics.AnalyticsHelper
 import javax.inject.Inject
+import app.fragment.HiltBaseFragment as RideFragmentBase
 
 class RideCompletedFragment : RideFragmentBase(), RideCompletedView {
     private lateinit var binding: RideCompletedBinding

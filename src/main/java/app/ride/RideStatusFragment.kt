@@ -21,6 +21,7 @@ import eventbus.VisibilityState
 import analytics.AnalyticsHelper
 import rating.RatingView
 import javax.inject.Inject
+import app.fragment.HiltBaseFragment as BookingFragmentBase
 
 class RideStatusFragment : BookingFragmentBase(), RideStatusView {
     private lateinit var binding: RideStatusBinding

@@ -16,12 +16,13 @@ import dk.ralledex.app.ui.main.MainActivity
 import dk.ralledex.app.ui.survey.SurveyActivity
 import eventbus.FlowBus
 import javax.inject.Inject
+import app.fragment.HiltBaseFragment
 
 /**
  * Finished-ride summary screen. It attaches to BookingDonePresenter and leaves through the
  * navigation callbacks below.
  */
-class RideCompletedFragment : ProfileEvent(), RideCompletedView {
+class RideCompletedFragment : HiltBaseFragment(), RideCompletedView {
 
   @Inject lateinit var analyticsHelper: AnalyticsHelper
 

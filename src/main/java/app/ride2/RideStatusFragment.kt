@@ -22,12 +22,13 @@ import dk.ralledex.app.R
 import dk.ralledex.app.ui.main.MainActivity
 import eventbus.FlowBus
 import javax.inject.Inject
+import app.fragment.HiltBaseFragment
 
 /**
  * Ride status screen. It binds itself to BookingPresenter as the view and turns button taps into
  * dialogs or navigation.
  */
-class RideStatusFragment: ProfileState(), RideStatusView {
+class RideStatusFragment: HiltBaseFragment(), RideStatusView {
 
     /**
      * Main-looper handler, so work posted from dialog callbacks runs on the UI thread.

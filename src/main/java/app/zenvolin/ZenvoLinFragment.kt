@@ -18,12 +18,13 @@ import dialog.DialogBuilder
 import eventbus.FlowBus
 import eventbus.VisibilityState
 import javax.inject.Inject
+import app.fragment.HiltBaseFragment
 
 /**
  * Main page to show current ride either for ordering and waiting
  * ...or after cab is accepted.
  */
-class ZenvoLinFragment : BaseInstantActivity(), ZenvoLinView {
+class ZenvoLinFragment : HiltBaseFragment(), ZenvoLinView {
 
     /**
      * Must be assigned before onCreateView runs, or the first access throws

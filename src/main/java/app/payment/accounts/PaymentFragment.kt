@@ -1,5 +1,6 @@
 package app.payment.accounts
 
+import app.fragment.HiltBaseFragment
 import dk.ralledex.app.common.utils.KeyboardUtils
 import logging.Logger
 import app.binding.DoubleEditTextBinding
@@ -43,7 +44,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-open class PaymentFragment : Hilt_PaymentFragment(), PaymentView, SwipeRefreshLayout.OnRefreshListener {
+open class PaymentFragment : HiltBaseFragment(), PaymentView, SwipeRefreshLayout.OnRefreshListener {
     private var handler: Handler? = null
     lateinit var sectionedRecyclerViewAdapter: SectionAdapter
 

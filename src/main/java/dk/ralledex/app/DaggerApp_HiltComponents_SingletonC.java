@@ -30,7 +30,6 @@ import app.onboarding.GetUserRoleInteractor;
 import app.onboarding.phone.AddPhoneViewModel;
 import app.payment.accounts.PaymentAccountAdapter;
 import app.payment.accounts.PaymentFragment;
-import app.payment.accounts.PaymentFragment_GeneratedInjector;
 import app.payment.accounts.PaymentMethodAdapter;
 import app.payment.accounts.PaymentPresenter;
 import app.payment.accounts.VoucherAdapter;
@@ -397,8 +396,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       FragmentInjector,
       LoyaltyFragmentInjector,
       MailVerifyFragmentInjector,
-      NameFragmentInjector,
-      PaymentFragment_GeneratedInjector {
+      NameFragmentInjector {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -420,16 +418,14 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public void injectFragment(HiltBaseFragment instance) {
+      if (instance instanceof PaymentFragment) {
+        injectPaymentFragment2((PaymentFragment) instance);
+      }
     }
 
     @Override
     public void inject(LoyaltyFragment instance) {
       injectLoyaltyFragment2(instance);
-    }
-
-    @Override
-    public void injectPaymentFragment(PaymentFragment instance) {
-      injectPaymentFragment2(instance);
     }
 
     @Override
@@ -458,17 +454,6 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return instance;
     }
 
-    private PaymentFragment injectPaymentFragment2(PaymentFragment instance) {
-      instance.paymentSection = new PaymentMethodAdapter(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.context());
-      instance.accountSection = new PaymentAccountAdapter(singletonCImpl.paymentManagerProvider.get(), singletonCImpl.context());
-      instance.voucherSection = new VoucherAdapter(singletonCImpl.paymentManagerProvider.get(), singletonCImpl.voucherRepoProvider.get(), singletonCImpl.context());
-      instance.paymentRegisterHandler = new PaymentRegisterHandler(singletonCImpl.providePaymentApiProvider.get(), singletonCImpl.stringHolderProvider.get());
-      instance.analyticsHelper = new AnalyticsHelper();
-      instance.encryptCipher = SigninModule_ProvideEncryptCipher$app_productionGmsApkReleaseFactory.provideEncryptCipher$app_productionGmsApkRelease(singletonCImpl.signinModule, SigninModule_ProvideKey$app_productionGmsApkReleaseFactory.provideKey$app_productionGmsApkRelease(singletonCImpl.signinModule), singletonCImpl.sharedPreferences());
-      instance.decryptCipher = SigninModule_ProvideCipher$app_productionGmsApkReleaseFactory.provideCipher$app_productionGmsApkRelease(singletonCImpl.signinModule, singletonCImpl.sharedPreferences());
-      return instance;
-    }
-
     private UserMailVerifyFragment injectUserMailVerifyFragment2(UserMailVerifyFragment instance) {
       MailVerifyFieldInjector.injectAnalyticsHelper(instance, new AnalyticsHelper());
       MailVerifyFieldInjector.injectPresenter(instance, new UserMailVerifyPresenter(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.reSendMailVerificationInteractor(), new RestoreUserMailReader(singletonCImpl.sharedPreferences()), new SignupEmailStore(singletonCImpl.sharedPreferences())));
@@ -477,6 +462,17 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private NameFragment injectNameFragment2(NameFragment instance) {
       instance.presenter = CreateBookingModule_ProvidePassengerPresenter$app_productionGmsApkReleaseFactory.providePassengerPresenter$app_productionGmsApkRelease(singletonCImpl.createBookingModule, singletonCImpl.profileRepository(), singletonCImpl.bookingCreationManagerProvider.get());
+      return instance;
+    }
+
+    private PaymentFragment injectPaymentFragment2(PaymentFragment instance) {
+      instance.paymentSection = new PaymentMethodAdapter(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.context());
+      instance.accountSection = new PaymentAccountAdapter(singletonCImpl.paymentManagerProvider.get(), singletonCImpl.context());
+      instance.voucherSection = new VoucherAdapter(singletonCImpl.paymentManagerProvider.get(), singletonCImpl.voucherRepoProvider.get(), singletonCImpl.context());
+      instance.paymentRegisterHandler = new PaymentRegisterHandler(singletonCImpl.providePaymentApiProvider.get(), singletonCImpl.stringHolderProvider.get());
+      instance.analyticsHelper = new AnalyticsHelper();
+      instance.encryptCipher = SigninModule_ProvideEncryptCipher$app_productionGmsApkReleaseFactory.provideEncryptCipher$app_productionGmsApkRelease(singletonCImpl.signinModule, SigninModule_ProvideKey$app_productionGmsApkReleaseFactory.provideKey$app_productionGmsApkRelease(singletonCImpl.signinModule), singletonCImpl.sharedPreferences());
+      instance.decryptCipher = SigninModule_ProvideCipher$app_productionGmsApkReleaseFactory.provideCipher$app_productionGmsApkRelease(singletonCImpl.signinModule, singletonCImpl.sharedPreferences());
       return instance;
     }
 

@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.mapui.toCoordinate
 import app.mapui.toLatLng
-import mapbase.BaseMapFragment
+import app.fragment.HiltBaseFragment as BaseMapFragment
 import app.map2.MapCameraUpdate
 import app.map2.MapStyles
 import app.map2.MapView

@@ -33,7 +33,7 @@ import javax.inject.Inject
 import logging.Logger
 import app.ui.map.CabStatusPresenter
 import app.ui.map.CabStatusView
-import mapcore.MapBaseFragment
+import app.fragment.HiltBaseFragment as MapBaseFragment
 import app.ui.map.MapCameraCoordinateUpdate
 import app.ui.map.MapView
 import app.ui.map.setMapStyleFromRaw

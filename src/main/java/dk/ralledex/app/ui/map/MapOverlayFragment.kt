@@ -19,7 +19,7 @@ import dk.ralledex.app.ui.onboarding.OnboardingActivity
 import eventbus.FlowBus
 import eventbus.LogoClickEvent
 import javax.inject.Inject
-import mapcore.OverlayBaseFragment
+import app.fragment.HiltBaseFragment as OverlayBaseFragment
 import app.ui.map.RidesPresenter
 import app.ui.map.RidesView
 import model.SecondaryClickEvent
