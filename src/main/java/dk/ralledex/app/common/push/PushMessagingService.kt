@@ -7,7 +7,7 @@ import logging.Logger
 import app.model.LongJobIdHolder
 import lifecycle.ActivityLifecycleHandler
 import app.repository2.JobsRepository
-import com.google.firebase.messaging.FirebaseMessagingService
+import base.BasePushMessagingService
 import booking.BookingManager
 import com.google.firebase.messaging.RemoteMessage
 import dk.taltaren.sdk.models.JobStatus
@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class PushMessagingService : FirebaseMessagingService() {
+class PushMessagingService : BasePushMessagingService() {
     @Inject
     lateinit var pushManager: PushManager
 
