@@ -1,6 +1,6 @@
 package confirmemail
 
-import app.ui2.BaseFragment
+import app.fragment.HiltBaseFragment
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ import dk.ralledex.app.ui.onboarding.confirmmail.ConfirmMailViewModel
 /**
  * Onboarding step that asks the user to confirm their email.
  */
-class ConfirmEmailFragment : BaseFragment(R.layout.dialog_confirm) {
+class ConfirmEmailFragment : HiltBaseFragment(R.layout.dialog_confirm) {
 
     /**
      * Scoped to the activity, so the email and loading state are shared across the onboarding

@@ -1,6 +1,6 @@
 package verification
 
-import app.ui2.BaseFragment
+import app.fragment.HiltBaseFragment
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -20,7 +20,7 @@ import dk.ralledex.app.R
 import dk.ralledex.app.ui.onboarding.OnboardingViewModel
 import kotlinx.coroutines.launch
 
-class SendVerificationCodeFragment : BaseFragment(R.layout.sign_in_form) {
+class SendVerificationCodeFragment : HiltBaseFragment(R.layout.sign_in_form) {
     companion object Factory {
         fun create(): SendVerificationCodeFragment {
             return SendVerificationCodeFragment()

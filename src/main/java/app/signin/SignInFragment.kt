@@ -14,9 +14,9 @@ import app.binding.ItemPaymentBinding
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.onboarding.OnboardingViewModel
 import app.common.utils.unFocusIfTapOutsideViews
-import app.ui2.BaseFragment
+import app.fragment.HiltBaseFragment
 
-class SignInFragment : BaseFragment(R.layout.item_payment) {
+class SignInFragment : HiltBaseFragment(R.layout.item_payment) {
 
     private lateinit var binding: ItemPaymentBinding
     private val viewModel: OnboardingViewModel by activityViewModels()

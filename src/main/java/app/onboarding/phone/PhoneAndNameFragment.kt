@@ -21,7 +21,7 @@ import app.common.utils.isValidPhoneNumber
 import app.common.utils.unFocusIfTapOutsideViews
 import app.common.utils.updateStepIndicators
 import app.onboarding.UserRoleResult
-import app.ui2.BaseFragment
+import app.fragment.HiltBaseFragment
 import dk.ralledex.app.ui.onboarding.OnboardingViewModel
 import kotlinx.coroutines.launch
 import dk.ralledex.app.R
@@ -30,7 +30,7 @@ import dk.ralledex.app.R
  * This is the signup form for phone, name, surname and email. Fields are validated as the user
  * types, and submit resolves the email's role before a verification code is requested.
  */
-class PhoneAndNameFragment : BaseFragment(R.layout.form_signup) {
+class PhoneAndNameFragment : HiltBaseFragment(R.layout.form_signup) {
 
     companion object {
         fun newInstance(): PhoneAndNameFragment {

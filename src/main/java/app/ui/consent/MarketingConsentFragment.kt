@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import app.binding.SettingsRowsBinding
 import app.common.utils.updateStepIndicators
-import app.ui2.BaseFragment
+import app.fragment.HiltBaseFragment
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.main.MainActivity
 import dk.ralledex.app.ui.onboarding.terms.TermsAndConditionsViewModel
@@ -23,7 +23,7 @@ import dk.ralledex.app.ui.onboarding.terms.TermsAndConditionsViewModel
  * Last consent step (5 of 5). The first switch mirrors the other three, and continuing needs the
  * second and fourth.
  */
-class MarketingConsentFragment : BaseFragment(R.layout.settings_rows) {
+class MarketingConsentFragment : HiltBaseFragment(R.layout.settings_rows) {
 
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private val viewModel: TermsAndConditionsViewModel by activityViewModels()
