@@ -6,6 +6,7 @@ import dispatchers.AppDispatchers
 import app.repository2.AppSettingsRepo
 import dk.taltaren.sdk.api.v3.apis.UserApi
 import dk.taltaren.sdk.api.v3.models.CommonUserSettingsModel
+import kotlinx.coroutines.withContext
 
 class CommonUserSettingsInteractor(
     private val userApi: UserApi,
@@ -23,7 +24,7 @@ class CommonUserSettingsInteractor(
             responseFunction = { userApi.userCommonUserSettings() })
         if (res is NetworkResult.Success) {
             res.value?.let {
-                appSettingsRepository.updateSettings(it)
+                withContext(appDispatchers.main) { appSettingsRepository.updateSettings(it) }
             }
         }
         return res
