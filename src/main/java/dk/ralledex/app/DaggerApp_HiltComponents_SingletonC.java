@@ -43,6 +43,7 @@ import app.profile.screen.EditPhoneNumberViewModel;
 import app.profile.screen.ProfileViewModel;
 import app.rating.GetSurveyInteractor;
 import app.rating.SendSurveyInteractor;
+import app.repository.InstantJobsRepository;
 import app.repository.NewsRepository;
 import app.repository.SavedAddressesRepository;
 import app.repository.SearchAddressRepository;
@@ -56,8 +57,10 @@ import app.repository2.RestoreGuidStore;
 import app.repository2.UserRepository;
 import app.repository2.VehiclesRepository;
 import app.repository2.VoucherRepo;
+import app.ride.InstantBookingDonePresenter;
 import app.startup.GetAppSettingsInteractor;
 import app.ui.loyaltycard.LoyaltyCardViewModel;
+import app.ui.map.CabStatusPresenter;
 import app.ui.order.MapSearchViewModel;
 import app.ui.order.OrderOverviewViewModel;
 import app.ui.search.SearchViewModel;
@@ -100,6 +103,7 @@ import auth.UserBlocked;
 import auth.UserBlockedState;
 import booking.BookingCreationManager;
 import booking.BookingManager;
+import booking.InstantJobManager;
 import com.google.gson.Gson;
 import com.squareup.moshi.Moshi;
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -155,6 +159,7 @@ import dk.ralledex.app.ui.loyalty.LoyaltyPresenter;
 import dk.ralledex.app.ui.loyalty.LoyaltyProgramPresenter;
 import dk.ralledex.app.ui.loyalty.TripsHistoryActivity;
 import dk.ralledex.app.ui.loyalty.TripsHistoryActivityInjector;
+import dk.ralledex.app.ui.map.MapPresenter;
 import dk.ralledex.app.ui.onboarding.OnboardingNavigator;
 import dk.ralledex.app.ui.onboarding.OnboardingViewModel;
 import dk.ralledex.app.ui.onboarding.confirmmail.ConfirmMailViewModel;
@@ -194,13 +199,16 @@ import dk.taltaren.sdk.api.v1.requestmodels.RegisterDeviceTokenRequest;
 import dk.taltaren.sdk.api.v3.apis.AddressApi;
 import dk.taltaren.sdk.api.v3.apis.AuthApi;
 import dk.taltaren.sdk.api.v3.apis.BookingApi;
+import dk.taltaren.sdk.api.v3.apis.InstantVehicleApi;
 import dk.taltaren.sdk.api.v3.apis.PaymentApi;
 import dk.taltaren.sdk.api.v3.apis.SurveyApi;
 import dk.taltaren.sdk.api.v3.apis.UserApi;
 import dk.taltaren.sdk.api.v3.apis.VehicleApi;
+import interactors.booking.CancelBookingInteractor;
 import interactors.booking.CreateMockBookingInteractor;
 import interactors.booking.FixedPriceInteractor;
 import interactors.booking.GetFullJobInteractor;
+import interactors.booking.GetJobPosInteractor;
 import interactors.booking.GetOldJobsInteractor;
 import interactors.booking.GetReceiptInteractor;
 import interactors.booking.RemoveMockedRidesInteractor;
@@ -218,6 +226,7 @@ import network.AcceptLanguageHeaderInterceptor;
 import okhttp3.OkHttpClient;
 import payment.PaymentConfigProvider;
 import payment.PaymentRegisterHandler;
+import permission.PermissionChecker;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 import shortcut.ShortCutInteractor;
@@ -418,7 +427,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public void injectFragment(HiltBaseFragment instance) {
-      if (instance instanceof PaymentFragment) {
+      if (instance instanceof dk.ralledex.app.ui.map.MapFragment) {
+        injectMapFragment2((dk.ralledex.app.ui.map.MapFragment) instance);
+      } else if (instance instanceof app.ride.RideCompletedFragment) {
+        injectInstantRideCompletedFragment2((app.ride.RideCompletedFragment) instance);
+      } else if (instance instanceof PaymentFragment) {
         injectPaymentFragment2((PaymentFragment) instance);
       }
     }
@@ -462,6 +475,19 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private NameFragment injectNameFragment2(NameFragment instance) {
       instance.presenter = CreateBookingModule_ProvidePassengerPresenter$app_productionGmsApkReleaseFactory.providePassengerPresenter$app_productionGmsApkRelease(singletonCImpl.createBookingModule, singletonCImpl.profileRepository(), singletonCImpl.bookingCreationManagerProvider.get());
+      return instance;
+    }
+
+    private dk.ralledex.app.ui.map.MapFragment injectMapFragment2(dk.ralledex.app.ui.map.MapFragment instance) {
+      instance.presenter = new MapPresenter(singletonCImpl.locationTrackerProvider.get(), singletonCImpl.bookingCreationManagerProvider.get(), singletonCImpl.bookingManagerProvider.get(), singletonCImpl.profileRepository(), singletonCImpl.permissionChecker(), singletonCImpl.eTAViewModelProvider.get(), singletonCImpl.locationViewModelProvider.get(), singletonCImpl.provideCabStatusRepoProvider.get());
+      instance.cabStatusPresenter = new CabStatusPresenter(singletonCImpl.bookingManagerProvider.get(), new GetJobPosInteractor(singletonCImpl.provideVehicleApiProvider.get(), singletonCImpl.provideCabStatusRepoProvider.get(), singletonCImpl.bookingManagerProvider.get()), singletonCImpl.provideCabStatusRepoProvider.get());
+      instance.etaViewModel = singletonCImpl.eTAViewModelProvider.get();
+      return instance;
+    }
+
+    private app.ride.RideCompletedFragment injectInstantRideCompletedFragment2(app.ride.RideCompletedFragment instance) {
+      instance.analyticsHelper = new AnalyticsHelper();
+      instance.presenter = new InstantBookingDonePresenter(singletonCImpl.instantJobManagerProvider.get(), singletonCImpl.bookingCreationManagerProvider.get(), singletonCImpl.userRepositoryProvider.get(), new AnalyticsHelper());
       return instance;
     }
 
@@ -830,6 +856,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private final ReceiptModule receiptModule = new ReceiptModule();
 
+    private final PermissionModule permissionModule = new PermissionModule();
+
     private final RequestModule requestModule = new RequestModule();
 
     private final SigninModule signinModule = new SigninModule();
@@ -921,6 +949,12 @@ public final class DaggerApp_HiltComponents_SingletonC {
     private Provider<PushManager> pushManagerProvider;
 
     private Provider<StringHolder> stringHolderProvider;
+
+    private Provider<InstantVehicleApi> provideInstantVehicleApiProvider;
+
+    private Provider<InstantJobsRepository> instantJobsRepositoryProvider;
+
+    private Provider<InstantJobManager> instantJobManagerProvider;
 
     private Provider<RegisterDeviceTokenRequest> createRegisterDeviceTokenRequestProvider;
 
@@ -1033,6 +1067,14 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return new LoginStateChecker(accessTokenManagerProvider.get());
     }
 
+    private PermissionChecker permissionChecker() {
+      return PermissionModule_ProvideAddonsText$app_productionGmsApkReleaseFactory.provideAddonsText$app_productionGmsApkRelease(permissionModule, context());
+    }
+
+    private CancelBookingInteractor cancelBookingInteractor() {
+      return new CancelBookingInteractor(jobsRepositoryProvider.get(), provideBookingApiProvider.get(), provideAppDispatchersProvider.get());
+    }
+
     private ShortCutInteractor shortCutInteractor() {
       return DestinationModule_ProvideShortCutInteractor$app_productionGmsApkReleaseFactory.provideShortCutInteractor$app_productionGmsApkRelease(destinationModule, savedAddressesRepositoryProvider.get(), app());
     }
@@ -1081,7 +1123,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.newsTickerViewModelProvider = DoubleCheck.provider(new SwitchingProvider<NewsTickerViewModel>(singletonCImpl, 39));
       this.pushManagerProvider = DoubleCheck.provider(new SwitchingProvider<PushManager>(singletonCImpl, 40));
       this.stringHolderProvider = DoubleCheck.provider(new SwitchingProvider<StringHolder>(singletonCImpl, 41));
-      this.createRegisterDeviceTokenRequestProvider = new SwitchingProvider<RegisterDeviceTokenRequest>(singletonCImpl, 42);
+      this.provideInstantVehicleApiProvider = DoubleCheck.provider(new SwitchingProvider<InstantVehicleApi>(singletonCImpl, 42));
+      this.instantJobsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<InstantJobsRepository>(singletonCImpl, 43));
+      this.instantJobManagerProvider = DoubleCheck.provider(new SwitchingProvider<InstantJobManager>(singletonCImpl, 44));
+      this.createRegisterDeviceTokenRequestProvider = new SwitchingProvider<RegisterDeviceTokenRequest>(singletonCImpl, 45);
     }
 
     @Override
@@ -1249,7 +1294,16 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 41: // app.payment2.StringHolder
           return (T) new StringHolder();
 
-          case 42: // dk.taltaren.sdk.api.v1.requestmodels.RegisterDeviceTokenRequest
+          case 42: // dk.taltaren.sdk.api.v3.apis.InstantVehicleApi
+          return (T) NetV3Module_ProvideInstantVehicleApiFactory.provideInstantVehicleApi(singletonCImpl.provideV3RetrofitProvider.get());
+
+          case 43: // app.repository.InstantJobsRepository
+          return (T) new InstantJobsRepository(singletonCImpl.provideBookingApiProvider.get(), singletonCImpl.sharedPreferences());
+
+          case 44: // booking.InstantJobManager
+          return (T) new InstantJobManager(singletonCImpl.instantJobsRepositoryProvider.get(), singletonCImpl.provideLifetimeScopeProvider.get(), singletonCImpl.provideAppDispatchersProvider.get());
+
+          case 45: // dk.taltaren.sdk.api.v1.requestmodels.RegisterDeviceTokenRequest
           return (T) RequestModule_CreateRegisterDeviceTokenRequestFactory.createRegisterDeviceTokenRequest(singletonCImpl.requestModule, singletonCImpl.profileRepository());
 
           default: throw new AssertionError(id);
