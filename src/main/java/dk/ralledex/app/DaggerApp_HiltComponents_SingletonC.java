@@ -44,7 +44,6 @@ import app.profile.screen.ProfileViewModel;
 import app.rating.GetSurveyInteractor;
 import app.rating.SendSurveyInteractor;
 import app.repository.InstantJobsRepository;
-import app.repository.NewsRepository;
 import app.repository.SavedAddressesRepository;
 import app.repository.SearchAddressRepository;
 import app.repository2.AddressRepo;
@@ -65,7 +64,6 @@ import app.ui.order.MapSearchViewModel;
 import app.ui.order.OrderOverviewViewModel;
 import app.ui.search.SearchViewModel;
 import app.ui.viewmodels.ETAViewModel;
-import app.ui.viewmodels.NewsTickerViewModel;
 import app.user.ClearSessionInteractor;
 import app.user.CommonUserSettingsInteractor;
 import app.user.CreateMockUserInteractor;
@@ -160,6 +158,7 @@ import dk.ralledex.app.ui.loyalty.LoyaltyProgramPresenter;
 import dk.ralledex.app.ui.loyalty.TripsHistoryActivity;
 import dk.ralledex.app.ui.loyalty.TripsHistoryActivityInjector;
 import dk.ralledex.app.ui.map.MapPresenter;
+import dk.ralledex.app.ui.menu.history.HistoryFragment;
 import dk.ralledex.app.ui.onboarding.OnboardingNavigator;
 import dk.ralledex.app.ui.onboarding.OnboardingViewModel;
 import dk.ralledex.app.ui.onboarding.confirmmail.ConfirmMailViewModel;
@@ -199,12 +198,10 @@ import dk.taltaren.sdk.api.v1.requestmodels.RegisterDeviceTokenRequest;
 import dk.taltaren.sdk.api.v3.apis.AddressApi;
 import dk.taltaren.sdk.api.v3.apis.AuthApi;
 import dk.taltaren.sdk.api.v3.apis.BookingApi;
-import dk.taltaren.sdk.api.v3.apis.InstantVehicleApi;
 import dk.taltaren.sdk.api.v3.apis.PaymentApi;
 import dk.taltaren.sdk.api.v3.apis.SurveyApi;
 import dk.taltaren.sdk.api.v3.apis.UserApi;
 import dk.taltaren.sdk.api.v3.apis.VehicleApi;
-import interactors.booking.CancelBookingInteractor;
 import interactors.booking.CreateMockBookingInteractor;
 import interactors.booking.FixedPriceInteractor;
 import interactors.booking.GetFullJobInteractor;
@@ -427,7 +424,9 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public void injectFragment(HiltBaseFragment instance) {
-      if (instance instanceof dk.ralledex.app.ui.map.MapFragment) {
+      if (instance instanceof HistoryFragment) {
+        injectHistoryFragment2((HistoryFragment) instance);
+      } else if (instance instanceof dk.ralledex.app.ui.map.MapFragment) {
         injectMapFragment2((dk.ralledex.app.ui.map.MapFragment) instance);
       } else if (instance instanceof app.ride.RideCompletedFragment) {
         injectInstantRideCompletedFragment2((app.ride.RideCompletedFragment) instance);
@@ -475,6 +474,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private NameFragment injectNameFragment2(NameFragment instance) {
       instance.presenter = CreateBookingModule_ProvidePassengerPresenter$app_productionGmsApkReleaseFactory.providePassengerPresenter$app_productionGmsApkRelease(singletonCImpl.createBookingModule, singletonCImpl.profileRepository(), singletonCImpl.bookingCreationManagerProvider.get());
+      return instance;
+    }
+
+    private HistoryFragment injectHistoryFragment2(HistoryFragment instance) {
+      instance.presenter = HistoryModule_ProvideHistoryPresenter$app_productionGmsApkReleaseFactory.provideHistoryPresenter$app_productionGmsApkRelease(singletonCImpl.historyModule, singletonCImpl.context(), singletonCImpl.getOldJobsInteractor());
       return instance;
     }
 
@@ -848,6 +852,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private final DestinationModule destinationModule = new DestinationModule();
 
+    private final HistoryModule historyModule = new HistoryModule();
+
     private final LoyaltyModule loyaltyModule = new LoyaltyModule();
 
     private final NetModule netModule = new NetModule();
@@ -940,17 +946,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private Provider<SearchAddressRepository> searchAddressRepositoryProvider;
 
-    private Provider<NewsRepository> newsRepositoryProvider;
-
     private Provider<ETAViewModel> eTAViewModelProvider;
-
-    private Provider<NewsTickerViewModel> newsTickerViewModelProvider;
 
     private Provider<PushManager> pushManagerProvider;
 
     private Provider<StringHolder> stringHolderProvider;
-
-    private Provider<InstantVehicleApi> provideInstantVehicleApiProvider;
 
     private Provider<InstantJobsRepository> instantJobsRepositoryProvider;
 
@@ -1071,10 +1071,6 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return PermissionModule_ProvideAddonsText$app_productionGmsApkReleaseFactory.provideAddonsText$app_productionGmsApkRelease(permissionModule, context());
     }
 
-    private CancelBookingInteractor cancelBookingInteractor() {
-      return new CancelBookingInteractor(jobsRepositoryProvider.get(), provideBookingApiProvider.get(), provideAppDispatchersProvider.get());
-    }
-
     private ShortCutInteractor shortCutInteractor() {
       return DestinationModule_ProvideShortCutInteractor$app_productionGmsApkReleaseFactory.provideShortCutInteractor$app_productionGmsApkRelease(destinationModule, savedAddressesRepositoryProvider.get(), app());
     }
@@ -1118,15 +1114,12 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.locationViewModelProvider = DoubleCheck.provider(new SwitchingProvider<LocationViewModel>(singletonCImpl, 34));
       this.addressRepoProvider = DoubleCheck.provider(new SwitchingProvider<AddressRepo>(singletonCImpl, 35));
       this.searchAddressRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SearchAddressRepository>(singletonCImpl, 36));
-      this.newsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<NewsRepository>(singletonCImpl, 37));
-      this.eTAViewModelProvider = DoubleCheck.provider(new SwitchingProvider<ETAViewModel>(singletonCImpl, 38));
-      this.newsTickerViewModelProvider = DoubleCheck.provider(new SwitchingProvider<NewsTickerViewModel>(singletonCImpl, 39));
-      this.pushManagerProvider = DoubleCheck.provider(new SwitchingProvider<PushManager>(singletonCImpl, 40));
-      this.stringHolderProvider = DoubleCheck.provider(new SwitchingProvider<StringHolder>(singletonCImpl, 41));
-      this.provideInstantVehicleApiProvider = DoubleCheck.provider(new SwitchingProvider<InstantVehicleApi>(singletonCImpl, 42));
-      this.instantJobsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<InstantJobsRepository>(singletonCImpl, 43));
-      this.instantJobManagerProvider = DoubleCheck.provider(new SwitchingProvider<InstantJobManager>(singletonCImpl, 44));
-      this.createRegisterDeviceTokenRequestProvider = new SwitchingProvider<RegisterDeviceTokenRequest>(singletonCImpl, 45);
+      this.eTAViewModelProvider = DoubleCheck.provider(new SwitchingProvider<ETAViewModel>(singletonCImpl, 37));
+      this.pushManagerProvider = DoubleCheck.provider(new SwitchingProvider<PushManager>(singletonCImpl, 38));
+      this.stringHolderProvider = DoubleCheck.provider(new SwitchingProvider<StringHolder>(singletonCImpl, 39));
+      this.instantJobsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<InstantJobsRepository>(singletonCImpl, 40));
+      this.instantJobManagerProvider = DoubleCheck.provider(new SwitchingProvider<InstantJobManager>(singletonCImpl, 41));
+      this.createRegisterDeviceTokenRequestProvider = new SwitchingProvider<RegisterDeviceTokenRequest>(singletonCImpl, 42);
     }
 
     @Override
@@ -1279,31 +1272,22 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 36: // app.repository.SearchAddressRepository
           return (T) new SearchAddressRepository(singletonCImpl.provideAddressApiProvider.get(), singletonCImpl.provideAppDispatchersProvider.get());
 
-          case 37: // app.repository.NewsRepository
-          return (T) new NewsRepository(singletonCImpl.provideAddressApiProvider.get(), singletonCImpl.provideAppDispatchersProvider.get());
-
-          case 38: // app.ui.viewmodels.ETAViewModel
+          case 37: // app.ui.viewmodels.ETAViewModel
           return (T) new ETAViewModel(singletonCImpl.locationViewModelProvider.get(), singletonCImpl.etaRepoProvider.get(), singletonCImpl.getVehiclesAndEtaInteractor(), singletonCImpl.provideLifetimeScopeProvider.get());
 
-          case 39: // app.ui.viewmodels.NewsTickerViewModel
-          return (T) new NewsTickerViewModel(singletonCImpl.newsRepositoryProvider.get(), singletonCImpl.locationTrackerProvider.get(), singletonCImpl.bookingCreationManagerProvider.get(), singletonCImpl.provideAppDispatchersProvider.get(), singletonCImpl.provideLifetimeScopeProvider.get());
-
-          case 40: // app.auth.PushManager
+          case 38: // app.auth.PushManager
           return (T) new PushManager(singletonCImpl.context(), singletonCImpl.provideUserApiProvider.get(), singletonCImpl.createRegisterDeviceTokenRequestProvider);
 
-          case 41: // app.payment2.StringHolder
+          case 39: // app.payment2.StringHolder
           return (T) new StringHolder();
 
-          case 42: // dk.taltaren.sdk.api.v3.apis.InstantVehicleApi
-          return (T) NetV3Module_ProvideInstantVehicleApiFactory.provideInstantVehicleApi(singletonCImpl.provideV3RetrofitProvider.get());
-
-          case 43: // app.repository.InstantJobsRepository
+          case 40: // app.repository.InstantJobsRepository
           return (T) new InstantJobsRepository(singletonCImpl.provideBookingApiProvider.get(), singletonCImpl.sharedPreferences());
 
-          case 44: // booking.InstantJobManager
+          case 41: // booking.InstantJobManager
           return (T) new InstantJobManager(singletonCImpl.instantJobsRepositoryProvider.get(), singletonCImpl.provideLifetimeScopeProvider.get(), singletonCImpl.provideAppDispatchersProvider.get());
 
-          case 45: // dk.taltaren.sdk.api.v1.requestmodels.RegisterDeviceTokenRequest
+          case 42: // dk.taltaren.sdk.api.v1.requestmodels.RegisterDeviceTokenRequest
           return (T) RequestModule_CreateRegisterDeviceTokenRequestFactory.createRegisterDeviceTokenRequest(singletonCImpl.requestModule, singletonCImpl.profileRepository());
 
           default: throw new AssertionError(id);
