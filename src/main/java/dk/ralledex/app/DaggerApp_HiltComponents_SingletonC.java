@@ -43,7 +43,7 @@ import app.profile.screen.EditPhoneNumberViewModel;
 import app.profile.screen.ProfileViewModel;
 import app.rating.GetSurveyInteractor;
 import app.rating.SendSurveyInteractor;
-import app.repository.NewsRepository;
+import app.repository.InstantJobsRepository;
 import app.repository.SavedAddressesRepository;
 import app.repository.SearchAddressRepository;
 import app.repository2.AddressRepo;
@@ -56,13 +56,14 @@ import app.repository2.RestoreGuidStore;
 import app.repository2.UserRepository;
 import app.repository2.VehiclesRepository;
 import app.repository2.VoucherRepo;
+import app.ride.InstantBookingDonePresenter;
 import app.startup.GetAppSettingsInteractor;
 import app.ui.loyaltycard.LoyaltyCardViewModel;
+import app.ui.map.CabStatusPresenter;
 import app.ui.order.MapSearchViewModel;
 import app.ui.order.OrderOverviewViewModel;
 import app.ui.search.SearchViewModel;
 import app.ui.viewmodels.ETAViewModel;
-import app.ui.viewmodels.NewsTickerViewModel;
 import app.user.ClearSessionInteractor;
 import app.user.CommonUserSettingsInteractor;
 import app.user.CreateMockUserInteractor;
@@ -100,6 +101,7 @@ import auth.UserBlocked;
 import auth.UserBlockedState;
 import booking.BookingCreationManager;
 import booking.BookingManager;
+import booking.InstantJobManager;
 import com.google.gson.Gson;
 import com.squareup.moshi.Moshi;
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -155,6 +157,8 @@ import dk.ralledex.app.ui.loyalty.LoyaltyPresenter;
 import dk.ralledex.app.ui.loyalty.LoyaltyProgramPresenter;
 import dk.ralledex.app.ui.loyalty.TripsHistoryActivity;
 import dk.ralledex.app.ui.loyalty.TripsHistoryActivityInjector;
+import dk.ralledex.app.ui.map.MapPresenter;
+import dk.ralledex.app.ui.menu.history.HistoryFragment;
 import dk.ralledex.app.ui.onboarding.OnboardingNavigator;
 import dk.ralledex.app.ui.onboarding.OnboardingViewModel;
 import dk.ralledex.app.ui.onboarding.confirmmail.ConfirmMailViewModel;
@@ -201,6 +205,7 @@ import dk.taltaren.sdk.api.v3.apis.VehicleApi;
 import interactors.booking.CreateMockBookingInteractor;
 import interactors.booking.FixedPriceInteractor;
 import interactors.booking.GetFullJobInteractor;
+import interactors.booking.GetJobPosInteractor;
 import interactors.booking.GetOldJobsInteractor;
 import interactors.booking.GetReceiptInteractor;
 import interactors.booking.RemoveMockedRidesInteractor;
@@ -218,6 +223,7 @@ import network.AcceptLanguageHeaderInterceptor;
 import okhttp3.OkHttpClient;
 import payment.PaymentConfigProvider;
 import payment.PaymentRegisterHandler;
+import permission.PermissionChecker;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 import shortcut.ShortCutInteractor;
@@ -418,7 +424,13 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public void injectFragment(HiltBaseFragment instance) {
-      if (instance instanceof PaymentFragment) {
+      if (instance instanceof HistoryFragment) {
+        injectHistoryFragment2((HistoryFragment) instance);
+      } else if (instance instanceof dk.ralledex.app.ui.map.MapFragment) {
+        injectMapFragment2((dk.ralledex.app.ui.map.MapFragment) instance);
+      } else if (instance instanceof app.ride.RideCompletedFragment) {
+        injectInstantRideCompletedFragment2((app.ride.RideCompletedFragment) instance);
+      } else if (instance instanceof PaymentFragment) {
         injectPaymentFragment2((PaymentFragment) instance);
       }
     }
@@ -462,6 +474,24 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private NameFragment injectNameFragment2(NameFragment instance) {
       instance.presenter = CreateBookingModule_ProvidePassengerPresenter$app_productionGmsApkReleaseFactory.providePassengerPresenter$app_productionGmsApkRelease(singletonCImpl.createBookingModule, singletonCImpl.profileRepository(), singletonCImpl.bookingCreationManagerProvider.get());
+      return instance;
+    }
+
+    private HistoryFragment injectHistoryFragment2(HistoryFragment instance) {
+      instance.presenter = HistoryModule_ProvideHistoryPresenter$app_productionGmsApkReleaseFactory.provideHistoryPresenter$app_productionGmsApkRelease(singletonCImpl.historyModule, singletonCImpl.context(), singletonCImpl.getOldJobsInteractor());
+      return instance;
+    }
+
+    private dk.ralledex.app.ui.map.MapFragment injectMapFragment2(dk.ralledex.app.ui.map.MapFragment instance) {
+      instance.presenter = new MapPresenter(singletonCImpl.locationTrackerProvider.get(), singletonCImpl.bookingCreationManagerProvider.get(), singletonCImpl.bookingManagerProvider.get(), singletonCImpl.profileRepository(), singletonCImpl.permissionChecker(), singletonCImpl.eTAViewModelProvider.get(), singletonCImpl.locationViewModelProvider.get(), singletonCImpl.provideCabStatusRepoProvider.get());
+      instance.cabStatusPresenter = new CabStatusPresenter(singletonCImpl.bookingManagerProvider.get(), new GetJobPosInteractor(singletonCImpl.provideVehicleApiProvider.get(), singletonCImpl.provideCabStatusRepoProvider.get(), singletonCImpl.bookingManagerProvider.get()), singletonCImpl.provideCabStatusRepoProvider.get());
+      instance.etaViewModel = singletonCImpl.eTAViewModelProvider.get();
+      return instance;
+    }
+
+    private app.ride.RideCompletedFragment injectInstantRideCompletedFragment2(app.ride.RideCompletedFragment instance) {
+      instance.analyticsHelper = new AnalyticsHelper();
+      instance.presenter = new InstantBookingDonePresenter(singletonCImpl.instantJobManagerProvider.get(), singletonCImpl.bookingCreationManagerProvider.get(), singletonCImpl.userRepositoryProvider.get(), new AnalyticsHelper());
       return instance;
     }
 
@@ -822,6 +852,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private final DestinationModule destinationModule = new DestinationModule();
 
+    private final HistoryModule historyModule = new HistoryModule();
+
     private final LoyaltyModule loyaltyModule = new LoyaltyModule();
 
     private final NetModule netModule = new NetModule();
@@ -829,6 +861,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
     private final PaymentModule paymentModule = new PaymentModule();
 
     private final ReceiptModule receiptModule = new ReceiptModule();
+
+    private final PermissionModule permissionModule = new PermissionModule();
 
     private final RequestModule requestModule = new RequestModule();
 
@@ -912,15 +946,15 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private Provider<SearchAddressRepository> searchAddressRepositoryProvider;
 
-    private Provider<NewsRepository> newsRepositoryProvider;
-
     private Provider<ETAViewModel> eTAViewModelProvider;
-
-    private Provider<NewsTickerViewModel> newsTickerViewModelProvider;
 
     private Provider<PushManager> pushManagerProvider;
 
     private Provider<StringHolder> stringHolderProvider;
+
+    private Provider<InstantJobsRepository> instantJobsRepositoryProvider;
+
+    private Provider<InstantJobManager> instantJobManagerProvider;
 
     private Provider<RegisterDeviceTokenRequest> createRegisterDeviceTokenRequestProvider;
 
@@ -1033,6 +1067,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return new LoginStateChecker(accessTokenManagerProvider.get());
     }
 
+    private PermissionChecker permissionChecker() {
+      return PermissionModule_ProvideAddonsText$app_productionGmsApkReleaseFactory.provideAddonsText$app_productionGmsApkRelease(permissionModule, context());
+    }
+
     private ShortCutInteractor shortCutInteractor() {
       return DestinationModule_ProvideShortCutInteractor$app_productionGmsApkReleaseFactory.provideShortCutInteractor$app_productionGmsApkRelease(destinationModule, savedAddressesRepositoryProvider.get(), app());
     }
@@ -1076,11 +1114,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.locationViewModelProvider = DoubleCheck.provider(new SwitchingProvider<LocationViewModel>(singletonCImpl, 34));
       this.addressRepoProvider = DoubleCheck.provider(new SwitchingProvider<AddressRepo>(singletonCImpl, 35));
       this.searchAddressRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SearchAddressRepository>(singletonCImpl, 36));
-      this.newsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<NewsRepository>(singletonCImpl, 37));
-      this.eTAViewModelProvider = DoubleCheck.provider(new SwitchingProvider<ETAViewModel>(singletonCImpl, 38));
-      this.newsTickerViewModelProvider = DoubleCheck.provider(new SwitchingProvider<NewsTickerViewModel>(singletonCImpl, 39));
-      this.pushManagerProvider = DoubleCheck.provider(new SwitchingProvider<PushManager>(singletonCImpl, 40));
-      this.stringHolderProvider = DoubleCheck.provider(new SwitchingProvider<StringHolder>(singletonCImpl, 41));
+      this.eTAViewModelProvider = DoubleCheck.provider(new SwitchingProvider<ETAViewModel>(singletonCImpl, 37));
+      this.pushManagerProvider = DoubleCheck.provider(new SwitchingProvider<PushManager>(singletonCImpl, 38));
+      this.stringHolderProvider = DoubleCheck.provider(new SwitchingProvider<StringHolder>(singletonCImpl, 39));
+      this.instantJobsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<InstantJobsRepository>(singletonCImpl, 40));
+      this.instantJobManagerProvider = DoubleCheck.provider(new SwitchingProvider<InstantJobManager>(singletonCImpl, 41));
       this.createRegisterDeviceTokenRequestProvider = new SwitchingProvider<RegisterDeviceTokenRequest>(singletonCImpl, 42);
     }
 
@@ -1234,20 +1272,20 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 36: // app.repository.SearchAddressRepository
           return (T) new SearchAddressRepository(singletonCImpl.provideAddressApiProvider.get(), singletonCImpl.provideAppDispatchersProvider.get());
 
-          case 37: // app.repository.NewsRepository
-          return (T) new NewsRepository(singletonCImpl.provideAddressApiProvider.get(), singletonCImpl.provideAppDispatchersProvider.get());
-
-          case 38: // app.ui.viewmodels.ETAViewModel
+          case 37: // app.ui.viewmodels.ETAViewModel
           return (T) new ETAViewModel(singletonCImpl.locationViewModelProvider.get(), singletonCImpl.etaRepoProvider.get(), singletonCImpl.getVehiclesAndEtaInteractor(), singletonCImpl.provideLifetimeScopeProvider.get());
 
-          case 39: // app.ui.viewmodels.NewsTickerViewModel
-          return (T) new NewsTickerViewModel(singletonCImpl.newsRepositoryProvider.get(), singletonCImpl.locationTrackerProvider.get(), singletonCImpl.bookingCreationManagerProvider.get(), singletonCImpl.provideAppDispatchersProvider.get(), singletonCImpl.provideLifetimeScopeProvider.get());
-
-          case 40: // app.auth.PushManager
+          case 38: // app.auth.PushManager
           return (T) new PushManager(singletonCImpl.context(), singletonCImpl.provideUserApiProvider.get(), singletonCImpl.createRegisterDeviceTokenRequestProvider);
 
-          case 41: // app.payment2.StringHolder
+          case 39: // app.payment2.StringHolder
           return (T) new StringHolder();
+
+          case 40: // app.repository.InstantJobsRepository
+          return (T) new InstantJobsRepository(singletonCImpl.provideBookingApiProvider.get(), singletonCImpl.sharedPreferences());
+
+          case 41: // booking.InstantJobManager
+          return (T) new InstantJobManager(singletonCImpl.instantJobsRepositoryProvider.get(), singletonCImpl.provideLifetimeScopeProvider.get(), singletonCImpl.provideAppDispatchersProvider.get());
 
           case 42: // dk.taltaren.sdk.api.v1.requestmodels.RegisterDeviceTokenRequest
           return (T) RequestModule_CreateRegisterDeviceTokenRequestFactory.createRegisterDeviceTokenRequest(singletonCImpl.requestModule, singletonCImpl.profileRepository());
