@@ -14,7 +14,7 @@ import dk.ralledex.app.R
 import dk.ralledex.app.databinding.DialogNoteBinding
 import dk.ralledex.app.databinding.FragmentZenvoLinBinding
 import com.ralledex.taxabooking.ui.instant.InstantActivity
-import dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import eventbus.FlowBus
 import eventbus.VisibilityState
 import javax.inject.Inject

@@ -52,7 +52,7 @@ fun SegmentedPicker(
             .fillMaxWidth()
             .height(Dimens.pickerHeight)
             .clip(shape)
-            .background(MaterialTheme.colorScheme.R())
+            .background(MaterialTheme.colorScheme.surfaceVariant)
             .padding(Dimens.pickerPadding),
         contentAlignment = Alignment.TopStart,
     ) {
@@ -64,7 +64,7 @@ fun SegmentedPicker(
                 .fillMaxWidth(0.5f)
                 .align(BiasAlignment(indicatorBias, 0f))
                 .background(
-                    if (enabled) MaterialTheme.colorScheme.b0() else TaxaTheme.colors.disabledIndicator,
+                    if (enabled) MaterialTheme.colorScheme.surface else TaxaTheme.colors.disabledIndicator,
                     shape,
                 ),
         )
@@ -125,12 +125,12 @@ private fun PickerSegment(
     ) {
         Text(
             text = label,
-            style = MaterialTheme.typography.c(),
+            style = MaterialTheme.typography.labelLarge,
             fontWeight = FontWeight.Black,
             color = when {
                 // Enabled is checked first, so selection changes the label colour only when the
                 // picker is disabled.
-                enabled -> MaterialTheme.colorScheme.I()
+                enabled -> MaterialTheme.colorScheme.onSurface
                 selected -> TaxaTheme.colors.disabledSelectedText
                 else -> TaxaTheme.colors.disabledText
             },

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
-import app.ui2.FragmentHostActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -15,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Base of InstantActivity in the form Hilt generates for an {@code @AndroidEntryPoint} activity:
  * when the context is available the activity component injects InstantActivity's fields.
  */
-public abstract class BaseInstantActivity extends FragmentHostActivity implements GeneratedComponentManagerHolder {
+public abstract class BaseInstantActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManagerHolder {
   private SavedStateHandleHolder savedStateHandleHolder;
 
   private volatile ActivityComponentManager componentManager;
@@ -74,6 +73,23 @@ public abstract class BaseInstantActivity extends FragmentHostActivity implement
       injected = true;
       ((InstantActivityInjector) this.generatedComponent()).inject(this);
     }
+  }
+
+  /** The container InstantActivity puts its fragments in. */
+  protected int fragmentContainerId() {
+    return dk.ralledex.app.R.id.main_container;
+  }
+
+  protected void setSupportContentLayout(int layoutResId) {
+    setContentView(layoutResId);
+  }
+
+  public void popBackStack() {
+    getSupportFragmentManager().popBackStack();
+  }
+
+  /** Called by the host after it replaced its fragment; InstantActivity overrides it. */
+  public void onFragmentReplaced(androidx.fragment.app.Fragment newFragment, Bundle data, String transactionName) {
   }
 
   @Override

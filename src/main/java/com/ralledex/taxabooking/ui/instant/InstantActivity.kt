@@ -226,6 +226,9 @@ class InstantActivity : BaseInstantActivity(), InstantView {
         }
     }
 
+    /** The close button of the ride screen pushed over the ride status (ZenvoLinFragment). */
+    fun closeBooking() = popBackStack()
+
     fun setInBookingDetails(isInBookingDetails: Boolean) {
         this.isInBookingDetails = isInBookingDetails
     }
