@@ -1,5 +1,49 @@
 package dk.ralledex.app;
 
+import app.deeplink.CustomPushInteractor;
+import app.rating.GetUnratedJobInteractor;
+import app.repository.NewsRepository;
+import app.ride.InstantBookingPresenter;
+import app.ride2.BookingDonePresenter;
+import app.ride2.BookingPresenter;
+import app.ride3.ChangeDestinationFragment;
+import app.startup.AppStartInteractor;
+import app.startup.GetAppDataInteractor;
+import app.startup.MainStartInteractor;
+import app.ui.map.RidesPresenter;
+import app.ui.viewmodels.NewsTickerViewModel;
+import app.user.CommonUserSettingsInteractor;
+import app.user.session.CloudUserMigration;
+import app.zenvolin.ZenvoLinFragment;
+import app.zenvolin.ZenvoLinPresenter;
+import base.BasePushMessagingService;
+import base.PushMessagingServiceInjector;
+import com.ralledex.taxabooking.ui.instant.BaseInstantActivity;
+import com.ralledex.taxabooking.ui.instant.InstantActivity;
+import com.ralledex.taxabooking.ui.instant.InstantActivityInjector;
+import com.ralledex.taxabooking.ui.instant.InstantActivityPresenter;
+import dk.ralledex.app.common.injection.modules.RequestModule_CreateMessageDriverRequestFactory;
+import dk.ralledex.app.common.injection.modules.NetV3Module_ProvideInstantVehicleApiFactory;
+import dk.ralledex.app.common.push.PushMessagingService;
+import dk.ralledex.app.ui.createbooking.OrderOverviewActivity;
+import dk.ralledex.app.ui.createbooking.OrderOverviewActivityInjections;
+import dk.ralledex.app.ui.createbooking.OrderOverviewActivityInjector;
+import dk.ralledex.app.ui.main.MainActivity;
+import dk.ralledex.app.ui.main.MainActivityFieldSetters;
+import dk.ralledex.app.ui.main.MainActivityPresenter;
+import dk.ralledex.app.ui.main.MainInjector;
+import dk.ralledex.app.ui.map.MapOverlayFragment;
+import dk.ralledex.app.ui.menu.MenuActivity;
+import dk.ralledex.app.ui.menu.MenuActivityFieldSetters;
+import dk.ralledex.app.ui.menu.MenuInjector;
+import dk.ralledex.app.ui.onboarding.OnboardingActivity;
+import dk.ralledex.app.ui.onboarding.OnboardingActivityFieldSetters;
+import dk.ralledex.app.ui.onboarding.OnboardingInjector;
+import dk.ralledex.app.ui.onboarding.OnboardingNavigator;
+import interactors.booking.CancelBookingInteractor;
+import migration.MigrateV2Interactor;
+import splash.SplashFragment;
+import splash.SplashPresenter;
 import analytics.AnalyticsHelper;
 import android.app.Activity;
 import android.app.Service;
@@ -402,7 +446,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
       FragmentInjector,
       LoyaltyFragmentInjector,
       MailVerifyFragmentInjector,
-      NameFragmentInjector {
+      NameFragmentInjector,
+      app.hilt.Injectable {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -432,7 +477,38 @@ public final class DaggerApp_HiltComponents_SingletonC {
         injectInstantRideCompletedFragment2((app.ride.RideCompletedFragment) instance);
       } else if (instance instanceof PaymentFragment) {
         injectPaymentFragment2((PaymentFragment) instance);
+      } else if (instance instanceof SplashFragment) {
+        ((SplashFragment) instance).splashPresenter = new SplashPresenter(singletonCImpl.shortCutInteractor(), singletonCImpl.permissionChecker(), singletonCImpl.appStartInteractor(), singletonCImpl.loginStateChecker());
+      } else if (instance instanceof app.ride2.RideStatusFragment) {
+        app.ride2.RideStatusFragment fragment = (app.ride2.RideStatusFragment) instance;
+        fragment.presenter = singletonCImpl.bookingPresenter();
+        fragment.analyticsHelper = new AnalyticsHelper();
+        fragment.newsTickerViewModel = singletonCImpl.newsTickerViewModelProvider.get();
+      } else if (instance instanceof ChangeDestinationFragment) {
+        ((ChangeDestinationFragment) instance).presenter = singletonCImpl.bookingPresenter();
+      } else if (instance instanceof app.ride2.RideCompletedFragment) {
+        app.ride2.RideCompletedFragment fragment = (app.ride2.RideCompletedFragment) instance;
+        fragment.analyticsHelper = new AnalyticsHelper();
+        fragment.presenter = new BookingDonePresenter(singletonCImpl.bookingManagerProvider.get(), singletonCImpl.bookingCreationManagerProvider.get(), singletonCImpl.userRepositoryProvider.get(), new AnalyticsHelper(), singletonCImpl.newsTickerViewModelProvider.get());
+        fragment.newsTickerViewModel = singletonCImpl.newsTickerViewModelProvider.get();
+      } else if (instance instanceof app.ride.RideStatusFragment) {
+        app.ride.RideStatusFragment fragment = (app.ride.RideStatusFragment) instance;
+        fragment.presenter = new InstantBookingPresenter(singletonCImpl.instantJobManagerProvider.get(), NetV3Module_ProvideInstantVehicleApiFactory.provideInstantVehicleApi(singletonCImpl.provideV3RetrofitProvider.get()), new AnalyticsHelper(), singletonCImpl.cancelBookingInteractor(), singletonCImpl.context());
+        fragment.analyticsHelper = new AnalyticsHelper();
+      } else if (instance instanceof ZenvoLinFragment) {
+        ZenvoLinFragment fragment = (ZenvoLinFragment) instance;
+        fragment.presenter = new ZenvoLinPresenter(singletonCImpl.instantJobManagerProvider.get(), new AnalyticsHelper(), singletonCImpl.paymentManagerProvider.get(), singletonCImpl.context());
+        fragment.rideManager = singletonCImpl.bookingManagerProvider.get();
+        fragment.analyticsHelper = new AnalyticsHelper();
+      } else if (instance instanceof MapOverlayFragment) {
+        MapOverlayFragment fragment = (MapOverlayFragment) instance;
+        fragment.presenter = new RidesPresenter(singletonCImpl.profileRepository(), singletonCImpl.bookingManagerProvider.get(), singletonCImpl.appSettingsRepoProvider.get(), singletonCImpl.jobsRepositoryProvider.get(), singletonCImpl.userRepositoryProvider.get(), singletonCImpl.loginStateChecker(), singletonCImpl.context());
+        fragment.newsTickerViewModel = singletonCImpl.newsTickerViewModelProvider.get();
       }
+    }
+
+    @Override
+    public void inject(app.hilt.InfoFragment instance) {
     }
 
     @Override
@@ -522,7 +598,12 @@ public final class DaggerApp_HiltComponents_SingletonC {
       ReceiptActivityInjector,
       SignupActivityInjector,
       SurveyActivityInjector,
-      TripsHistoryActivityInjector {
+      TripsHistoryActivityInjector,
+      MainInjector,
+      OnboardingInjector,
+      MenuInjector,
+      OrderOverviewActivityInjector,
+      InstantActivityInjector {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -592,6 +673,38 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public void inject(TripsHistoryActivity instance) {
+    }
+
+    @Override
+    public void inject(MainActivity instance) {
+      MainActivityFieldSetters.setPresenter(instance, singletonCImpl.bookingCreationManagerProvider.get());
+      MainActivityFieldSetters.setRouter(instance, singletonCImpl.bookingManagerProvider.get());
+      MainActivityFieldSetters.setSettings(instance, PaymentModule_CpmLogger$app_productionGmsApkReleaseFactory.cpmLogger$app_productionGmsApkRelease(singletonCImpl.paymentModule));
+      MainActivityFieldSetters.setSession(instance, singletonCImpl.eTAViewModelProvider.get());
+      MainActivityFieldSetters.setLogger(instance, singletonCImpl.newsTickerViewModelProvider.get());
+      MainActivityFieldSetters.setProfile(instance, new MainActivityPresenter(singletonCImpl.bookingCreationManagerProvider.get(), singletonCImpl.bookingManagerProvider.get(), singletonCImpl.newsTickerViewModelProvider.get(), singletonCImpl.context(), singletonCImpl.jobsRepositoryProvider.get(), new GetUnratedJobInteractor(singletonCImpl.provideSurveyApiProvider.get(), singletonCImpl.userRepositoryProvider.get(), singletonCImpl.debugManager(), singletonCImpl.jobsRepositoryProvider.get()), singletonCImpl.userBlockedStateProvider.get(), singletonCImpl.resetUserStateInteractor(), new MainStartInteractor(singletonCImpl.profileRepository(), singletonCImpl.userRepositoryProvider.get(), singletonCImpl.bookingManagerProvider.get(), new AnalyticsHelper(), singletonCImpl.bookingCreationManagerProvider.get(), singletonCImpl.paymentManagerProvider.get(), new GetAppDataInteractor(singletonCImpl.getVehiclesAndEtaInteractor()), singletonCImpl.getAppSettingsInteractor(), singletonCImpl.getUserProfileInteractor()), singletonCImpl.pushManagerProvider.get()));
+      MainActivityFieldSetters.setTracker(instance, singletonCImpl.locationTrackerProvider.get());
+    }
+
+    @Override
+    public void inject(OnboardingActivity instance) {
+      OnboardingActivityFieldSetters.setCoordinator(instance, activityRetainedCImpl.onboardingNavigatorProvider.get());
+      OnboardingActivityFieldSetters.setRouter(instance, singletonCImpl.permissionChecker());
+    }
+
+    @Override
+    public void inject(MenuActivity instance) {
+      MenuActivityFieldSetters.setDrawer(instance, new AnalyticsHelper());
+    }
+
+    @Override
+    public void inject(OrderOverviewActivity instance) {
+      OrderOverviewActivityInjections.injectFactory(instance, singletonCImpl.userRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(BaseInstantActivity instance) {
+      ((InstantActivity) instance).presenter = new InstantActivityPresenter(singletonCImpl.instantJobManagerProvider.get(), singletonCImpl.instantJobsRepositoryProvider.get(), singletonCImpl.userBlockedStateProvider.get(), singletonCImpl.appStartInteractor());
     }
 
     @Override
@@ -829,13 +942,25 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
   }
 
-  private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
+  private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent,
+      PushMessagingServiceInjector {
     private final SingletonCImpl singletonCImpl;
 
     private final ServiceCImpl serviceCImpl = this;
 
     private ServiceCImpl(SingletonCImpl singletonCImpl, Service serviceParam) {
       this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public void inject(BasePushMessagingService service) {
+      PushMessagingService instance = (PushMessagingService) service;
+      instance.pushManager = singletonCImpl.pushManagerProvider.get();
+      instance.userManager = singletonCImpl.profileRepository();
+      instance.activityLifeCycleHandler = singletonCImpl.activityLifecycleHandlerProvider.get();
+      instance.bookingManager = singletonCImpl.bookingManagerProvider.get();
+      instance.jobsRepository = singletonCImpl.jobsRepositoryProvider.get();
+      instance.messageHandler = new CustomPushInteractor(singletonCImpl.getUserProfileInteractor(), singletonCImpl.userRepositoryProvider.get());
     }
 
   }
@@ -958,6 +1083,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private Provider<RegisterDeviceTokenRequest> createRegisterDeviceTokenRequestProvider;
 
+    private Provider<NewsTickerViewModel> newsTickerViewModelProvider;
+
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       initialize(applicationContextModuleParam);
@@ -989,6 +1116,18 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private ProfileRepository profileRepository() {
       return UserModule_ProvideUserManager$app_productionGmsApkReleaseFactory.provideUserManager$app_productionGmsApkRelease(userModule, userManagerV2Provider.get());
+    }
+
+    private AppStartInteractor appStartInteractor() {
+      return new AppStartInteractor(new CommonUserSettingsInteractor(provideUserApiProvider.get(), appSettingsRepoProvider.get(), provideAppDispatchersProvider.get()), new ClearSessionInteractor(profileRepository()), new CloudUserMigration(sharedPreferences(), profileRepository(), userRepositoryProvider.get(), new SignupNameStore2(sharedPreferences())), new MigrateV2Interactor(sharedPreferences(), userRepositoryProvider.get(), provideAppDispatchersProvider.get(), provideReflectMoshiProvider.get(), provideLifetimeScopeProvider.get()), accessTokenManagerProvider.get());
+    }
+
+    private CancelBookingInteractor cancelBookingInteractor() {
+      return new CancelBookingInteractor(jobsRepositoryProvider.get(), provideBookingApiProvider.get(), provideAppDispatchersProvider.get());
+    }
+
+    private BookingPresenter bookingPresenter() {
+      return new BookingPresenter(bookingManagerProvider.get(), provideVehicleApiProvider.get(), () -> RequestModule_CreateMessageDriverRequestFactory.createMessageDriverRequest(requestModule, profileRepository()), new AnalyticsHelper(), voucherRepoProvider.get(), cancelBookingInteractor(), paymentManagerProvider.get(), newsTickerViewModelProvider.get(), context());
     }
 
     private DebugManager debugManager() {
@@ -1120,6 +1259,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.instantJobsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<InstantJobsRepository>(singletonCImpl, 40));
       this.instantJobManagerProvider = DoubleCheck.provider(new SwitchingProvider<InstantJobManager>(singletonCImpl, 41));
       this.createRegisterDeviceTokenRequestProvider = new SwitchingProvider<RegisterDeviceTokenRequest>(singletonCImpl, 42);
+      this.newsTickerViewModelProvider = DoubleCheck.provider(new SwitchingProvider<NewsTickerViewModel>(singletonCImpl, 43));
     }
 
     @Override
@@ -1289,6 +1429,9 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
           case 42: // dk.taltaren.sdk.api.v1.requestmodels.RegisterDeviceTokenRequest
           return (T) RequestModule_CreateRegisterDeviceTokenRequestFactory.createRegisterDeviceTokenRequest(singletonCImpl.requestModule, singletonCImpl.profileRepository());
+
+          case 43: // app.ui.viewmodels.NewsTickerViewModel, one for the screens that share its state
+          return (T) new NewsTickerViewModel(new NewsRepository(singletonCImpl.provideAddressApiProvider.get(), singletonCImpl.provideAppDispatchersProvider.get()), singletonCImpl.locationTrackerProvider.get(), singletonCImpl.bookingCreationManagerProvider.get(), singletonCImpl.provideAppDispatchersProvider.get(), singletonCImpl.provideLifetimeScopeProvider.get());
 
           default: throw new AssertionError(id);
         }
