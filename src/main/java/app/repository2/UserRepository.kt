@@ -1,6 +1,8 @@
 package app.repository2
 
 import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.squareup.moshi.Moshi
@@ -106,7 +108,7 @@ class UserRepository(private val sharedPreferences: SharedPreferences, private v
     fun isUserVerified() = sharedPreferences.contains(pidKey) && mutableUserData.value != null && mutableUserData.value!!.isVerified
 
     fun updateTaxaNuProfile(taxaNuProfile: TaxaNuProfile?) {
-        mutableUserData.postValue(userData.value?.copy(taxaNuProfile = taxaNuProfile))
+        Handler(Looper.getMainLooper()).post { mutableUserData.value = userData.value?.copy(taxaNuProfile = taxaNuProfile) }
     }
 
     /**
