@@ -1,8 +1,27 @@
 package payment
 
-import android.app.Activity
+import android.Manifest
+import android.content.DialogInterface
+import android.util.SparseArray
+import android.widget.CompoundButton
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.payment.accounts.PaymentMethodAdapter
+import app.payment.accounts.PaymentPresenter
+import booking.BookingCreationManager
+import com.google.android.gms.vision.Detector
+import com.google.android.gms.vision.Frame
+import com.google.android.gms.vision.MultiProcessor
+import com.google.android.gms.vision.barcode.Barcode
+import dk.ralledex.app.ui.payment.PaymentActivity
+import dk.ralledex.app.ui.scanner.BarcodeCaptureActivity
+import dk.taltaren.sdk.api.realmmodels.StreetAddress
+import dk.taltaren.sdk.api.v2.responses.Card
+import eu.quamera.pia.PiaSDK
+import eu.quamera.pia.ui.main.PiaActivity
+import java.time.LocalDateTime
+import org.robolectric.shadows.ShadowDialog
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,19 +47,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 // The payment jobs, driven from the payment screen as the menu opens it, against the back-end stand-in.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
 class PaymentJobsTest {
     private lateinit var root: String
-    private lateinit var token: String
     private lateinit var menu: MenuActivity
     private val app get() = RuntimeEnvironment.getApplication() as Application
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         root = Backend.start(0)
         System.setProperty("backend.url", root)
     }
@@ -57,6 +76,108 @@ class PaymentJobsTest {
         storedCard("Visa", "4242")
         openPayment()
         waitFor("the stored card") { texts().contains("**** **** **** 4242") }
+        click("**** **** **** 4242")
+        waitFor("the card chosen") { (row("**** **** **** 4242").findViewById<CompoundButton>(R.id.cardToggle)).isChecked }
+        // Cancel posts the close event: the chosen payment is saved.
+        payment()!!.binding.cancelButton.performClick()
+        waitFor("the payment saved") { prefs().getString("paymentManager_currentPaymentType", "")!!.contains("4242") }
+    }
+
+    @Test
+    fun cardIsAddedThroughTheProviderSetToSucceed() {
+        signedIn()
+        openPayment()
+        waitFor("the payment methods") { texts().contains("Add card") }
+        click("Add card")
+        val started = shadowOf(menu).nextStartedActivityForResult
+        assertEquals(PiaActivity::class.java.name, started.intent.component!!.className)
+        // The card the user enters on the provider's page, and the provider set to answer success.
+        val tx = registration()
+        Backend.cardEntered(tx, "Visa", "1111")
+        PiaSDK.answerNextProcessWithSuccess(tx)
+        val pia = Robolectric.buildActivity(PiaActivity::class.java, started.intent).setup().get()
+        waitFor("the provider's answer") { pia.isFinishing }
+        shadowOf(menu).receiveResult(started.intent, shadowOf(pia).resultCode, shadowOf(pia).resultIntent)
+        waitFor("the new card") { texts().contains("**** **** **** 1111") }
+        assertTrue(request("GET", "paymentCards", token(), "", null).contains("\"last4Digit\":\"1111\""))
+    }
+
+    @Test
+    fun cardIsDeletedAfterConfirming() {
+        signedIn()
+        storedCard("Visa", "4242")
+        openPayment()
+        waitFor("the stored card") { texts().contains("**** **** **** 4242") }
+        // No row shows the delete control (nothing turns the list's payment mode off): the adapter's callback.
+        presenter().onCardDeleted(cards().single(), 1)
+        waitFor("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        answer(DialogInterface.BUTTON_POSITIVE)
+        waitFor("the card gone") { !texts().contains("**** **** **** 4242") }
+        assertEquals("[]", request("GET", "paymentCards", token(), "", null))
+    }
+
+    @Test
+    fun businessAccountSignsInAndOut() {
+        signedIn()
+        Backend.addBusinessAccount("firma@example.dk", "konto123", "Firma ApS", "Hovedkonto")
+        openPayment()
+        waitFor("the sign-in entry") { texts().contains("Sign in to the business account") }
+        click("Sign in to the business account")
+        waitFor("the sign-in dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        edit(dialog.window!!.decorView, "E-mail").setText("firma@example.dk")
+        edit(dialog.window!!.decorView, "Password").setText("konto123")
+        answer(DialogInterface.BUTTON_POSITIVE)
+        waitFor("the business account") { texts().containsAll(listOf("Firma ApS", "Sign out of the business account")) }
+        click("Sign out of the business account")
+        waitFor("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() != dialog }
+        answer(DialogInterface.BUTTON_POSITIVE)
+        waitFor("the sign-in entry again") { texts().contains("Sign in to the business account") }
+        assertTrue(request("GET", "taxaNuProfile", token(), "", null).contains("\"loggedIn\":false"))
+    }
+
+    @Test
+    fun voucherCodeIsPrebookedAndShown() {
+        signedIn()
+        Backend.addVoucher("SOMMER", 50.0, false, LocalDateTime.now().plusDays(30))
+        storedCard("Visa", "4242")
+        openPayment()
+        pickupChosen()
+        waitFor("the stored card") { texts().contains("**** **** **** 4242") }
+        click("Pay in the car")
+        waitFor("the voucher field open") { voucherInput().isEnabled }
+        voucherInput().setText("SOMMER")
+        row("Apply").findViewById<View>(R.id.applyVoucherButton).performClick()
+        waitFor("the voucher") { texts().any { it.startsWith("Voucher SOMMER: 50") } }
+    }
+
+    @Test
+    fun scannedCodeReachesTheVoucherField() {
+        signedIn()
+        storedCard("Visa", "4242")
+        openPayment()
+        waitFor("the stored card") { texts().contains("**** **** **** 4242") }
+        click("Pay in the car")
+        waitFor("the voucher field open") { voucherInput().isEnabled }
+        payment()!!.openBarcodeScanner()
+        val started = shadowOf(menu).nextStartedActivityForResult
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val scanner = Robolectric.buildActivity(BarcodeCaptureActivity::class.java, started.intent).setup().get()
+        // A camera frame in which the detector found the code.
+        val barcode = Barcode().apply { rawValue = "SOMMER"; displayValue = "SOMMER" }
+        val processor = BarcodeCaptureActivity::class.java.getDeclaredField("processor").apply { isAccessible = true }.get(scanner) as MultiProcessor<Barcode>
+        processor.receiveDetections(Detector.Detections(SparseArray<Barcode>().apply { put(0, barcode) }, Frame.Metadata(), true))
+        waitFor("the scanner's answer") { scanner.isFinishing }
+        shadowOf(menu).receiveResult(started.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        waitFor("the scanned code") { voucherInput().text.toString() == "SOMMER" }
+    }
+
+    @Test
+    fun paymentTabsActivityOpensOnThePaymentMethods() {
+        signedIn()
+        val tabs = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
+        waitFor("the payment methods tab") { tabs.supportFragmentManager.fragments.any { it is PaymentFragment && it.isResumed } }
+        assertEquals(2, tabs.binding.viewPager.adapter!!.count)
     }
 
     // ---- screens
@@ -70,6 +191,54 @@ class PaymentJobsTest {
     }
 
     private fun payment() = menu.supportFragmentManager.findFragmentById(R.id.frameContainer) as? PaymentFragment
+
+    private fun presenter() = ViewModelProvider(menu)[PaymentPresenter::class.java]
+
+    @Suppress("UNCHECKED_CAST")
+    private fun cards() = PaymentMethodAdapter::class.java.getDeclaredField("cards").apply { isAccessible = true }
+        .get(payment()!!.paymentSection) as List<Card>
+
+    /** The pickup address of the booking being made, as the main screen sets it. */
+    private fun pickupChosen() {
+        val field = PaymentPresenter::class.java.getDeclaredField("bookingCreationManager").apply { isAccessible = true }
+        val manager = field.get(presenter()) as BookingCreationManager
+        manager.selectedAddress = StreetAddress().apply { addressID = 101 }
+        manager.postPendingAddress()
+    }
+
+    private fun prefs() = PreferenceManager.getDefaultSharedPreferences(app)
+
+    private fun voucherInput() = menu.findViewById<EditText>(R.id.voucherInput)
+
+    /** The list row holding [text]. */
+    private fun row(text: String): View {
+        var v: View = find(menu.window.decorView) { it is TextView && it.text.toString() == text }!!
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    private fun click(text: String) {
+        var v: View = find(menu.window.decorView) { it is TextView && it.text.toString() == text }!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+        idle()
+    }
+
+    private fun edit(root: View, hint: String) = find(root) { it is EditText && it.hint?.toString() == hint } as EditText
+
+    private fun find(v: View, match: (View) -> Boolean): View? {
+        if (match(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    private fun answer(button: Int) {
+        when (val dialog = ShadowDialog.getLatestDialog()) {
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(button).performClick()
+            is android.app.AlertDialog -> dialog.getButton(button).performClick()
+        }
+        idle()
+    }
 
     private fun texts(): List<String> {
         val found = mutableListOf<String>()
@@ -88,7 +257,7 @@ class PaymentJobsTest {
         while (true) {
             idle()
             if (done()) return
-            check(System.currentTimeMillis() < end) { "no $what: " + texts() + payment()?.sectionedRecyclerViewAdapter?.itemCount + " " + payment()?.binding?.itemList?.childCount + " h=" + payment()?.binding?.itemList?.height + " " + payment()?.binding?.itemList?.getChildAt(0)?.height + " " + payment()?.binding?.refreshLayout?.height + " " + menu.window.decorView.height }
+            check(System.currentTimeMillis() < end) { "no $what: " + texts() }
             Thread.sleep(20)
         }
     }
@@ -101,22 +270,26 @@ class PaymentJobsTest {
             "grant_type=password&client_id=CLIENT_ID&client_secret=CLIENT_SECRET&uniqueIdentifier=other-device")).asJsonObject["access_token"].asString
         post("userProfile", anonymous, "application/json",
             """{"userName":"ida@example.dk","password":"hemmelig1","firstName":"Ida","languageCode":"DA","phone":{"countryCode":45,"number":87654321}}""")
-        val answer = post("token", null, "application/x-www-form-urlencoded",
-            "grant_type=password&client_id=CLIENT_ID&client_secret=CLIENT_SECRET&username=ida%40example.dk&password=hemmelig1")
-        token = JsonParser.parseString(answer).asJsonObject["access_token"].asString
-        request("PUT", "userProfile", token, "application/json", """{"termsVersion":1,"receiptOnEmail":false}""")
+        val answer = login()
+        request("PUT", "userProfile", token(), "application/json", """{"termsVersion":1,"receiptOnEmail":false}""")
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("token", answer).commit()
     }
+
+    private fun login() = post("token", null, "application/x-www-form-urlencoded",
+        "grant_type=password&client_id=CLIENT_ID&client_secret=CLIENT_SECRET&username=ida%40example.dk&password=hemmelig1")
+
+    /** A token of the user's own, for the test's calls (the app refreshes its token). */
+    private fun token() = JsonParser.parseString(login()).asJsonObject["access_token"].asString
 
     /** A card stored for the user through a payment registration. */
     private fun storedCard(issuer: String, last4: String) {
         val tx = registration()
         Backend.cardEntered(tx, issuer, last4)
-        request("PUT", "storeCard$tx/$issuer", token, "application/json", "")
+        request("PUT", "storeCard$tx/$issuer", token(), "application/json", "")
     }
 
     private fun registration(): String =
-        JsonParser.parseString(post("paymentRegister", token, "application/json", "{}")).asJsonObject["transactionId"].asString
+        JsonParser.parseString(post("paymentRegister", token(), "application/json", "{}")).asJsonObject["transactionId"].asString
 
     private fun post(path: String, token: String?, type: String, body: String) = request("POST", path, token, type, body)
 

@@ -273,14 +273,14 @@ open class PaymentFragment : HiltBaseFragment(), PaymentView, SwipeRefreshLayout
                 .setTitle(requireContext().getString(R.string.add_account_text))
                 .setPositiveButton(requireContext().getString(R.string.ok_text)) { _, _ ->
                     KeyboardUtils.hideKeyboard(it, binding.secondEditText)
-                    // The password-hinted field is passed first and the email-hinted field second,
-                    // in both this call and addAccount.
+                    // The email-hinted field is the user name and the password-hinted field the
+                    // password, in both this call and addAccount.
                     val validSignIn = viewModel.isValidCredentials(
-                        binding.secondEditText.text.toString(),
                         binding.firstEditText.text.toString(),
+                        binding.secondEditText.text.toString(),
                     )
                     if (validSignIn) {
-                        viewModel.addAccount(binding.secondEditText.text.toString(), binding.firstEditText.text.toString(), requireContext())
+                        viewModel.addAccount(binding.firstEditText.text.toString(), binding.secondEditText.text.toString(), requireContext())
                     } else {
                         showRetryDialog()
                     }
