@@ -40,6 +40,7 @@ import menu.MainMenuViewModel
 import menu.MenuEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -178,6 +179,53 @@ class PaymentJobsTest {
         val tabs = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
         waitFor("the payment methods tab") { tabs.supportFragmentManager.fragments.any { it is PaymentFragment && it.isResumed } }
         assertEquals(2, tabs.binding.viewPager.adapter!!.count)
+    }
+
+    // ---- rules the jobs rest on
+
+    @Test
+    fun providerAnsweringCancelledStoresNoCard() {
+        signedIn()
+        openPayment()
+        waitFor("the payment methods") { texts().contains("Add card") }
+        click("Add card")
+        val started = shadowOf(menu).nextStartedActivityForResult
+        val pia = Robolectric.buildActivity(PiaActivity::class.java, started.intent).setup().get()
+        waitFor("the provider's answer") { pia.isFinishing }
+        shadowOf(menu).receiveResult(started.intent, shadowOf(pia).resultCode, shadowOf(pia).resultIntent)
+        idle()
+        assertTrue(texts().contains("No saved cards"))
+        assertEquals("[]", request("GET", "paymentCards", token(), "", null))
+    }
+
+    @Test
+    fun wrongBusinessPasswordShowsLoginFailed() {
+        signedIn()
+        Backend.addBusinessAccount("firma@example.dk", "konto123", "Firma ApS", "Hovedkonto")
+        openPayment()
+        waitFor("the sign-in entry") { texts().contains("Sign in to the business account") }
+        click("Sign in to the business account")
+        val dialog = ShadowDialog.getLatestDialog()
+        edit(dialog.window!!.decorView, "E-mail").setText("firma@example.dk")
+        edit(dialog.window!!.decorView, "Password").setText("forkert")
+        answer(DialogInterface.BUTTON_POSITIVE)
+        waitFor("the error") { ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertNotNull(find(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text.toString() == "Login failed." })
+        assertTrue(request("GET", "taxaNuProfile", token(), "", null).contains("\"loggedIn\":false"))
+    }
+
+    @Test
+    fun unknownVoucherCodeIsShownAsNotValid() {
+        signedIn()
+        storedCard("Visa", "4242")
+        openPayment()
+        pickupChosen()
+        waitFor("the stored card") { texts().contains("**** **** **** 4242") }
+        click("Pay in the car")
+        waitFor("the voucher field open") { voucherInput().isEnabled }
+        voucherInput().setText("UKENDT")
+        row("Apply").findViewById<View>(R.id.applyVoucherButton).performClick()
+        waitFor("the voucher error") { texts().contains("Voucher UKENDT is not valid") }
     }
 
     // ---- screens
