@@ -2,6 +2,7 @@ package payment
 
 import android.Manifest
 import android.content.DialogInterface
+import android.content.Intent
 import android.util.SparseArray
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -19,6 +20,7 @@ import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import dk.taltaren.sdk.api.v2.responses.Card
 import eu.quamera.pia.PiaSDK
 import eu.quamera.pia.ui.main.PiaActivity
+import eu.quamera.pia.ui.webview.ThreeDSecureActivity
 import java.time.LocalDateTime
 import org.robolectric.shadows.ShadowDialog
 import android.app.Application
@@ -40,6 +42,7 @@ import menu.MainMenuViewModel
 import menu.MenuEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -179,6 +182,15 @@ class PaymentJobsTest {
         val tabs = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
         waitFor("the payment methods tab") { tabs.supportFragmentManager.fragments.any { it is PaymentFragment && it.isResumed } }
         assertEquals(2, tabs.binding.viewPager.adapter!!.count)
+    }
+
+    @Test
+    fun threeDSecureScreenOpensWithItsPage() {
+        // The provider's 3-D Secure page comes as HTML; its outside hosts are not loaded here.
+        val intent = Intent(app, ThreeDSecureActivity::class.java).putExtra("bundle_html", "<html><body>3-D Secure</body></html>")
+        val screen = Robolectric.buildActivity(ThreeDSecureActivity::class.java, intent).setup().get()
+        idle()
+        assertFalse(screen.isFinishing)
     }
 
     // ---- rules the jobs rest on
