@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.binding.ItemPaymentBinding
+import app.binding.ItemToolbarBinding
 import app.signin.SignInFragment
 import app.ui.consent.MarketingConsentFragment
 import backend.Backend
@@ -60,13 +60,23 @@ class StartTest {
         System.clearProperty("backend.url")
     }
 
-    /** A new user: the launcher's splash starts an anonymous session and asks for the location permission first. */
+    /**
+     * A new user: the splash opens an anonymous session and asks for the permissions first; skipping them leads to
+     * the sign-in screen with the terms on top.
+     */
     @Test
     fun newUser() {
         val activity = launch(OnboardingActivity::class.java)
         waitFor(activity) { top(activity).let { it != null && it !is SplashFragment } }
         show(activity, "new-user")
-        assertTrue(top(activity) is PermissionRequestFragment)
+        while (top(activity) is PermissionRequestFragment) {
+            val skipped = top(activity)
+            ItemToolbarBinding.bind(skipped!!.requireView()).closeButton.performClick()
+            waitFor(activity) { top(activity) !== skipped }
+        }
+        waitFor(activity) { top(activity) is MarketingConsentFragment }
+        activity.supportFragmentManager.popBackStackImmediate()
+        waitFor(activity) { top(activity) is SignInFragment }
     }
 
     // ---- the start command's output
