@@ -1,6 +1,6 @@
 package app.contracts
 
-import profile.UserProfile2
+import dk.taltaren.sdk.api.v3.models.UserProfileModel as UserProfile2
 
 interface UserSession {
     fun isLoggedIn(): Boolean?

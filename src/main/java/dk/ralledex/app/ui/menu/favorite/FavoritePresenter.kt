@@ -17,7 +17,7 @@ class FavoritePresenter(
     fun observeUser(view: FavoriteView, lifecycleOwner: LifecycleOwner) {
         bindView(view, lifecycleOwner)
 
-        userRepository.user.observe(lifecycleOwner, Observer<User> { user ->
+        userRepository.userData.observe(lifecycleOwner, Observer<User> { user ->
             runWhenResumed {
                 it.showAddresses(user.homeAddress, user.workAddress)
             }

@@ -1,8 +1,9 @@
 package dk.ralledex.app.ui.menu.info.editMail
 
 import dk.ralledex.app.base.MvpBasePresenter
+import mvp.MvpView
 
 /**
- * Typed to Any, so any view can be bound; behaviour is entirely MvpBasePresenter's.
+ * Typed to MvpView, so any view can be bound; behaviour is entirely MvpBasePresenter's.
  */
-class EditMailPresenter: MvpBasePresenter<Any>()
+class EditMailPresenter: MvpBasePresenter<MvpView>()
