@@ -11,7 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.fragment.app.Fragment
+import app.fragment.HiltBaseFragment
 import androidx.fragment.app.activityViewModels
 import app.mapui.launchOnLifecycle
 import app.ride2.RideStatusFragment
@@ -25,7 +25,7 @@ import logging.Logger
 import dk.ralledex.app.ui.createbooking.OrderOverviewActivity
 import dk.ralledex.app.ui.main.MainActivity
 
-class DestinationFragment : Fragment() {
+class DestinationFragment : HiltBaseFragment() {
 
     /**
      * The instance is scoped to the activity, so it is shared with that activity's other fragments

@@ -1,0 +1,136 @@
+package booking
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.binding.ItemPaymentBinding
+import app.signin.SignInFragment
+import app.ui.consent.MarketingConsentFragment
+import app.ui.destination.DestinationFragment
+import backend.Backend
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import dk.ralledex.app.R
+import dk.ralledex.app.ui.main.MainActivity
+import dk.ralledex.app.ui.map.MapFragment
+import dk.ralledex.app.ui.onboarding.OnboardingActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+// The booking jobs of the main screen, reached as a signed-in user reaches them, against the back-end stand-in.
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BookingJobsTest {
+    private lateinit var root: String
+    private lateinit var main: MainActivity
+    private val app get() = RuntimeEnvironment.getApplication() as Application
+
+    @Before
+    fun setUp() {
+        root = Backend.start(0)
+        System.setProperty("backend.url", root)
+    }
+
+    @After
+    fun tearDown() {
+        Backend.stop()
+        System.clearProperty("backend.url")
+    }
+
+    @Test
+    fun mainScreenOpensOnTheDestinationScreenOverTheMap() {
+        openMain()
+        waitFor("the destination screen") { top() is DestinationFragment }
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_content) is MapFragment)
+    }
+
+    // ---- screens
+
+    /** Signs a registered user in from the launcher and opens the main screen the sign-in starts. */
+    private fun openMain() {
+        user("ida@example.dk", "hemmelig1")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val topOf = { onboarding.supportFragmentManager.findFragmentById(R.id.main_content) }
+        waitFor("sign-in") { topOf() is SignInFragment || topOf() is MarketingConsentFragment }
+        if (topOf() is MarketingConsentFragment) onboarding.supportFragmentManager.popBackStackImmediate()
+        with(binding<ItemPaymentBinding>(topOf())) {
+            switchPanel.emailInputEt.setText("ida@example.dk")
+            switchPanel.passwordInputEt.setText("hemmelig1")
+            saveButton.performClick()
+        }
+        waitFor("the main screen started") { started(MainActivity::class.java) != null }
+        main = Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup().get()
+    }
+
+    private fun top(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.frame_layout)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> binding(fragment: Fragment? = top()): T =
+        fragment!!.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(fragment) as T
+
+    private fun started(type: Class<out Activity>): Intent? =
+        generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            ?.also { seen[type] = it } ?: seen[type]
+
+    private val seen = HashMap<Class<out Activity>, Intent>()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "no $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    // ---- the back end, over HTTP as the app talks to it
+
+    private fun user(mail: String, password: String): String {
+        val anonymous = post("token", null, "application/x-www-form-urlencoded",
+            "grant_type=password&client_id=CLIENT_ID&client_secret=CLIENT_SECRET&uniqueIdentifier=other-device").asJsonObject["access_token"].asString
+        val pid = post("userProfile", anonymous, "application/json",
+            """{"userName":"$mail","password":"$password","firstName":"Ida","languageCode":"DA","phone":{"countryCode":45,"number":87654321}}""").asString
+        call("PUT", "userProfile", token(mail, password), """{"termsVersion":1,"receiptOnEmail":false}""")
+        return pid
+    }
+
+    private fun token(mail: String, password: String): String = post("token", null, "application/x-www-form-urlencoded",
+        "grant_type=password&client_id=CLIENT_ID&client_secret=CLIENT_SECRET&username=${URLEncoder.encode(mail, "UTF-8")}&password=$password")
+        .asJsonObject["access_token"].asString
+
+    private fun post(path: String, token: String?, type: String, body: String) = request("POST", path, token, type, body)
+
+    private fun call(verb: String, path: String, token: String, json: String? = null) = request(verb, path, token, "application/json", json)
+
+    private fun request(verb: String, path: String, token: String?, type: String, body: String?): com.google.gson.JsonElement {
+        val c = URL(root + "apiv3/" + path).openConnection() as HttpURLConnection
+        c.requestMethod = verb
+        if (token != null) c.setRequestProperty("Authorization", "bearer $token")
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", type)
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        check(c.responseCode == 200) { "$verb $path: ${c.responseCode}" }
+        val text = c.inputStream.bufferedReader().readText()
+        return if (text.isBlank()) JsonObject() else JsonParser.parseString(text)
+    }
+}
