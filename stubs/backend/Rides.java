@@ -229,7 +229,7 @@ final class Rides {
     static Map<String, Object> addressJson(String[] a, Integer distance) {
         if (a == null) return null;
         return map("addressId", Integer.valueOf(a[0]), "streetName", a[1], "streetNo", a[2], "postCode", a[3],
-                "postDistrict", a[4], "organization", a[5].isEmpty() ? null : a[5], "lat", Double.valueOf(a[6]),
+                "postDistrict", a[4], "organization", a[5], "lat", Double.valueOf(a[6]),
                 "lng", Double.valueOf(a[7]), "distance", distance, "pickupAllowed", a[8].equals("1"));
     }
 

@@ -23,6 +23,14 @@ import java.net.URLEncoder
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import dk.ralledex.app.ui.createbooking.OrderOverviewActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +43,8 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BookingJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private lateinit var root: String
     private lateinit var main: MainActivity
     private val app get() = RuntimeEnvironment.getApplication() as Application
@@ -58,7 +68,27 @@ class BookingJobsTest {
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_content) is MapFragment)
     }
 
+    @Test
+    fun startScreenTakesANearbyPickupAndASearchedDestinationThenOpensTheOrderOverview() {
+        openMain()
+        waitFor("the destination screen") { top() is DestinationFragment }
+        tap("Bregnerødvej 20")
+        tap("Next")
+        tap("Destination")
+        compose.onNode(hasSetTextAction()).performTextInput("Rådhus")
+        tap("Københavns Rådhus")
+        tap("Save")
+        tap("Next")
+        waitFor("the order overview started") { started(OrderOverviewActivity::class.java) != null }
+    }
+
     // ---- screens
+
+    private fun tap(text: String) {
+        waitFor(text) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText(text, substring = true).onFirst().performClick()
+        idle()
+    }
 
     /** Signs a registered user in from the launcher and opens the main screen the sign-in starts. */
     private fun openMain() {
@@ -89,7 +119,7 @@ class BookingJobsTest {
 
     private val seen = HashMap<Class<out Activity>, Intent>()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

@@ -36,6 +36,7 @@ import app.ui.inputs.TaxaList
 import app.ui.inputs.TaxaPinIcon
 import app.ui.inputs.TaxaButton
 import app.ui.inputs.TaxaInput
+import app.ui.search.AddressSearchItem
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import ui.theme.cardHeight
 import ui.theme.iconSpacing
@@ -107,7 +108,7 @@ private fun StartStopContent(
                 useLazyList = true,
                 showEmptyText = true,
                 modifier = Modifier.weight(1f),
-                itemContent = { _, _ -> },
+                itemContent = { address, selected -> AddressSearchItem(address, selected) },
                 onSelectedItem = { selectedAddress = it }
             )
         } else {
