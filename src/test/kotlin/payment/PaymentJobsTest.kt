@@ -1,43 +1,42 @@
 package payment
 
 import android.Manifest
+import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.util.SparseArray
+import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import app.payment.accounts.PaymentFragment
 import app.payment.accounts.PaymentMethodAdapter
 import app.payment.accounts.PaymentPresenter
+import backend.Backend
 import booking.BookingCreationManager
 import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.MultiProcessor
 import com.google.android.gms.vision.barcode.Barcode
+import com.google.gson.JsonParser
+import dk.ralledex.app.R
+import dk.ralledex.app.ui.menu.MenuActivity
 import dk.ralledex.app.ui.payment.PaymentActivity
 import dk.ralledex.app.ui.scanner.BarcodeCaptureActivity
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import dk.taltaren.sdk.api.v2.responses.Card
+import dk.taltaren.sdk.models.VerificationState
 import eu.quamera.pia.PiaSDK
 import eu.quamera.pia.ui.main.PiaActivity
 import eu.quamera.pia.ui.webview.ThreeDSecureActivity
-import java.time.LocalDateTime
-import org.robolectric.shadows.ShadowDialog
-import android.app.Application
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
-import androidx.preference.PreferenceManager
-import app.payment.accounts.PaymentFragment
-import backend.Backend
-import com.google.gson.JsonParser
-import dk.ralledex.app.R
-import dk.ralledex.app.ui.menu.MenuActivity
-import dk.taltaren.sdk.models.VerificationState
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.LocalDateTime
 import menu.MainMenuViewModel
 import menu.MenuEvent
 import org.junit.After
@@ -51,10 +50,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-// The payment jobs, driven from the payment screen as the menu opens it, against the back-end stand-in.
+// The payment jobs, driven from the payment screen as the menu opens it (the order overview's route to it,
+// EditAction.Confirmed, is emitted by nothing), against the back-end stand-in. A tall screen lays out the whole list.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class PaymentJobsTest {
