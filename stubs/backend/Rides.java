@@ -276,7 +276,7 @@ final class Rides {
                 }
             Integer minutes = best == null ? null : (int) Math.ceil(best / KMH * 60) + 2;
             out.add(map("vehicleType", Integer.valueOf(t[0]), "vehicleName", t[1], "vehicleDescription", t[2],
-                    "price", Double.valueOf(t[3]), "creditcardPayment", true, "fixedPricePayment", true,
+                    "price", Double.valueOf(t[3]), "creditcardPayment", t[0].equals("5"), "fixedPricePayment", true,
                     "prebookMinutesAhead", Integer.valueOf(t[7]), "minimumPassengers", Integer.valueOf(t[5]),
                     "maximumPassengers", Integer.valueOf(t[6]), "allowAddOns", true,
                     "eta", minutes == null ? null : map("from", minutes, "to", minutes + 5),

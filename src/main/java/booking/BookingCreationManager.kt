@@ -68,7 +68,7 @@ class BookingCreationManager @Inject constructor(
     private var addressData = MutableLiveData<StreetAddress>()
     private var destinationAddressData = MutableLiveData<StreetAddress?>()
     private var pendingAddressData = MutableLiveData<StreetAddress?>()
-    private var priceIndexData = MutableLiveData<Int>()
+    private var priceIndexData = MutableLiveData<Int?>()
 
     private var startTimeData = MutableLiveData<LocalDateTime>()
 
@@ -91,7 +91,7 @@ class BookingCreationManager @Inject constructor(
 
     val destinationAddressLiveData: LiveData<StreetAddress?>
         get() = destinationAddressData
-    val priceIndexLiveData: LiveData<Int>
+    val priceIndexLiveData: LiveData<Int?>
         get() = priceIndexData
 
     fun setPriceIndex(index: Int?) {

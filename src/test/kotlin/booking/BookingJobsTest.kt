@@ -24,6 +24,18 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.swipe
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import app.ride2.RideStatusFragment
+import org.junit.Assert.assertEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -70,6 +82,25 @@ class BookingJobsTest {
 
     @Test
     fun startScreenTakesANearbyPickupAndASearchedDestinationThenOpensTheOrderOverview() {
+        toOrderOverview()
+    }
+
+    @Test
+    fun orderOverviewShowsTheFixedPriceAndPlacesTheBookingThenTheRideStatusShows() {
+        val order = Robolectric.buildActivity(OrderOverviewActivity::class.java, toOrderOverview()).setup().get()
+        waitFor("the fixed prices") { compose.onAllNodesWithText("317", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        slideToOrder(order.window.decorView.width)
+        waitFor("the order overview closed") { order.isFinishing }
+        shadowOf(main).receiveResult(started(OrderOverviewActivity::class.java), shadowOf(order).resultCode, shadowOf(order).resultIntent)
+        waitFor("the ride status") { top() is RideStatusFragment }
+        val booking = call("GET", "bookings/open", token("ida@example.dk", "hemmelig1")).asJsonArray.single().asJsonObject
+        assertEquals(104, booking["destinationAddress"].asJsonObject["addressId"].asInt)
+    }
+
+    // ---- screens
+
+    /** The start screen's path: a nearby pickup, a searched destination, Next; returns the order overview's intent. */
+    private fun toOrderOverview(): Intent {
         openMain()
         waitFor("the destination screen") { top() is DestinationFragment }
         tap("Bregnerødvej 20")
@@ -80,9 +111,21 @@ class BookingJobsTest {
         tap("Save")
         tap("Next")
         waitFor("the order overview started") { started(OrderOverviewActivity::class.java) != null }
+        return started(OrderOverviewActivity::class.java)!!
     }
 
-    // ---- screens
+    /** Drags the order slider's thumb from its start to its end. */
+    private fun slideToOrder(width: Int) {
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Fixed price: 317", substring = true))
+        val label = compose.onNodeWithText("Fixed price: 317", substring = true)
+        val x = label.fetchSemanticsNode().boundsInRoot.left
+        label.performTouchInput {
+            down(Offset(40f - x, centerY))
+            repeat(30) { moveBy(Offset(10f, 0f)) }
+            up()
+        }
+        idle()
+    }
 
     private fun tap(text: String) {
         waitFor(text) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
@@ -119,6 +162,11 @@ class BookingJobsTest {
 
     private val seen = HashMap<Class<out Activity>, Intent>()
 
+    private fun shown() = compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { root ->
+        generateSequence(listOf(root)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten()
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.toList()
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
 
     private fun waitFor(what: String, done: () -> Boolean) {
@@ -126,7 +174,7 @@ class BookingJobsTest {
         while (true) {
             idle()
             if (done()) return
-            check(System.currentTimeMillis() < end) { "no $what" }
+            check(System.currentTimeMillis() < end) { "no $what; shown: " + shown() }
             Thread.sleep(20)
         }
     }

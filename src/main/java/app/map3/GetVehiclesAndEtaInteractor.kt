@@ -44,10 +44,11 @@ class GetVehiclesAndEtaInteractor @Inject constructor(
             // An empty list counts as a failure, so the stored ETA, selection and vehicles keep
             // their previous values.
             if (response.isSuccessful && allVehicles != null && allVehicles.isNotEmpty()) {
-                // The ETA is taken from the first vehicle of type 7.
+                // The ETA is taken from the first vehicle of type 7 and set on the main thread, as
+                // EtaRepo requires.
                 val etaVehicle = allVehicles
                     .find { it.vehicleType == 7 }
-                etaVehicle?.let { etaRepo.updateEta(it.eta) }
+                etaVehicle?.let { withContext(appDispatchers.main) { etaRepo.updateEta(it.eta) } }
                 // The selected car type is swapped for the fresh entry with the same vehicleType;
                 // with no match the old selection stays.
                 bookingCreationManager.selectedCarType?.let { selectedCarType ->

@@ -74,7 +74,9 @@ class PaymentViewModel @Inject constructor(
     }
 
     private fun createBookingApi() {
-        viewModelScope.launch(Dispatchers.IO) {
+        // On the main thread: the interactor makes its call on IO itself, then stores the new
+        // booking in LiveData.
+        viewModelScope.launch {
             uiEventChannel.emit(SheetState.SheetSuccess)
             // On success the order is SheetLoading, then Visibility(true), then SheetEmpty, and
             // vouchers are cleared last. Every failure branch emits SheetLoading, then a message,

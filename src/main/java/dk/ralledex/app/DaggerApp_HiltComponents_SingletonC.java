@@ -248,6 +248,11 @@ import dk.taltaren.sdk.api.v3.apis.UserApi;
 import dk.taltaren.sdk.api.v3.apis.VehicleApi;
 import interactors.booking.CreateMockBookingInteractor;
 import interactors.booking.FixedPriceInteractor;
+import interactors.booking.CreateBookingInteractor;
+import interactors.booking.CreatePaymentBookingDataInteractor;
+import interactors.booking.GetNextOrderIdInteractor;
+import app.payment2.PaymentResponseHolder;
+import app.ui.order.PaymentViewModel;
 import interactors.booking.GetFullJobInteractor;
 import interactors.booking.GetJobPosInteractor;
 import interactors.booking.GetOldJobsInteractor;
@@ -713,7 +718,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     Map<Class<?>, Boolean> getViewModelKeys() {
-      return MapBuilder.<Class<?>, Boolean>newMapBuilder(18).put(ConfirmMailViewModel.class, true).put(EditPasswordViewModel.class, true).put(EditPhoneNumberViewModel.class, true).put(FavoriteViewModel.class, true).put(HistoryViewModel.class, true).put(LoyaltyCardViewModel.class, true).put(MainMenuViewModel.class, true).put(MapSearchViewModel.class, true).put(OnboardingViewModel.class, true).put(OrderOverviewViewModel.class, true).put(PaymentPresenter.class, true).put(PreviousRideViewModel.class, true).put(ProfileViewModel.class, true).put(SearchViewModel.class, true).put(SendVerificationCodeViewModel.class, true).put(StoreCardPresenter.class, true).put(TermsAndConditionsViewModel.class, true).put(AddPhoneViewModel.class, true).build();
+      return MapBuilder.<Class<?>, Boolean>newMapBuilder(19).put(ConfirmMailViewModel.class, true).put(EditPasswordViewModel.class, true).put(EditPhoneNumberViewModel.class, true).put(FavoriteViewModel.class, true).put(HistoryViewModel.class, true).put(LoyaltyCardViewModel.class, true).put(MainMenuViewModel.class, true).put(MapSearchViewModel.class, true).put(OnboardingViewModel.class, true).put(OrderOverviewViewModel.class, true).put(PaymentPresenter.class, true).put(PreviousRideViewModel.class, true).put(ProfileViewModel.class, true).put(SearchViewModel.class, true).put(SendVerificationCodeViewModel.class, true).put(StoreCardPresenter.class, true).put(TermsAndConditionsViewModel.class, true).put(AddPhoneViewModel.class, true).put(PaymentViewModel.class, true).build();
     }
 
     @Override
@@ -796,7 +801,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return MapBuilder.<Class<?>, javax.inject.Provider<ViewModel>>newMapBuilder(18).put(ConfirmMailViewModel.class, ((Provider) new SwitchingProvider<ConfirmMailViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0))).put(EditPasswordViewModel.class, ((Provider) new SwitchingProvider<EditPasswordViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1))).put(EditPhoneNumberViewModel.class, ((Provider) new SwitchingProvider<EditPhoneNumberViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2))).put(FavoriteViewModel.class, ((Provider) new SwitchingProvider<FavoriteViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3))).put(HistoryViewModel.class, ((Provider) new SwitchingProvider<HistoryViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4))).put(LoyaltyCardViewModel.class, ((Provider) new SwitchingProvider<LoyaltyCardViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5))).put(MainMenuViewModel.class, ((Provider) new SwitchingProvider<MainMenuViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6))).put(MapSearchViewModel.class, ((Provider) new SwitchingProvider<MapSearchViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7))).put(OnboardingViewModel.class, ((Provider) new SwitchingProvider<OnboardingViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8))).put(OrderOverviewViewModel.class, ((Provider) new SwitchingProvider<OrderOverviewViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9))).put(PaymentPresenter.class, ((Provider) new SwitchingProvider<PaymentPresenter>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10))).put(PreviousRideViewModel.class, ((Provider) new SwitchingProvider<PreviousRideViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11))).put(ProfileViewModel.class, ((Provider) new SwitchingProvider<ProfileViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12))).put(SearchViewModel.class, ((Provider) new SwitchingProvider<SearchViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13))).put(SendVerificationCodeViewModel.class, ((Provider) new SwitchingProvider<SendVerificationCodeViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14))).put(StoreCardPresenter.class, ((Provider) new SwitchingProvider<StoreCardPresenter>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15))).put(TermsAndConditionsViewModel.class, ((Provider) new SwitchingProvider<TermsAndConditionsViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16))).put(AddPhoneViewModel.class, ((Provider) new SwitchingProvider<AddPhoneViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17))).build();
+      return MapBuilder.<Class<?>, javax.inject.Provider<ViewModel>>newMapBuilder(19).put(ConfirmMailViewModel.class, ((Provider) new SwitchingProvider<ConfirmMailViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0))).put(EditPasswordViewModel.class, ((Provider) new SwitchingProvider<EditPasswordViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1))).put(EditPhoneNumberViewModel.class, ((Provider) new SwitchingProvider<EditPhoneNumberViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2))).put(FavoriteViewModel.class, ((Provider) new SwitchingProvider<FavoriteViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3))).put(HistoryViewModel.class, ((Provider) new SwitchingProvider<HistoryViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4))).put(LoyaltyCardViewModel.class, ((Provider) new SwitchingProvider<LoyaltyCardViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5))).put(MainMenuViewModel.class, ((Provider) new SwitchingProvider<MainMenuViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6))).put(MapSearchViewModel.class, ((Provider) new SwitchingProvider<MapSearchViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7))).put(OnboardingViewModel.class, ((Provider) new SwitchingProvider<OnboardingViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8))).put(OrderOverviewViewModel.class, ((Provider) new SwitchingProvider<OrderOverviewViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9))).put(PaymentPresenter.class, ((Provider) new SwitchingProvider<PaymentPresenter>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10))).put(PreviousRideViewModel.class, ((Provider) new SwitchingProvider<PreviousRideViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11))).put(ProfileViewModel.class, ((Provider) new SwitchingProvider<ProfileViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12))).put(SearchViewModel.class, ((Provider) new SwitchingProvider<SearchViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13))).put(SendVerificationCodeViewModel.class, ((Provider) new SwitchingProvider<SendVerificationCodeViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14))).put(StoreCardPresenter.class, ((Provider) new SwitchingProvider<StoreCardPresenter>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15))).put(TermsAndConditionsViewModel.class, ((Provider) new SwitchingProvider<TermsAndConditionsViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16))).put(AddPhoneViewModel.class, ((Provider) new SwitchingProvider<AddPhoneViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17))).put(PaymentViewModel.class, ((Provider) new SwitchingProvider<PaymentViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18))).build();
     }
 
     @Override
@@ -877,6 +882,9 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
           case 17: // app.onboarding.phone.AddPhoneViewModel
           return (T) new AddPhoneViewModel(singletonCImpl.verificationCodeInteractor(), activityRetainedCImpl.onboardingNavigatorProvider.get(), singletonCImpl.userRepositoryProvider.get());
+
+          case 18: // app.ui.order.PaymentViewModel
+          return (T) new PaymentViewModel(singletonCImpl.bookingCreationManagerProvider.get(), new CreateBookingInteractor(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.bookingCreationManagerProvider.get(), singletonCImpl.bookingManagerProvider.get(), singletonCImpl.provideBookingApiProvider.get(), new CreatePaymentBookingDataInteractor(singletonCImpl.paymentManagerProvider.get(), singletonCImpl.providePaymentApiProvider.get(), singletonCImpl.stringHolderProvider.get(), singletonCImpl.paymentResponseHolderProvider.get()), singletonCImpl.paymentManagerProvider.get(), new AnalyticsHelper(), singletonCImpl.voucherRepoProvider.get(), new SignupNameStore(singletonCImpl.sharedPreferences()), singletonCImpl.provideCabStatusRepoProvider.get(), singletonCImpl.provideAppDispatchersProvider.get()), new GetNextOrderIdInteractor(singletonCImpl.providePaymentApiProvider.get(), singletonCImpl.paymentResponseHolderProvider.get(), singletonCImpl.provideAppDispatchersProvider.get()), singletonCImpl.getAccessTokenInteractor(), singletonCImpl.paymentManagerProvider.get(), singletonCImpl.stringHolderProvider.get(), singletonCImpl.userRepositoryProvider.get(), singletonCImpl.savedAddressesRepositoryProvider.get(), singletonCImpl.voucherRepoProvider.get(), singletonCImpl.context());
 
           default: throw new AssertionError(id);
         }
@@ -1077,6 +1085,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private Provider<StringHolder> stringHolderProvider;
 
+    private Provider<PaymentResponseHolder> paymentResponseHolderProvider;
+
     private Provider<InstantJobsRepository> instantJobsRepositoryProvider;
 
     private Provider<InstantJobManager> instantJobManagerProvider;
@@ -1260,6 +1270,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.instantJobManagerProvider = DoubleCheck.provider(new SwitchingProvider<InstantJobManager>(singletonCImpl, 41));
       this.createRegisterDeviceTokenRequestProvider = new SwitchingProvider<RegisterDeviceTokenRequest>(singletonCImpl, 42);
       this.newsTickerViewModelProvider = DoubleCheck.provider(new SwitchingProvider<NewsTickerViewModel>(singletonCImpl, 43));
+      this.paymentResponseHolderProvider = DoubleCheck.provider(new SwitchingProvider<PaymentResponseHolder>(singletonCImpl, 44));
     }
 
     @Override
@@ -1432,6 +1443,9 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
           case 43: // app.ui.viewmodels.NewsTickerViewModel, one for the screens that share its state
           return (T) new NewsTickerViewModel(new NewsRepository(singletonCImpl.provideAddressApiProvider.get(), singletonCImpl.provideAppDispatchersProvider.get()), singletonCImpl.locationTrackerProvider.get(), singletonCImpl.bookingCreationManagerProvider.get(), singletonCImpl.provideAppDispatchersProvider.get(), singletonCImpl.provideLifetimeScopeProvider.get());
+
+          case 44: // app.payment2.PaymentResponseHolder, shared by the order-id fetch and the booking's payment data
+          return (T) new PaymentResponseHolder();
 
           default: throw new AssertionError(id);
         }
