@@ -24,6 +24,12 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import androidx.appcompat.app.AlertDialog
+import app.ride2.RideCompletedFragment
+import dk.ralledex.app.databinding.RideCompletedBinding
+import dk.ralledex.app.databinding.RideStatusBinding
+import dk.ralledex.app.ui.survey.SurveyActivity
+import org.robolectric.shadows.ShadowDialog
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
@@ -87,14 +93,32 @@ class BookingJobsTest {
 
     @Test
     fun orderOverviewShowsTheFixedPriceAndPlacesTheBookingThenTheRideStatusShows() {
-        val order = Robolectric.buildActivity(OrderOverviewActivity::class.java, toOrderOverview()).setup().get()
-        waitFor("the fixed prices") { compose.onAllNodesWithText("317", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        slideToOrder(order.window.decorView.width)
-        waitFor("the order overview closed") { order.isFinishing }
-        shadowOf(main).receiveResult(started(OrderOverviewActivity::class.java), shadowOf(order).resultCode, shadowOf(order).resultIntent)
-        waitFor("the ride status") { top() is RideStatusFragment }
-        val booking = call("GET", "bookings/open", token("ida@example.dk", "hemmelig1")).asJsonArray.single().asJsonObject
+        val booking = book()
         assertEquals(104, booking["destinationAddress"].asJsonObject["addressId"].asInt)
+        assertEquals(3, booking["currentBookingStatusId"].asInt)
+    }
+
+    @Test
+    fun rideStatusFollowsTheBookingThenCancelsItAfterConfirmation() {
+        val jobId = book()["jobId"].asInt
+        val status = { binding<RideStatusBinding>().statusText.text.toString() }
+        val ordered = status()
+        Backend.advance(jobId)
+        waitFor("the next status") { status() != ordered }
+        binding<RideStatusBinding>().cancelButton.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the booking cancelled") { call("GET", "bookings/open", token("ida@example.dk", "hemmelig1")).asJsonArray.size() == 0 }
+    }
+
+    @Test
+    fun finishedRideShowsRideCompletedThenOpensTheSurvey() {
+        val jobId = book()["jobId"].asInt
+        while (Backend.advance(jobId)) Unit
+        waitFor("ride completed") { top() is RideCompletedFragment }
+        binding<RideCompletedBinding>().dismissButton.performClick()
+        waitFor("the survey") { started(SurveyActivity::class.java) != null }
+        assertEquals(jobId.toLong(), started(SurveyActivity::class.java)!!.getLongExtra("jobId", 0))
     }
 
     // ---- screens
@@ -112,6 +136,17 @@ class BookingJobsTest {
         tap("Next")
         waitFor("the order overview started") { started(OrderOverviewActivity::class.java) != null }
         return started(OrderOverviewActivity::class.java)!!
+    }
+
+    /** Books from the start screen through the order overview; returns the booking as the back end stored it. */
+    private fun book(): JsonObject {
+        val order = Robolectric.buildActivity(OrderOverviewActivity::class.java, toOrderOverview()).setup().get()
+        waitFor("the fixed prices") { compose.onAllNodesWithText("317", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        slideToOrder(order.window.decorView.width)
+        waitFor("the order overview closed") { order.isFinishing }
+        shadowOf(main).receiveResult(started(OrderOverviewActivity::class.java), shadowOf(order).resultCode, shadowOf(order).resultIntent)
+        waitFor("the ride status") { top() is RideStatusFragment }
+        return call("GET", "bookings/open", token("ida@example.dk", "hemmelig1")).asJsonArray.single().asJsonObject
     }
 
     /** Drags the order slider's thumb from its start to its end. */
