@@ -24,6 +24,11 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import android.app.NotificationManager
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import dk.ralledex.app.common.push.PushMessagingService
+import org.robolectric.android.controller.ActivityController
 import androidx.appcompat.app.AlertDialog
 import app.ride2.RideCompletedFragment
 import dk.ralledex.app.databinding.RideCompletedBinding
@@ -65,6 +70,7 @@ class BookingJobsTest {
     val compose = createEmptyComposeRule()
     private lateinit var root: String
     private lateinit var main: MainActivity
+    private lateinit var mainController: ActivityController<MainActivity>
     private val app get() = RuntimeEnvironment.getApplication() as Application
 
     @Before
@@ -121,6 +127,22 @@ class BookingJobsTest {
         assertEquals(jobId.toLong(), started(SurveyActivity::class.java)!!.getLongExtra("jobId", 0))
     }
 
+    @Test
+    fun rideUpdatePushWhileAwayShowsANotificationThatOpensTheRide() {
+        openMain()
+        waitFor("the destination screen") { top() is DestinationFragment }
+        val jobId = call("POST", "booking", token("ida@example.dk", "hemmelig1"),
+            """{"pickupAddressId":109,"setDownAddressId":104,"vehicleType":7,"appBuildNumber":1405,"bookingToken":"push-test-token-000000000000000"}""").asJsonObject["jobId"].asInt
+        mainController.pause().stop()
+        Robolectric.setupService(PushMessagingService::class.java)
+            .onMessageReceived(RemoteMessage(Bundle().apply { putString("jobId", "$jobId"); putString("Message", "Your taxi is on its way") }))
+        idle()
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Your taxi is on its way", shadowOf(notification).contentTitle)
+        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
+        waitFor("the ride status of the pushed job") { top() is RideStatusFragment }
+    }
+
     // ---- screens
 
     /** The start screen's path: a nearby pickup, a searched destination, Next; returns the order overview's intent. */
@@ -172,7 +194,8 @@ class BookingJobsTest {
     private fun openMain() {
         user("ida@example.dk", "hemmelig1")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val onboardingController = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        val onboarding = onboardingController.get()
         val topOf = { onboarding.supportFragmentManager.findFragmentById(R.id.main_content) }
         waitFor("sign-in") { topOf() is SignInFragment || topOf() is MarketingConsentFragment }
         if (topOf() is MarketingConsentFragment) onboarding.supportFragmentManager.popBackStackImmediate()
@@ -182,7 +205,9 @@ class BookingJobsTest {
             saveButton.performClick()
         }
         waitFor("the main screen started") { started(MainActivity::class.java) != null }
-        main = Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup().get()
+        onboardingController.pause().stop().destroy() // the main screen starts on a cleared task
+        mainController = Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup()
+        main = mainController.get()
     }
 
     private fun top(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.frame_layout)
