@@ -120,6 +120,12 @@ public final class Backend {
         return b != null && Rides.next(b);
     }
 
+    /** Test hook: the messages sent to the driver of a booking, oldest first. */
+    public static synchronized List<String> messagesFor(int jobId) {
+        Rides.Booking b = Rides.bookings.get(jobId);
+        return b == null ? List.of() : new ArrayList<>(b.messages);
+    }
+
     /** Test hook: the last SMS or mail the stand-in "sent" to a phone ("+45 12345678") or mail address. */
     public static synchronized String lastMessageTo(String to) {
         String found = null;

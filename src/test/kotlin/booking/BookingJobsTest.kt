@@ -24,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import android.widget.EditText
 import android.app.NotificationManager
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
@@ -105,12 +106,19 @@ class BookingJobsTest {
     }
 
     @Test
-    fun rideStatusFollowsTheBookingThenCancelsItAfterConfirmation() {
+    fun rideStatusFollowsTheBookingMessagesTheDriverThenCancelsAfterConfirmation() {
         val jobId = book()["jobId"].asInt
         val status = { binding<RideStatusBinding>().statusText.text.toString() }
         val ordered = status()
         Backend.advance(jobId)
         waitFor("the next status") { status() != ordered }
+        binding<RideStatusBinding>().secondaryButton.performClick()
+        idle()
+        val message = ShadowDialog.getLatestDialog() as AlertDialog
+        message.findViewById<EditText>(R.id.input_edit_text)!!.setText("a".repeat(130))
+        message.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the message to the driver") { Backend.messagesFor(jobId).isNotEmpty() }
+        assertEquals(listOf("a".repeat(120)), Backend.messagesFor(jobId))
         binding<RideStatusBinding>().cancelButton.performClick()
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
