@@ -24,6 +24,30 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import android.widget.EditText
+import android.app.NotificationManager
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import dk.ralledex.app.common.push.PushMessagingService
+import org.robolectric.android.controller.ActivityController
+import androidx.appcompat.app.AlertDialog
+import app.ride2.RideCompletedFragment
+import dk.ralledex.app.databinding.RideCompletedBinding
+import dk.ralledex.app.databinding.RideStatusBinding
+import dk.ralledex.app.ui.survey.SurveyActivity
+import org.robolectric.shadows.ShadowDialog
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.swipe
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import app.ride2.RideStatusFragment
+import org.junit.Assert.assertEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -47,6 +71,7 @@ class BookingJobsTest {
     val compose = createEmptyComposeRule()
     private lateinit var root: String
     private lateinit var main: MainActivity
+    private lateinit var mainController: ActivityController<MainActivity>
     private val app get() = RuntimeEnvironment.getApplication() as Application
 
     @Before
@@ -70,6 +95,66 @@ class BookingJobsTest {
 
     @Test
     fun startScreenTakesANearbyPickupAndASearchedDestinationThenOpensTheOrderOverview() {
+        toOrderOverview()
+    }
+
+    @Test
+    fun orderOverviewShowsTheFixedPriceAndPlacesTheBookingThenTheRideStatusShows() {
+        val booking = book()
+        assertEquals(104, booking["destinationAddress"].asJsonObject["addressId"].asInt)
+        assertEquals(3, booking["currentBookingStatusId"].asInt)
+    }
+
+    @Test
+    fun rideStatusFollowsTheBookingMessagesTheDriverThenCancelsAfterConfirmation() {
+        val jobId = book()["jobId"].asInt
+        val status = { binding<RideStatusBinding>().statusText.text.toString() }
+        val ordered = status()
+        Backend.advance(jobId)
+        waitFor("the next status") { status() != ordered }
+        binding<RideStatusBinding>().secondaryButton.performClick()
+        idle()
+        val message = ShadowDialog.getLatestDialog() as AlertDialog
+        message.findViewById<EditText>(R.id.input_edit_text)!!.setText("a".repeat(130))
+        message.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the message to the driver") { Backend.messagesFor(jobId).isNotEmpty() }
+        assertEquals(listOf("a".repeat(120)), Backend.messagesFor(jobId))
+        binding<RideStatusBinding>().cancelButton.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the booking cancelled") { call("GET", "bookings/open", token("ida@example.dk", "hemmelig1")).asJsonArray.size() == 0 }
+    }
+
+    @Test
+    fun finishedRideShowsRideCompletedThenOpensTheSurvey() {
+        val jobId = book()["jobId"].asInt
+        while (Backend.advance(jobId)) Unit
+        waitFor("ride completed") { top() is RideCompletedFragment }
+        binding<RideCompletedBinding>().dismissButton.performClick()
+        waitFor("the survey") { started(SurveyActivity::class.java) != null }
+        assertEquals(jobId.toLong(), started(SurveyActivity::class.java)!!.getLongExtra("jobId", 0))
+    }
+
+    @Test
+    fun rideUpdatePushWhileAwayShowsANotificationThatOpensTheRide() {
+        openMain()
+        waitFor("the destination screen") { top() is DestinationFragment }
+        val jobId = call("POST", "booking", token("ida@example.dk", "hemmelig1"),
+            """{"pickupAddressId":109,"setDownAddressId":104,"vehicleType":7,"appBuildNumber":1405,"bookingToken":"push-test-token-000000000000000"}""").asJsonObject["jobId"].asInt
+        mainController.pause().stop()
+        Robolectric.setupService(PushMessagingService::class.java)
+            .onMessageReceived(RemoteMessage(Bundle().apply { putString("jobId", "$jobId"); putString("Message", "Your taxi is on its way") }))
+        idle()
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Your taxi is on its way", shadowOf(notification).contentTitle)
+        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
+        waitFor("the ride status of the pushed job") { top() is RideStatusFragment }
+    }
+
+    // ---- screens
+
+    /** The start screen's path: a nearby pickup, a searched destination, Next; returns the order overview's intent. */
+    private fun toOrderOverview(): Intent {
         openMain()
         waitFor("the destination screen") { top() is DestinationFragment }
         tap("Bregnerødvej 20")
@@ -80,9 +165,32 @@ class BookingJobsTest {
         tap("Save")
         tap("Next")
         waitFor("the order overview started") { started(OrderOverviewActivity::class.java) != null }
+        return started(OrderOverviewActivity::class.java)!!
     }
 
-    // ---- screens
+    /** Books from the start screen through the order overview; returns the booking as the back end stored it. */
+    private fun book(): JsonObject {
+        val order = Robolectric.buildActivity(OrderOverviewActivity::class.java, toOrderOverview()).setup().get()
+        waitFor("the fixed prices") { compose.onAllNodesWithText("317", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        slideToOrder(order.window.decorView.width)
+        waitFor("the order overview closed") { order.isFinishing }
+        shadowOf(main).receiveResult(started(OrderOverviewActivity::class.java), shadowOf(order).resultCode, shadowOf(order).resultIntent)
+        waitFor("the ride status") { top() is RideStatusFragment }
+        return call("GET", "bookings/open", token("ida@example.dk", "hemmelig1")).asJsonArray.single().asJsonObject
+    }
+
+    /** Drags the order slider's thumb from its start to its end. */
+    private fun slideToOrder(width: Int) {
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Fixed price: 317", substring = true))
+        val label = compose.onNodeWithText("Fixed price: 317", substring = true)
+        val x = label.fetchSemanticsNode().boundsInRoot.left
+        label.performTouchInput {
+            down(Offset(40f - x, centerY))
+            repeat(30) { moveBy(Offset(10f, 0f)) }
+            up()
+        }
+        idle()
+    }
 
     private fun tap(text: String) {
         waitFor(text) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
@@ -94,7 +202,8 @@ class BookingJobsTest {
     private fun openMain() {
         user("ida@example.dk", "hemmelig1")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val onboardingController = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        val onboarding = onboardingController.get()
         val topOf = { onboarding.supportFragmentManager.findFragmentById(R.id.main_content) }
         waitFor("sign-in") { topOf() is SignInFragment || topOf() is MarketingConsentFragment }
         if (topOf() is MarketingConsentFragment) onboarding.supportFragmentManager.popBackStackImmediate()
@@ -104,7 +213,9 @@ class BookingJobsTest {
             saveButton.performClick()
         }
         waitFor("the main screen started") { started(MainActivity::class.java) != null }
-        main = Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup().get()
+        onboardingController.pause().stop().destroy() // the main screen starts on a cleared task
+        mainController = Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup()
+        main = mainController.get()
     }
 
     private fun top(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.frame_layout)
@@ -119,6 +230,11 @@ class BookingJobsTest {
 
     private val seen = HashMap<Class<out Activity>, Intent>()
 
+    private fun shown() = compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { root ->
+        generateSequence(listOf(root)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten()
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.toList()
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
 
     private fun waitFor(what: String, done: () -> Boolean) {
@@ -126,7 +242,7 @@ class BookingJobsTest {
         while (true) {
             idle()
             if (done()) return
-            check(System.currentTimeMillis() < end) { "no $what" }
+            check(System.currentTimeMillis() < end) { "no $what; shown: " + shown() }
             Thread.sleep(20)
         }
     }
