@@ -120,6 +120,14 @@ public final class Backend {
         return b != null && Rides.next(b);
     }
 
+    /** Test hook: moves a booking's dates (created, pickup, end) the given number of days back. */
+    public static synchronized void backdate(int jobId, int days) {
+        Rides.Booking b = Rides.bookings.get(jobId);
+        b.created = b.created.minusDays(days);
+        if (b.pickupDtm != null) b.pickupDtm = b.pickupDtm.minusDays(days);
+        if (b.end != null) b.end = b.end.minusDays(days);
+    }
+
     /** Test hook: the last SMS or mail the stand-in "sent" to a phone ("+45 12345678") or mail address. */
     public static synchronized String lastMessageTo(String to) {
         String found = null;

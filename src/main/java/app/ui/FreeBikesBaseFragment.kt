@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.RefreshListBinding
-import app.ui2.BaseFragment
+import app.fragment.HiltBaseFragment
 import dk.ralledex.app.R
 import dk.ralledex.app.common.translation.Translation
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import sections.SectionAdapter
  * ride free, the cleanup section the bikes already on the booking. Pull-to-refresh reloads, the
  * confirm button asks before booking the free bikes.
  */
-abstract class FreeBikesBaseFragment : BaseFragment() {
+abstract class FreeBikesBaseFragment : HiltBaseFragment() {
 
     protected var _binding: RefreshListBinding? = null
     protected val binding: RefreshListBinding

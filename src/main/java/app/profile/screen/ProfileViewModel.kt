@@ -319,8 +319,8 @@ class ProfileViewModel @Inject constructor(
         // each new profile emission moves the baseline too.
         return copy(
             isDirty = formFirstName != userProfile.firstName ||
-                    formLastName != userProfile.surName ||
-                    formAlternativeEmail != userProfile.businessEmail ||
+                    formLastName != (userProfile.surName ?: "") ||
+                    formAlternativeEmail != (userProfile.businessEmail ?: "") ||
                     formHasReceiptConsent != userProfile.isEmailReceiptsActivated ||
                     formHasMarketingConsent != userProfile.marketingPermission,
             isValid = hasInvalid,

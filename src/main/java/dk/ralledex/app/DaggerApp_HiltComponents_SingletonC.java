@@ -36,6 +36,10 @@ import dk.ralledex.app.ui.map.MapOverlayFragment;
 import dk.ralledex.app.ui.menu.MenuActivity;
 import dk.ralledex.app.ui.menu.MenuActivityFieldSetters;
 import dk.ralledex.app.ui.menu.MenuInjector;
+import dk.ralledex.app.ui.menu.htmlview.HtmlActivity;
+import app.ui.FreeBikesViewModel;
+import dk.ralledex.app.ui.menu.htmlview.HtmlActivityFieldSetters;
+import dk.ralledex.app.ui.menu.htmlview.HtmlInjector;
 import dk.ralledex.app.ui.onboarding.OnboardingActivity;
 import dk.ralledex.app.ui.onboarding.OnboardingActivityFieldSetters;
 import dk.ralledex.app.ui.onboarding.OnboardingInjector;
@@ -602,6 +606,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       MainInjector,
       OnboardingInjector,
       MenuInjector,
+      HtmlInjector,
       OrderOverviewActivityInjector,
       InstantActivityInjector {
     private final SingletonCImpl singletonCImpl;
@@ -698,6 +703,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
+    public void inject(HtmlActivity instance) {
+      HtmlActivityFieldSetters.setDrawer(instance, new AnalyticsHelper());
+    }
+
+    @Override
     public void inject(OrderOverviewActivity instance) {
       OrderOverviewActivityInjections.injectFactory(instance, singletonCImpl.userRepositoryProvider.get());
     }
@@ -713,7 +723,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     Map<Class<?>, Boolean> getViewModelKeys() {
-      return MapBuilder.<Class<?>, Boolean>newMapBuilder(18).put(ConfirmMailViewModel.class, true).put(EditPasswordViewModel.class, true).put(EditPhoneNumberViewModel.class, true).put(FavoriteViewModel.class, true).put(HistoryViewModel.class, true).put(LoyaltyCardViewModel.class, true).put(MainMenuViewModel.class, true).put(MapSearchViewModel.class, true).put(OnboardingViewModel.class, true).put(OrderOverviewViewModel.class, true).put(PaymentPresenter.class, true).put(PreviousRideViewModel.class, true).put(ProfileViewModel.class, true).put(SearchViewModel.class, true).put(SendVerificationCodeViewModel.class, true).put(StoreCardPresenter.class, true).put(TermsAndConditionsViewModel.class, true).put(AddPhoneViewModel.class, true).build();
+      return MapBuilder.<Class<?>, Boolean>newMapBuilder(18).put(ConfirmMailViewModel.class, true).put(EditPasswordViewModel.class, true).put(EditPhoneNumberViewModel.class, true).put(FavoriteViewModel.class, true).put(HistoryViewModel.class, true).put(LoyaltyCardViewModel.class, true).put(MainMenuViewModel.class, true).put(MapSearchViewModel.class, true).put(OnboardingViewModel.class, true).put(OrderOverviewViewModel.class, true).put(PaymentPresenter.class, true).put(PreviousRideViewModel.class, true).put(ProfileViewModel.class, true).put(SearchViewModel.class, true).put(SendVerificationCodeViewModel.class, true).put(StoreCardPresenter.class, true).put(TermsAndConditionsViewModel.class, true).put(AddPhoneViewModel.class, true).put(FreeBikesViewModel.class, true).build();
     }
 
     @Override
@@ -796,7 +806,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return MapBuilder.<Class<?>, javax.inject.Provider<ViewModel>>newMapBuilder(18).put(ConfirmMailViewModel.class, ((Provider) new SwitchingProvider<ConfirmMailViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0))).put(EditPasswordViewModel.class, ((Provider) new SwitchingProvider<EditPasswordViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1))).put(EditPhoneNumberViewModel.class, ((Provider) new SwitchingProvider<EditPhoneNumberViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2))).put(FavoriteViewModel.class, ((Provider) new SwitchingProvider<FavoriteViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3))).put(HistoryViewModel.class, ((Provider) new SwitchingProvider<HistoryViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4))).put(LoyaltyCardViewModel.class, ((Provider) new SwitchingProvider<LoyaltyCardViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5))).put(MainMenuViewModel.class, ((Provider) new SwitchingProvider<MainMenuViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6))).put(MapSearchViewModel.class, ((Provider) new SwitchingProvider<MapSearchViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7))).put(OnboardingViewModel.class, ((Provider) new SwitchingProvider<OnboardingViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8))).put(OrderOverviewViewModel.class, ((Provider) new SwitchingProvider<OrderOverviewViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9))).put(PaymentPresenter.class, ((Provider) new SwitchingProvider<PaymentPresenter>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10))).put(PreviousRideViewModel.class, ((Provider) new SwitchingProvider<PreviousRideViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11))).put(ProfileViewModel.class, ((Provider) new SwitchingProvider<ProfileViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12))).put(SearchViewModel.class, ((Provider) new SwitchingProvider<SearchViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13))).put(SendVerificationCodeViewModel.class, ((Provider) new SwitchingProvider<SendVerificationCodeViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14))).put(StoreCardPresenter.class, ((Provider) new SwitchingProvider<StoreCardPresenter>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15))).put(TermsAndConditionsViewModel.class, ((Provider) new SwitchingProvider<TermsAndConditionsViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16))).put(AddPhoneViewModel.class, ((Provider) new SwitchingProvider<AddPhoneViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17))).build();
+      return MapBuilder.<Class<?>, javax.inject.Provider<ViewModel>>newMapBuilder(18).put(ConfirmMailViewModel.class, ((Provider) new SwitchingProvider<ConfirmMailViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0))).put(EditPasswordViewModel.class, ((Provider) new SwitchingProvider<EditPasswordViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1))).put(EditPhoneNumberViewModel.class, ((Provider) new SwitchingProvider<EditPhoneNumberViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2))).put(FavoriteViewModel.class, ((Provider) new SwitchingProvider<FavoriteViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3))).put(HistoryViewModel.class, ((Provider) new SwitchingProvider<HistoryViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4))).put(LoyaltyCardViewModel.class, ((Provider) new SwitchingProvider<LoyaltyCardViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5))).put(MainMenuViewModel.class, ((Provider) new SwitchingProvider<MainMenuViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6))).put(MapSearchViewModel.class, ((Provider) new SwitchingProvider<MapSearchViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7))).put(OnboardingViewModel.class, ((Provider) new SwitchingProvider<OnboardingViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8))).put(OrderOverviewViewModel.class, ((Provider) new SwitchingProvider<OrderOverviewViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9))).put(PaymentPresenter.class, ((Provider) new SwitchingProvider<PaymentPresenter>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10))).put(PreviousRideViewModel.class, ((Provider) new SwitchingProvider<PreviousRideViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11))).put(ProfileViewModel.class, ((Provider) new SwitchingProvider<ProfileViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12))).put(SearchViewModel.class, ((Provider) new SwitchingProvider<SearchViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13))).put(SendVerificationCodeViewModel.class, ((Provider) new SwitchingProvider<SendVerificationCodeViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14))).put(StoreCardPresenter.class, ((Provider) new SwitchingProvider<StoreCardPresenter>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15))).put(TermsAndConditionsViewModel.class, ((Provider) new SwitchingProvider<TermsAndConditionsViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16))).put(AddPhoneViewModel.class, ((Provider) new SwitchingProvider<AddPhoneViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17))).put(FreeBikesViewModel.class, ((Provider) new SwitchingProvider<FreeBikesViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30))).build();
     }
 
     @Override
@@ -877,6 +887,9 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
           case 17: // app.onboarding.phone.AddPhoneViewModel
           return (T) new AddPhoneViewModel(singletonCImpl.verificationCodeInteractor(), activityRetainedCImpl.onboardingNavigatorProvider.get(), singletonCImpl.userRepositoryProvider.get());
+
+          case 30: // app.ui.FreeBikesViewModel
+          return (T) new FreeBikesViewModel(new UpdateFreeBikeInteractor(singletonCImpl.provideBookingApiProvider.get()), singletonCImpl.bookingCreationManagerProvider.get());
 
           default: throw new AssertionError(id);
         }
@@ -1130,8 +1143,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return new BookingPresenter(bookingManagerProvider.get(), provideVehicleApiProvider.get(), () -> RequestModule_CreateMessageDriverRequestFactory.createMessageDriverRequest(requestModule, profileRepository()), new AnalyticsHelper(), voucherRepoProvider.get(), cancelBookingInteractor(), paymentManagerProvider.get(), newsTickerViewModelProvider.get(), context());
     }
 
+    private DebugManager debugManager;
+
     private DebugManager debugManager() {
-      return new DebugManager(sharedPreferences());
+      if (debugManager == null) debugManager = new DebugManager(sharedPreferences());
+      return debugManager;
     }
 
     private GetOldJobsInteractor getOldJobsInteractor() {
