@@ -74,6 +74,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
@@ -96,6 +97,10 @@ class MenuJobsTest {
 
     @After
     fun tearDown() {
+        // Closing the screens ends their presenters' event-bus subscriptions, which would otherwise outlive this test.
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        // Events still on their way (the survey's "rated" event) are delivered before the main looper is reset.
+        repeat(25) { idle(); Thread.sleep(10) }
         Backend.stop()
         System.clearProperty("backend.url")
     }
@@ -121,8 +126,9 @@ class MenuJobsTest {
         waitFor("the profile") { top() is InfoFragment }
         val profileState = (top() as InfoFragment).viewModel.uiState
         // Each profile read refills the form, so editing waits for the reads the menu and the profile start.
-        waitFor("the profile read") { !profileState.value.isLoading && shown("Ida") }
-        repeat(10) { idle() }
+        waitFor("the profile read") { !profileState.value.isLoading && profileState.value.userProfile.taxaNuProfile != null }
+        val settled = System.currentTimeMillis() + 500
+        waitFor("the profile reads to settle") { System.currentTimeMillis() > settled }
         compose.onNode(hasSetTextAction() and hasText("Name")).performTextReplacement("Idun")
         compose.onAllNodes(isToggleable())[1].performScrollTo().performClick()
         compose.onNodeWithText("Save").performScrollTo().performClick()
@@ -187,7 +193,7 @@ class MenuJobsTest {
         shadowOf(details).clickMenuItem(R.id.view_receipt)
         val intent = started(CPMReceiptActivity::class.java)!!
         assertEquals(jobId.toLong(), intent.getLongExtra("jobId", 0))
-        val receipt = Robolectric.buildActivity(CPMReceiptActivity::class.java, intent).setup().get()
+        val receipt = launch(CPMReceiptActivity::class.java, intent)
         waitFor("the receipt") { texts(receipt).contains(jobId.toString()) }
         assertTrue(texts(receipt).containsAll(listOf("Bernstorffsgade 16, 1577 København V", "+45 70 00 00 00", "12345678")))
     }
@@ -199,7 +205,7 @@ class MenuJobsTest {
         val details = rideDetails(jobId)
         details.findViewById<View>(R.id.action_button).performClick()
         val intent = started(SurveyActivity::class.java)!!
-        val survey = Robolectric.buildActivity(SurveyActivity::class.java, intent).setup().get()
+        val survey = launch(SurveyActivity::class.java, intent)
         val bar = waitForView<RatingBar>(survey, R.id.item_survey_stars_rating_bar)
         bar.onRatingBarChangeListener.onRatingChanged(bar, 3f, true)
         idle()
@@ -227,7 +233,7 @@ class MenuJobsTest {
         waitFor("the card's date") { compose.onAllNodes(hasText("Valid until", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         call("GET", "loyaltyCard", token("ida@example.dk", "hemmelig1"))
         // The older loyalty screen opens on the same card when started.
-        val older = Robolectric.buildActivity(LoyaltyActivity::class.java).setup().get()
+        val older = launch(LoyaltyActivity::class.java)
         waitFor("the older card") { older.findViewById<View>(R.id.loyalty_trips_history_button).isShown }
     }
 
@@ -252,23 +258,25 @@ class MenuJobsTest {
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the bikes on the booking") { booking.addonsLiveData.value?.twoBikesEnabled == true }
         waitFor("the booked row") { texts(menu).contains("On your booking") && texts(menu).contains("Two bikes") }
+        // The screen reloads 200 ms after the confirmation; that runs while it is still open.
+        repeat(15) { idle() }
     }
 
     @Test
     fun debugScreenAddsAMockRideAndForcesTheRatingPrompt() {
         signIn()
-        val debug = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
+        val debug = launch(DebugActivity::class.java)
         debug.findViewById<View>(R.id.button_two).performClick()
         waitFor("the mock ride") { debug.findViewById<TextView>(R.id.summary_view).text.contains("MOCK TRIP") }
         debug.findViewById<CompoundButton>(R.id.switch_two).performClick()
-        val again = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
+        val again = launch(DebugActivity::class.java)
         assertTrue(again.findViewById<CompoundButton>(R.id.switch_two).isChecked)
     }
 
     @Test
     fun htmlPageShowsItsTitleAndText() {
         val intent = Intent(app, HtmlActivity::class.java).putExtra("type", HtmlViewType.TERMS)
-        val page = Robolectric.buildActivity(HtmlActivity::class.java, intent).setup().get()
+        val page = launch(HtmlActivity::class.java, intent)
         assertEquals("terms of use", page.findViewById<TextView>(R.id.title_text).text.toString())
         assertTrue(page.findViewById<TextView>(R.id.content_text).text.contains("taxa.example/terms"))
     }
@@ -326,7 +334,7 @@ class MenuJobsTest {
         val jobId = doneRide()
         val details = rideDetails(jobId)
         details.findViewById<View>(R.id.action_button).performClick()
-        val survey = Robolectric.buildActivity(SurveyActivity::class.java, started(SurveyActivity::class.java)).setup().get()
+        val survey = launch(SurveyActivity::class.java, started(SurveyActivity::class.java))
         val bar = waitForView<RatingBar>(survey, R.id.item_survey_stars_rating_bar)
         bar.onRatingBarChangeListener.onRatingChanged(bar, 5f, true)
         idle()
@@ -358,7 +366,7 @@ class MenuJobsTest {
     private fun openMenu() {
         signIn()
         val intent = Intent(app, MenuActivity::class.java).putExtra("cx", 124).putExtra("cy", 40)
-        menu = Robolectric.buildActivity(MenuActivity::class.java, intent).setup().get()
+        menu = launch(MenuActivity::class.java, intent)
         // Rows carry a "!" badge until the user's profile shows them verified.
         waitFor("the menu") { shown("History") && !shown("!") }
     }
@@ -366,7 +374,7 @@ class MenuJobsTest {
     private fun signIn() {
         user("ida@example.dk", "hemmelig1")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val onboarding = launch(OnboardingActivity::class.java)
         fun onTop() = onboarding.supportFragmentManager.findFragmentById(R.id.main_content)
         waitFor("the terms step") { onTop() is MarketingConsentFragment }
         onboarding.supportFragmentManager.popBackStackImmediate()
@@ -390,7 +398,7 @@ class MenuJobsTest {
         list.findViewById<View>(R.id.record_details).performClick()
         val intent = started(ReceiptActivity::class.java)!!
         assertEquals(jobId.toLong(), intent.getLongExtra("jobId", 0))
-        val details = Robolectric.buildActivity(ReceiptActivity::class.java, intent).setup().get()
+        val details = launch(ReceiptActivity::class.java, intent)
         waitFor("the details", { texts(details) + details.findViewById<RecyclerView>(R.id.recycler_progress_list)?.let { "${it.isShown} ${it.childCount} ${it.adapter?.itemCount}" } }) { details.findViewById<View>(R.id.action_button)?.isShown == true }
         return details
     }
@@ -409,6 +417,11 @@ class MenuJobsTest {
         walk(activity.window.decorView)
         return found
     }
+
+    private val opened = ArrayList<ActivityController<out Activity>>()
+
+    private fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
 
     private fun top(): Fragment? = menu.supportFragmentManager.findFragmentById(R.id.frameContainer)
 
@@ -435,7 +448,7 @@ class MenuJobsTest {
             idle()
             if (done()) return
             check(System.currentTimeMillis() < end) { "no $what ${state()}" }
-            Thread.sleep(20)
+            Thread.sleep(2)
         }
     }
 
