@@ -33,6 +33,7 @@ class FreeBikesFragment : BaseFragment() {
 
     override fun showConfirmDialog() {
         ConfirmDialog.show(activity) { dialog, witch ->
+            if (witch != android.content.DialogInterface.BUTTON_POSITIVE) return@show
             viewModel.startBooking()
             // Reload shortly after the booking has been started
             Handler(Looper.getMainLooper()).postDelayed({

@@ -304,7 +304,8 @@ open class PaymentFragment : HiltBaseFragment(), PaymentView, SwipeRefreshLayout
     }
 
     override fun showCancelPaymentDialog() {
-        ConfirmDialog.show(activity) { _: DialogInterface?, _: Int ->
+        ConfirmDialog.show(activity) { _: DialogInterface?, answer: Int ->
+            if (answer != DialogInterface.BUTTON_POSITIVE) return@show
             viewModel.removeTaxaNu()
             // The refresh waits 200 ms after removeTaxaNu, then is posted again through the
             // handler.
