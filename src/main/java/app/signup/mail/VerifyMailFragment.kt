@@ -1,6 +1,7 @@
 package app.signup.mail
 
-import app.ui2.BaseFragment
+import app.fragment.HiltBaseFragment as BaseFragment
+import javax.inject.Inject
 import analytics.AnalyticsHelper
 import android.app.AlertDialog
 import android.content.res.ColorStateList
@@ -32,9 +33,9 @@ class VerifyMailFragment : BaseFragment(), MailView {
     /**
      * Must be assigned before onViewCreated, which binds the view to it without a check.
      */
-    lateinit var userMailPresenter: UserMailPresenter
+    @Inject lateinit var userMailPresenter: UserMailPresenter
 
-    lateinit var viewModel: AnalyticsHelper
+    @Inject lateinit var viewModel: AnalyticsHelper
 
     private lateinit var binding: ProfileFormBinding
 

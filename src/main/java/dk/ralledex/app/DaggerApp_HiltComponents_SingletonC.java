@@ -486,6 +486,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
         injectInstantRideCompletedFragment2((app.ride.RideCompletedFragment) instance);
       } else if (instance instanceof PaymentFragment) {
         injectPaymentFragment2((PaymentFragment) instance);
+      } else if (instance instanceof app.signup.mail.VerifyMailFragment) {
+        app.signup.mail.VerifyMailFragment fragment = (app.signup.mail.VerifyMailFragment) instance;
+        fragment.userMailPresenter = new app.signup.mail.UserMailPresenter(new UpdateProfileInteractor(singletonCImpl.profileRepository(), singletonCImpl.getUserProfileInteractor(), singletonCImpl.provideAppDispatchersProvider.get()), new app.user.session.RestoreUserInitializer(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.provideBackendServiceProvider.get(), singletonCImpl.profileRepository(), new app.repository2.RestoreGuidStore(singletonCImpl.sharedPreferences()), new RestoreUserMailStore(singletonCImpl.sharedPreferences())), singletonCImpl.profileRepository(), new TempSignupEmailStore(singletonCImpl.sharedPreferences()), new SignupNameStore(singletonCImpl.sharedPreferences()), singletonCImpl.context());
+        fragment.viewModel = new AnalyticsHelper();
       } else if (instance instanceof SplashFragment) {
         ((SplashFragment) instance).splashPresenter = new SplashPresenter(singletonCImpl.shortCutInteractor(), singletonCImpl.permissionChecker(), singletonCImpl.appStartInteractor(), singletonCImpl.loginStateChecker());
       } else if (instance instanceof app.ride2.RideStatusFragment) {

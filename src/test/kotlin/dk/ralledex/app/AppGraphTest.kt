@@ -3,8 +3,12 @@ package dk.ralledex.app
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.ui.order.OrderOverviewViewModel
+import dk.ralledex.app.ui.createbooking.OrderOverviewActivity
 import dk.ralledex.app.ui.currentrides.CurrentRidesActivity
 import dk.ralledex.app.ui.loyalty.LoyaltyActivity
+import dk.ralledex.app.ui.main.MainActivity
+import dk.ralledex.app.ui.menu.MenuActivity
+import dk.ralledex.app.ui.onboarding.OnboardingActivity
 import dk.ralledex.app.ui.survey.SurveyActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -34,6 +38,16 @@ class AppGraphTest {
         assertNotNull(survey.presenter)
         assertNotNull(loyalty.presenter)
         assertSame(rides.jobsRepository, ridesAgain.jobsRepository)
+        // Each kind of base: the fields are set from the one graph, the state holders shared.
+        val main = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).create().get()
+        val menu = Robolectric.buildActivity(MenuActivity::class.java).create().get()
+        val overview = Robolectric.buildActivity(OrderOverviewActivity::class.java).create().get()
+        assertNotNull(main.presenter)
+        assertNotNull(onboarding.navigator)
+        assertNotNull(menu.dependencies)
+        assertSame(main.bookingManager, Robolectric.buildActivity(MainActivity::class.java).create().get().bookingManager)
+        assertSame(overview.userRepository, Robolectric.buildActivity(OrderOverviewActivity::class.java).create().get().userRepository)
         // The activity's default factory builds view models that take constructor arguments.
         assertNotNull(ViewModelProvider(rides)[OrderOverviewViewModel::class.java])
     }
