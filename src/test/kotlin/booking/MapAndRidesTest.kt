@@ -1,0 +1,178 @@
+package booking
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemPaymentBinding
+import app.ride2.RideStatusFragment
+import app.signin.SignInFragment
+import app.ui.consent.MarketingConsentFragment
+import backend.Backend
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import dk.ralledex.app.R
+import dk.ralledex.app.databinding.MapBinding
+import dk.ralledex.app.ui.currentrides.CurrentRidesActivity
+import dk.ralledex.app.ui.currentrides.CurrentRidesOverlayFragment
+import dk.ralledex.app.ui.main.MainActivity
+import dk.ralledex.app.ui.map.MapFragment
+import dk.ralledex.app.ui.onboarding.OnboardingActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import maps.StandInMapView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+// The main screen's map and its current-rides overlay, as a signed-in user reaches them, against the back-end stand-in.
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MapAndRidesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var root: String
+    private lateinit var main: MainActivity
+    private val app get() = RuntimeEnvironment.getApplication() as Application
+
+    @Before
+    fun setUp() {
+        root = Backend.start(0)
+        System.setProperty("backend.url", root)
+    }
+
+    @After
+    fun tearDown() {
+        Backend.stop()
+        System.clearProperty("backend.url")
+    }
+
+    @Test
+    fun mapCentresOnTheUserAndShowsTheEtaBubbleOfTheNearbyCars() {
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.7905; longitude = 12.3390; time = System.currentTimeMillis() })
+        openMain()
+        val mapFragment = main.supportFragmentManager.findFragmentById(R.id.main_content) as MapFragment
+        val map = (binding<MapBinding>(mapFragment).mapView as StandInMapView).standInMap
+        waitFor("the ETA bubble") { map.shownMarkers().any { it.icon is Bitmap } }
+        assertTrue(map.myLocationEnabled)
+        assertEquals(55.7905, map.camera.target.latitude, 0.01)
+        assertEquals(12.3390, map.camera.target.longitude, 0.01)
+        assertTrue(mapFragment.etaViewModel.state.value!!.etaString.matches(Regex("\\d+ - \\d+|\\+30")))
+    }
+
+    @Test
+    fun currentRidesListsBothBookingsAndTheChosenOneOpensItsRideStatus() {
+        user("ida@example.dk", "hemmelig1")
+        val token = token("ida@example.dk", "hemmelig1")
+        val jobs = listOf(109 to 104, 110 to 101).mapIndexed { i, (from, to) ->
+            request("POST", "booking", token, """{"pickupAddressId":$from,"setDownAddressId":$to,"vehicleType":7,"appBuildNumber":1405,"bookingToken":"rides-test-token-$i-0000000000000"}""")
+                .asJsonObject["jobId"].asLong
+        }
+        openMain(registered = true)
+        val overlay = main.supportFragmentManager.findFragmentById(R.id.currentrides) as CurrentRidesOverlayFragment
+        waitFor("the rides summary") { overlay.binding.ridesSummary.text.toString() == main.getString(R.string.summary_multiple_rides) }
+        overlay.binding.ridesContainer.performClick()
+        val rides = Robolectric.buildActivity(CurrentRidesActivity::class.java, started(CurrentRidesActivity::class.java)).setup().get()
+        val list = rides.binding.listView
+        waitFor("both rides listed") { list.adapter?.itemCount == 2 }
+        val row = (0 until 2).map { // a row fills the list's height: each is scrolled to
+            list.scrollToPosition(it)
+            list.measure(exactly(1080), exactly(1920))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(it)!!.itemView
+        }.single { it.findViewById<TextView>(R.id.addressView).text.contains("Lufthavn") }
+        row.findViewById<android.view.View>(R.id.containerView).performClick()
+        assertTrue(rides.isFinishing)
+        waitFor("the chosen ride's status") { top() is RideStatusFragment && main.bookingManager.activeRideLiveData.value?.jobId == jobs[1] }
+    }
+
+    /** Signs a user in from the launcher and opens the main screen the sign-in starts. */
+    private fun openMain(registered: Boolean = false) {
+        if (!registered) user("ida@example.dk", "hemmelig1")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        val onboardingController = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        val onboarding = onboardingController.get()
+        val topOf = { onboarding.supportFragmentManager.findFragmentById(R.id.main_content) }
+        waitFor("sign-in") { topOf() is SignInFragment || topOf() is MarketingConsentFragment }
+        if (topOf() is MarketingConsentFragment) onboarding.supportFragmentManager.popBackStackImmediate()
+        with(binding<ItemPaymentBinding>(topOf())) {
+            switchPanel.emailInputEt.setText("ida@example.dk")
+            switchPanel.passwordInputEt.setText("hemmelig1")
+            saveButton.performClick()
+        }
+        waitFor("the main screen started") { started(MainActivity::class.java) != null }
+        onboardingController.pause().stop().destroy()
+        main = Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup().get()
+    }
+
+    private fun exactly(px: Int) = android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY)
+
+    private fun top(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.frame_layout)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> binding(fragment: Fragment?): T =
+        fragment!!.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(fragment) as T
+
+    private fun started(type: Class<out Activity>): Intent? =
+        generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            ?.also { seen[type] = it } ?: seen[type]
+
+    private val seen = HashMap<Class<out Activity>, Intent>()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "no $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    // ---- the back end, over HTTP as the app talks to it
+
+    private fun user(mail: String, password: String) {
+        val anonymous = request("POST", "token", null,
+            "grant_type=password&client_id=CLIENT_ID&client_secret=CLIENT_SECRET&uniqueIdentifier=other-device", form = true).asJsonObject["access_token"].asString
+        request("POST", "userProfile", anonymous,
+            """{"userName":"$mail","password":"$password","firstName":"Ida","languageCode":"DA","phone":{"countryCode":45,"number":87654321}}""")
+        request("PUT", "userProfile", token(mail, password), """{"termsVersion":1,"receiptOnEmail":false}""")
+    }
+
+    private fun token(mail: String, password: String): String = request("POST", "token", null,
+        "grant_type=password&client_id=CLIENT_ID&client_secret=CLIENT_SECRET&username=${URLEncoder.encode(mail, "UTF-8")}&password=$password", form = true)
+        .asJsonObject["access_token"].asString
+
+    private fun request(verb: String, path: String, token: String?, body: String?, form: Boolean = false): com.google.gson.JsonElement {
+        val c = URL(root + "apiv3/" + path).openConnection() as HttpURLConnection
+        c.requestMethod = verb
+        if (token != null) c.setRequestProperty("Authorization", "bearer $token")
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", if (form) "application/x-www-form-urlencoded" else "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        check(c.responseCode == 200) { "$verb $path: ${c.responseCode}" }
+        val text = c.inputStream.bufferedReader().readText()
+        return if (text.isBlank()) JsonObject() else JsonParser.parseString(text)
+    }
+}
