@@ -10,7 +10,6 @@ import android.location.LocationManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemPaymentBinding
 import app.ride2.RideStatusFragment
 import app.signin.SignInFragment
