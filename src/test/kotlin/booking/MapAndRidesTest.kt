@@ -88,17 +88,14 @@ class MapAndRidesTest {
         }
         openMain(registered = true)
         val overlay = main.supportFragmentManager.findFragmentById(R.id.currentrides) as CurrentRidesOverlayFragment
-        waitFor("the rides summary") { overlay.binding.ridesSummary.text.toString() == main.getString(R.string.summary_multiple_rides) }
+        waitFor("the rides summary") { overlay.binding.ridesSummary.text.toString() == main.getString(R.string.summary_multiple_rides, "2") }
         overlay.binding.ridesContainer.performClick()
         val rides = Robolectric.buildActivity(CurrentRidesActivity::class.java, started(CurrentRidesActivity::class.java)).setup().get()
         val list = rides.binding.listView
         waitFor("both rides listed") { list.adapter?.itemCount == 2 }
-        val row = (0 until 2).map { // a row fills the list's height: each is scrolled to
-            list.scrollToPosition(it)
-            list.measure(exactly(1080), exactly(1920))
-            list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(it)!!.itemView
-        }.single { it.findViewById<TextView>(R.id.addressView).text.contains("Lufthavn") }
+        list.measure(exactly(1080), exactly(1920))
+        list.layout(0, 0, 1080, 1920)
+        val row = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }.single { it.findViewById<TextView>(R.id.addressView).text.contains("Lufthavn") }
         row.findViewById<android.view.View>(R.id.containerView).performClick()
         assertTrue(rides.isFinishing)
         waitFor("the chosen ride's status") { top() is RideStatusFragment && main.bookingManager.activeRideLiveData.value?.jobId == jobs[1] }
