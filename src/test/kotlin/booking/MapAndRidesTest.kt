@@ -7,7 +7,20 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
+import android.content.DialogInterface
+import android.net.Uri
+import android.content.pm.PackageManager
 import android.os.Looper
+import app.mapui.toLatLng
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import dk.ralledex.app.ui.map.MapMarker
+import android.widget.EditText
+import com.ralledex.taxabooking.ui.instant.InstantActivity
+import dk.ralledex.app.databinding.RideStatusBinding
+import org.robolectric.shadows.ShadowDialog
+import app.ride.RideStatusFragment as InstantRideStatusFragment
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.binding.ItemPaymentBinding
@@ -42,7 +55,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-// The main screen's map and its current-rides overlay, as a signed-in user reaches them, against the back-end stand-in.
+// The main screen's map, its current-rides overlay and the instant ride screen a link opens, as a signed-in user reaches them, against the back-end stand-in.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MapAndRidesTest {
@@ -79,13 +92,43 @@ class MapAndRidesTest {
     }
 
     @Test
+    fun locationButtonAsksForThePermissionThenCentresTheMapOnTheUser() {
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.7905; longitude = 12.3390; time = System.currentTimeMillis() })
+        openMain()
+        val map = (binding<MapBinding>(main.supportFragmentManager.findFragmentById(R.id.main_content)).mapView as StandInMapView).standInMap
+        waitFor("the map on the user") { Math.abs(map.camera.target.latitude - 55.7905) < 0.01 }
+        map.camera = CameraPosition(LatLng(55.6761, 12.5683), 12f, 0f, 0f) // the user pans the map away
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        main.binding.firstText.performClick()
+        val asked = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitFor("the map back on the user") { Math.abs(map.camera.target.latitude - 55.7905) < 0.01 }
+    }
+
+    @Test
+    fun cabPositionIsPolledDuringTheRideAndItsMarkerFollows() {
+        val jobId = placeBookings(109 to 104).single()
+        Backend.advance(jobId.toInt()) // a driver accepts and drives to the pickup
+        signIn(registered = true)
+        // The main screen as the ride's push notification opens it: on the ride.
+        main = Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)!!.putExtra("push", true).putExtra("jobId", jobId)).setup().get()
+        val mapFragment = main.supportFragmentManager.findFragmentById(R.id.main_content) as MapFragment
+        waitFor("the cab on the map") { mapFragment.presenter.vehicleMarker != null }
+        @Suppress("UNCHECKED_CAST")
+        val cab = (MapFragment::class.java.getDeclaredField("markersByKey").apply { isAccessible = true }
+            .get(mapFragment) as Map<MapMarker.MarkerType, Marker>)[MapMarker.MarkerType.CAB]!!
+        val first = cab.position
+        waitFor("the next polled position") { cab.position != first }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4)) // the marker's move
+        assertEquals(mapFragment.presenter.vehicleMarker!!.position.toLatLng(), cab.position)
+    }
+
+    @Test
     fun currentRidesListsBothBookingsAndTheChosenOneOpensItsRideStatus() {
-        user("ida@example.dk", "hemmelig1")
-        val token = token("ida@example.dk", "hemmelig1")
-        val jobs = listOf(109 to 104, 110 to 101).mapIndexed { i, (from, to) ->
-            request("POST", "booking", token, """{"pickupAddressId":$from,"setDownAddressId":$to,"vehicleType":7,"appBuildNumber":1405,"bookingToken":"rides-test-token-$i-0000000000000"}""")
-                .asJsonObject["jobId"].asLong
-        }
+        val jobs = placeBookings(109 to 104, 110 to 101)
         openMain(registered = true)
         val overlay = main.supportFragmentManager.findFragmentById(R.id.currentrides) as CurrentRidesOverlayFragment
         waitFor("the rides summary") { overlay.binding.ridesSummary.text.toString() == main.getString(R.string.summary_multiple_rides, "2") }
@@ -101,8 +144,50 @@ class MapAndRidesTest {
         waitFor("the chosen ride's status") { top() is RideStatusFragment && main.bookingManager.activeRideLiveData.value?.jobId == jobs[1] }
     }
 
+    @Test
+    fun instantLinkOpensTheLinkedRideWhereTheDriverIsMessagedAndTheRideCancelled() {
+        val jobId = placeBookings(109 to 104).single()
+        Backend.advance(jobId.toInt()) // a driver accepts, so the driver can be messaged
+        signIn(registered = true)
+        // The launcher hands the link of a signed-in user on to the main screen, which opens the instant screen.
+        Robolectric.buildActivity(OnboardingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cabapp://instant?jobId=$jobId")))
+            .create().start().resume() // not drawn: its system splash holds every frame until a screen shows
+        waitFor("the main screen started with the link") { started(MainActivity::class.java)?.data != null }
+        main = Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup().get()
+        waitFor("the instant screen started") { started(InstantActivity::class.java) != null }
+        val instant = Robolectric.buildActivity(InstantActivity::class.java, started(InstantActivity::class.java))
+            .create().start().resume().get() // not drawn while the main screen's ticker scrolls
+        val ride = { instant.supportFragmentManager.findFragmentById(R.id.main_container) as? InstantRideStatusFragment }
+        waitFor("the linked ride's status") { ride()?.view != null && binding<RideStatusBinding>(ride()).pickupAddressText.text.isNotEmpty() }
+        binding<RideStatusBinding>(ride()).bookingStatusMessageDriverBtn.performClick()
+        waitFor("the message dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        message.findViewById<EditText>(R.id.message_input)!!.setText("Ved porten")
+        message.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the message to the driver") { Backend.messagesFor(jobId.toInt()) == listOf("Ved porten") }
+        binding<RideStatusBinding>(ride()).bookingStatusCancelBtn.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the booking cancelled") { request("GET", "bookings/open", token("ida@example.dk", "hemmelig1"), null).asJsonArray.size() == 0 }
+    }
+
+    /** Registers the user and books each trip (pickup to destination address ids) with the back end; returns the job ids. */
+    private fun placeBookings(vararg trips: Pair<Int, Int>): List<Long> {
+        user("ida@example.dk", "hemmelig1")
+        val token = token("ida@example.dk", "hemmelig1")
+        return trips.mapIndexed { i, (from, to) ->
+            request("POST", "booking", token, """{"pickupAddressId":$from,"setDownAddressId":$to,"vehicleType":7,"appBuildNumber":1405,"bookingToken":"rides-test-token-$i-0000000000000"}""")
+                .asJsonObject["jobId"].asLong
+        }
+    }
+
     /** Signs a user in from the launcher and opens the main screen the sign-in starts. */
     private fun openMain(registered: Boolean = false) {
+        signIn(registered)
+        main = Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup().get()
+    }
+
+    /** Signs a user in from the launcher, which then starts the main screen. */
+    private fun signIn(registered: Boolean) {
         if (!registered) user("ida@example.dk", "hemmelig1")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
         val onboardingController = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
@@ -117,7 +202,6 @@ class MapAndRidesTest {
         }
         waitFor("the main screen started") { started(MainActivity::class.java) != null }
         onboardingController.pause().stop().destroy()
-        main = Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup().get()
     }
 
     private fun exactly(px: Int) = android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY)

@@ -269,7 +269,7 @@ class MapFragment :
         fragment.presenter.vehicleMarker?.let { cab ->
             val updatedCab = cab.copy(position = animation.animatedValue as Coordinate)
             fragment.presenter.vehicleMarker = updatedCab
-            fragment.markersByKey[cab.type]?.position = cab.position.toLatLng()
+            fragment.markersByKey[cab.type]?.position = updatedCab.position.toLatLng()
         }
     }
 
