@@ -11,7 +11,11 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import app.ui.order.EditAction
+import app.ui.order.OrderOverviewViewModel
+import dk.ralledex.app.ui.createbooking.OrderOverviewActivity
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.accounts.PaymentFragment
@@ -45,22 +49,28 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-// The payment jobs, driven from the payment screen as the menu opens it (the order overview's route to it,
-// EditAction.Confirmed, is emitted by nothing), against the back-end stand-in. A tall screen lays out the whole list.
+// The payment jobs, driven from the payment screen as the menu opens it, and the same screen inside the order
+// overview, against the back-end stand-in. A tall screen lays out the whole list.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class PaymentJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule() // drives the order overview's endless car animation
     private lateinit var root: String
-    private lateinit var menu: MenuActivity
+    /** The screen that shows the payment methods: the menu, or the order overview. */
+    private lateinit var screen: FragmentActivity
     private val app get() = RuntimeEnvironment.getApplication() as Application
 
     @Before
@@ -89,12 +99,32 @@ class PaymentJobsTest {
     }
 
     @Test
+    fun orderOverviewShowsThePaymentMethodsWhereTheChosenCardBecomesTheBookingsPayment() {
+        signedIn()
+        storedCard("Visa", "4242")
+        openMenu().pause().stop().destroy() // the user's profile loaded
+        val overview = Robolectric.buildActivity(OrderOverviewActivity::class.java).setup().get()
+        screen = overview
+        val viewModel = ViewModelProvider(overview)[OrderOverviewViewModel::class.java]
+        // The overview's route to its payment screen; no control on the overview emits it.
+        viewModel.emitEvent(EditAction.Confirmed)
+        waitFor("the payment screen") { compose.waitForIdle(); payment() != null }
+        waitFor("the stored card") { texts().contains("**** **** **** 4242") }
+        click("**** **** **** 4242")
+        payment()!!.binding.cancelButton.performClick()
+        waitFor("the overview again") { payment() == null }
+        waitFor("the card as the booking's payment") {
+            prefs().getString("paymentManager_currentPaymentType", "")!!.contains("4242") && viewModel.uiStateFlow.value.payment == "Visa"
+        }
+    }
+
+    @Test
     fun cardIsAddedThroughTheProviderSetToSucceed() {
         signedIn()
         openPayment()
         waitFor("the payment methods") { texts().contains("Add card") }
         click("Add card")
-        val started = shadowOf(menu).nextStartedActivityForResult
+        val started = shadowOf(screen).nextStartedActivityForResult
         assertEquals(PiaActivity::class.java.name, started.intent.component!!.className)
         // The card the user enters on the provider's page, and the provider set to answer success.
         val tx = registration()
@@ -102,7 +132,7 @@ class PaymentJobsTest {
         PiaSDK.answerNextProcessWithSuccess(tx)
         val pia = Robolectric.buildActivity(PiaActivity::class.java, started.intent).setup().get()
         waitFor("the provider's answer") { pia.isFinishing }
-        shadowOf(menu).receiveResult(started.intent, shadowOf(pia).resultCode, shadowOf(pia).resultIntent)
+        shadowOf(screen).receiveResult(started.intent, shadowOf(pia).resultCode, shadowOf(pia).resultIntent)
         waitFor("the new card") { texts().contains("**** **** **** 1111") }
         assertTrue(request("GET", "paymentCards", token(), "", null).contains("\"last4Digit\":\"1111\""))
     }
@@ -165,7 +195,7 @@ class PaymentJobsTest {
         click("Pay in the car")
         waitFor("the voucher field open") { voucherInput().isEnabled }
         payment()!!.openBarcodeScanner()
-        val started = shadowOf(menu).nextStartedActivityForResult
+        val started = shadowOf(screen).nextStartedActivityForResult
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val scanner = Robolectric.buildActivity(BarcodeCaptureActivity::class.java, started.intent).setup().get()
         // A camera frame in which the detector found the code.
@@ -173,7 +203,7 @@ class PaymentJobsTest {
         val processor = BarcodeCaptureActivity::class.java.getDeclaredField("processor").apply { isAccessible = true }.get(scanner) as MultiProcessor<Barcode>
         processor.receiveDetections(Detector.Detections(SparseArray<Barcode>().apply { put(0, barcode) }, Frame.Metadata(), true))
         waitFor("the scanner's answer") { scanner.isFinishing }
-        shadowOf(menu).receiveResult(started.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        shadowOf(screen).receiveResult(started.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
         waitFor("the scanned code") { voucherInput().text.toString() == "SOMMER" }
     }
 
@@ -202,10 +232,10 @@ class PaymentJobsTest {
         openPayment()
         waitFor("the payment methods") { texts().contains("Add card") }
         click("Add card")
-        val started = shadowOf(menu).nextStartedActivityForResult
+        val started = shadowOf(screen).nextStartedActivityForResult
         val pia = Robolectric.buildActivity(PiaActivity::class.java, started.intent).setup().get()
         waitFor("the provider's answer") { pia.isFinishing }
-        shadowOf(menu).receiveResult(started.intent, shadowOf(pia).resultCode, shadowOf(pia).resultIntent)
+        shadowOf(screen).receiveResult(started.intent, shadowOf(pia).resultCode, shadowOf(pia).resultIntent)
         idle()
         assertTrue(texts().contains("No saved cards"))
         assertEquals("[]", request("GET", "paymentCards", token(), "", null))
@@ -244,16 +274,23 @@ class PaymentJobsTest {
     // ---- screens
 
     private fun openPayment() {
-        menu = Robolectric.buildActivity(MenuActivity::class.java).setup().get()
-        val viewModel = ViewModelProvider(menu)[MainMenuViewModel::class.java]
-        waitFor("the verified user") {  viewModel.uiState.value.userVerificationState is VerificationState.Verified }
+        val viewModel = ViewModelProvider(openMenu().get())[MainMenuViewModel::class.java]
         viewModel.emitEvent(MenuEvent.Action.ActionRefresh)
         waitFor("the payment screen") { payment() != null }
     }
 
-    private fun payment() = menu.supportFragmentManager.findFragmentById(R.id.frameContainer) as? PaymentFragment
+    /** The menu, once it has loaded the signed-in user's profile (as the main screen's start does too). */
+    private fun openMenu(): ActivityController<MenuActivity> {
+        val menu = Robolectric.buildActivity(MenuActivity::class.java).setup()
+        screen = menu.get()
+        val viewModel = ViewModelProvider(menu.get())[MainMenuViewModel::class.java]
+        waitFor("the verified user") {  viewModel.uiState.value.userVerificationState is VerificationState.Verified }
+        return menu
+    }
 
-    private fun presenter() = ViewModelProvider(menu)[PaymentPresenter::class.java]
+    private fun payment() = screen.supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().firstOrNull()
+
+    private fun presenter() = ViewModelProvider(screen)[PaymentPresenter::class.java]
 
     @Suppress("UNCHECKED_CAST")
     private fun cards() = PaymentMethodAdapter::class.java.getDeclaredField("cards").apply { isAccessible = true }
@@ -269,17 +306,17 @@ class PaymentJobsTest {
 
     private fun prefs() = PreferenceManager.getDefaultSharedPreferences(app)
 
-    private fun voucherInput() = menu.findViewById<EditText>(R.id.voucherInput)
+    private fun voucherInput() = screen.findViewById<EditText>(R.id.voucherInput)
 
     /** The list row holding [text]. */
     private fun row(text: String): View {
-        var v: View = find(menu.window.decorView) { it is TextView && it.text.toString() == text }!!
+        var v: View = find(screen.window.decorView) { it is TextView && it.text.toString() == text }!!
         while (v.parent !is RecyclerView) v = v.parent as View
         return v
     }
 
     private fun click(text: String) {
-        var v: View = find(menu.window.decorView) { it is TextView && it.text.toString() == text }!!
+        var v: View = find(screen.window.decorView) { it is TextView && it.text.toString() == text }!!
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
         idle()
@@ -307,7 +344,7 @@ class PaymentJobsTest {
             if (v is TextView) found += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(menu.window.decorView)
+        walk(screen.window.decorView)
         return found
     }
 

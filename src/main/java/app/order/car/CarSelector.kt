@@ -141,7 +141,7 @@ fun CarSelector(
                 val transition = rememberInfiniteTransition()
                 val frameCount = animationData.topImg.size.toFloat()
                 // Each frame gets 540 ms, so 4 frames make one 2160 ms cycle. Easing slows the
-                // later frames.
+                // later frames. The cycle's end value (frameCount) wraps to the first frame.
                 val frameIndex = floor(
                     transition.animateFloat(
                         initialValue = 0f,
@@ -153,7 +153,7 @@ fun CarSelector(
                             )
                         )
                     ).value
-                ).roundToInt()
+                ).roundToInt() % animationData.topImg.size
                 // An empty colour list falls back to the theme background, so colors is only
                 // indexed when it has entries.
                 val accentColor = if (animationData.partyColors.any()) {
