@@ -102,6 +102,7 @@ class BookingJobsTest {
     fun orderOverviewShowsTheFixedPriceAndPlacesTheBookingThenTheRideStatusShows() {
         val booking = book()
         assertEquals(104, booking["destinationAddress"].asJsonObject["addressId"].asInt)
+        assertEquals("Ida", booking["passengerName"].asString)
         assertEquals(3, booking["currentBookingStatusId"].asInt)
     }
 
