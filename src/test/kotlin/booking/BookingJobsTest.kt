@@ -11,15 +11,12 @@ import app.signin.SignInFragment
 import app.ui.consent.MarketingConsentFragment
 import app.ui.destination.DestinationFragment
 import backend.Backend
+import backend.StandInCalls
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.main.MainActivity
 import dk.ralledex.app.ui.map.MapFragment
 import dk.ralledex.app.ui.onboarding.OnboardingActivity
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -66,10 +63,10 @@ import org.robolectric.annotation.GraphicsMode
 // The booking jobs of the main screen, reached as a signed-in user reaches them, against the back-end stand-in.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class BookingJobsTest {
+class BookingJobsTest : StandInCalls {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private lateinit var root: String
+    override lateinit var root: String
     private lateinit var main: MainActivity
     private lateinit var mainController: ActivityController<MainActivity>
     private val app get() = RuntimeEnvironment.getApplication() as Application
@@ -246,38 +243,5 @@ class BookingJobsTest {
             check(System.currentTimeMillis() < end) { "no $what; shown: " + shown() }
             Thread.sleep(20)
         }
-    }
-
-    // ---- the back end, over HTTP as the app talks to it
-
-    private fun user(mail: String, password: String): String {
-        val anonymous = post("token", null, "application/x-www-form-urlencoded",
-            "grant_type=password&client_id=CLIENT_ID&client_secret=CLIENT_SECRET&uniqueIdentifier=other-device").asJsonObject["access_token"].asString
-        val pid = post("userProfile", anonymous, "application/json",
-            """{"userName":"$mail","password":"$password","firstName":"Ida","languageCode":"DA","phone":{"countryCode":45,"number":87654321}}""").asString
-        call("PUT", "userProfile", token(mail, password), """{"termsVersion":1,"receiptOnEmail":false}""")
-        return pid
-    }
-
-    private fun token(mail: String, password: String): String = post("token", null, "application/x-www-form-urlencoded",
-        "grant_type=password&client_id=CLIENT_ID&client_secret=CLIENT_SECRET&username=${URLEncoder.encode(mail, "UTF-8")}&password=$password")
-        .asJsonObject["access_token"].asString
-
-    private fun post(path: String, token: String?, type: String, body: String) = request("POST", path, token, type, body)
-
-    private fun call(verb: String, path: String, token: String, json: String? = null) = request(verb, path, token, "application/json", json)
-
-    private fun request(verb: String, path: String, token: String?, type: String, body: String?): com.google.gson.JsonElement {
-        val c = URL(root + "apiv3/" + path).openConnection() as HttpURLConnection
-        c.requestMethod = verb
-        if (token != null) c.setRequestProperty("Authorization", "bearer $token")
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", type)
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        check(c.responseCode == 200) { "$verb $path: ${c.responseCode}" }
-        val text = c.inputStream.bufferedReader().readText()
-        return if (text.isBlank()) JsonObject() else JsonParser.parseString(text)
     }
 }

@@ -53,8 +53,7 @@ import app.profile.screen.ProfileEvent
 import app.signin.SignInFragment
 import app.ui.consent.MarketingConsentFragment
 import backend.Backend
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import backend.StandInCalls
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.main.MainActivity
 import dk.ralledex.app.ui.menu.MenuActivity
@@ -62,7 +61,6 @@ import dk.ralledex.app.ui.onboarding.OnboardingActivity
 import editpassword.EditPasswordFragment
 import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLEncoder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,11 +79,11 @@ import org.robolectric.Shadows.shadowOf
 // The menu jobs, each started as the map overlay's badge starts the menu, for a signed-in user, against the back-end stand-in.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
-class MenuJobsTest {
+class MenuJobsTest : StandInCalls {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var root: String
+    override lateinit var root: String
     private lateinit var menu: MenuActivity
     private val app get() = RuntimeEnvironment.getApplication() as Application
 
@@ -460,16 +458,6 @@ class MenuJobsTest {
 
     // ---- the back end, over HTTP as the app talks to it
 
-    /** A registered user with the current terms accepted; returns the pid. */
-    private fun user(mail: String, password: String): String {
-        val anonymous = post("token", null, "application/x-www-form-urlencoded",
-            "grant_type=password&client_id=CLIENT_ID&client_secret=CLIENT_SECRET&uniqueIdentifier=other-device").asJsonObject["access_token"].asString
-        val pid = post("userProfile", anonymous, "application/json",
-            """{"userName":"$mail","password":"$password","firstName":"Ida","languageCode":"DA","phone":{"countryCode":45,"number":87654321}}""").asString
-        call("PUT", "userProfile", token(mail, password), """{"termsVersion":1,"receiptOnEmail":false}""")
-        return pid
-    }
-
     /** A finished ride from Hovedbanegården to the Rådhus, 40 days ago (last month); returns its job id. */
     private fun doneRide(): Int {
         val jobId = call("POST", "booking", token("ida@example.dk", "hemmelig1"), """{"pickupAddressId":103,"setDownAddressId":104,"vehicleType":7}""")
@@ -480,26 +468,4 @@ class MenuJobsTest {
     }
 
     private fun profile(password: String = "hemmelig1") = call("GET", "userProfile", token("ida@example.dk", password)).asJsonObject
-
-    private fun token(mail: String, password: String): String = post("token", null, "application/x-www-form-urlencoded",
-        "grant_type=password&client_id=CLIENT_ID&client_secret=CLIENT_SECRET&username=${URLEncoder.encode(mail, "UTF-8")}&password=$password")
-        .asJsonObject["access_token"].asString
-
-    private fun post(path: String, token: String?, type: String, body: String) = request("POST", path, token, type, body)
-
-    private fun call(verb: String, path: String, token: String, json: String? = null) = request(verb, path, token, "application/json", json)
-
-    private fun request(verb: String, path: String, token: String?, type: String, body: String?): com.google.gson.JsonElement {
-        val c = URL(root + "apiv3/" + path).openConnection() as HttpURLConnection
-        c.requestMethod = verb
-        if (token != null) c.setRequestProperty("Authorization", "bearer $token")
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", type)
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        check(c.responseCode == 200) { "$verb $path: ${c.responseCode}" }
-        val text = c.inputStream.bufferedReader().readText()
-        return if (text.isBlank()) JsonObject() else JsonParser.parseString(text)
-    }
 }

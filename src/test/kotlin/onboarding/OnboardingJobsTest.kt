@@ -21,12 +21,11 @@ import app.ui.consent.MarketingConsentFragment
 import app.ui.onboarding.SurveyFragment
 import app.ui.password.PasswordFragment
 import backend.Backend
+import backend.StandInCalls
 import card.AddCardFragment
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import confirmemail.ConfirmEmailFragment
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.main.MainActivity
@@ -35,9 +34,6 @@ import dk.ralledex.app.ui.onboarding.blocked.UserBlockedActivity
 import eu.quamera.pia.ui.main.PiaActivity
 import dk.ralledex.app.ui.signup.mail.signup.verify.UserMailVerifyActivity
 import dk.ralledex.app.ui.signup.mail.signup.verify.complete.UserMailVerifyDoneActivity
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -56,8 +52,8 @@ import verification.SendVerificationCodeFragment
 
 // The onboarding and account jobs, driven from their screens as the launcher reaches them, against the back-end stand-in.
 @RunWith(RobolectricTestRunner::class)
-class OnboardingJobsTest {
-    private lateinit var root: String
+class OnboardingJobsTest : StandInCalls {
+    override lateinit var root: String
     private lateinit var activity: OnboardingActivity
     private val app get() = RuntimeEnvironment.getApplication() as Application
 
@@ -296,39 +292,5 @@ class OnboardingJobsTest {
             check(System.currentTimeMillis() < end) { "no $what (on ${top()})" }
             Thread.sleep(20)
         }
-    }
-
-    // ---- the back end, over HTTP as the app talks to it
-
-    /** A registered user with the current terms accepted; returns the pid. */
-    private fun user(mail: String, password: String): String {
-        val anonymous = post("token", null, "application/x-www-form-urlencoded",
-            "grant_type=password&client_id=CLIENT_ID&client_secret=CLIENT_SECRET&uniqueIdentifier=other-device").asJsonObject["access_token"].asString
-        val pid = post("userProfile", anonymous, "application/json",
-            """{"userName":"$mail","password":"$password","firstName":"Ida","languageCode":"DA","phone":{"countryCode":45,"number":87654321}}""").asString
-        call("PUT", "userProfile", token(mail, password), """{"termsVersion":1,"receiptOnEmail":false}""")
-        return pid
-    }
-
-    private fun token(mail: String, password: String): String = post("token", null, "application/x-www-form-urlencoded",
-        "grant_type=password&client_id=CLIENT_ID&client_secret=CLIENT_SECRET&username=${URLEncoder.encode(mail, "UTF-8")}&password=$password")
-        .asJsonObject["access_token"].asString
-
-    private fun post(path: String, token: String?, type: String, body: String) = request("POST", path, token, type, body)
-
-    private fun call(verb: String, path: String, token: String, json: String? = null) = request(verb, path, token, "application/json", json)
-
-    private fun request(verb: String, path: String, token: String?, type: String, body: String?): com.google.gson.JsonElement {
-        val c = URL(root + "apiv3/" + path).openConnection() as HttpURLConnection
-        c.requestMethod = verb
-        if (token != null) c.setRequestProperty("Authorization", "bearer $token")
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", type)
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        check(c.responseCode == 200) { "$verb $path: ${c.responseCode}" }
-        val text = c.inputStream.bufferedReader().readText()
-        return if (text.isBlank()) JsonObject() else JsonParser.parseString(text)
     }
 }
