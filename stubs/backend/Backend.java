@@ -141,6 +141,12 @@ public final class Backend {
         return found;
     }
 
+    /** Test hook: the push token the device of the user (by user name) registered last, or null. */
+    public static synchronized String pushTokenOf(String userName) {
+        for (User u : users.values()) if (userName.equalsIgnoreCase(u.userName)) return u.pushToken;
+        return null;
+    }
+
     /** Test hook: blocks a user; their token calls then answer 423. */
     public static synchronized void block(String pid) {
         users.get(pid).blocked = true;

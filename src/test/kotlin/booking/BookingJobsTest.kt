@@ -149,6 +149,13 @@ class BookingJobsTest : StandInCalls {
         waitFor("the ride status of the pushed job") { top() is RideStatusFragment }
     }
 
+    @Test
+    fun newPushTokenIsRegisteredWithTheBackEnd() {
+        openMain()
+        Robolectric.setupService(PushMessagingService::class.java).onNewToken("device-token-1")
+        waitFor("the token registered") { Backend.pushTokenOf("ida@example.dk") == "device-token-1" }
+    }
+
     // ---- screens
 
     /** The start screen's path: a nearby pickup, a searched destination, Next; returns the order overview's intent. */

@@ -244,13 +244,16 @@ class MenuJobsTest : StandInCalls {
         val viewModel = ViewModelProvider(bikes)[FreeBikesViewModel::class.java]
         val booking = FreeBikesViewModel::class.java.getDeclaredField("bookingCreationManager").apply { isAccessible = true }.get(viewModel) as BookingCreationManager
         val confirm = bikes.requireView().findViewById<View>(R.id.confirm_button)
+        // Each load ends before the next starts: a late answer would replace the newer one.
+        val loaded = { !RefreshListBinding.bind(bikes.requireView()).refreshLayout.isRefreshing }
+        waitFor("the first load") { loaded() }
         // A weekday ride has no free bikes; a Saturday ride takes two.
         booking.startTime = LocalDateTime.now().with(TemporalAdjusters.next(DayOfWeek.WEDNESDAY))
         bikes.reload()
-        waitFor("no offer") { RefreshListBinding.bind(bikes.requireView()).emptyText.isShown && !confirm.isEnabled }
+        waitFor("no offer") { loaded() && RefreshListBinding.bind(bikes.requireView()).emptyText.isShown && !confirm.isEnabled }
         booking.startTime = LocalDateTime.now().with(TemporalAdjusters.next(DayOfWeek.SATURDAY))
         bikes.reload()
-        waitFor("the offer") { confirm.isEnabled }
+        waitFor("the offer") { loaded() && confirm.isEnabled }
         confirm.performClick()
         idle()
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
