@@ -109,9 +109,14 @@ public final class Backend {
         return base;
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    /** Stops outside the lock: stopping waits for a request in progress, whose handler takes the lock. */
+    public static void stop() {
+        HttpServer running;
+        synchronized (Backend.class) {
+            running = server;
+            server = null;
+        }
+        if (running != null) running.stop(0);
     }
 
     /** Test hook: moves a booking on to its next status; false when it can't move (no free car, ended). */
