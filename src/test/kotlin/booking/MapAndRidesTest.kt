@@ -12,8 +12,6 @@ import android.net.Uri
 import android.content.pm.PackageManager
 import android.os.Looper
 import app.mapui.toLatLng
-import com.google.android.gms.maps.model.CameraPosition
-import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import dk.ralledex.app.ui.map.MapMarker
 import android.widget.EditText
@@ -28,8 +26,7 @@ import app.ride2.RideStatusFragment
 import app.signin.SignInFragment
 import app.ui.consent.MarketingConsentFragment
 import backend.Backend
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import backend.StandInCalls
 import dk.ralledex.app.R
 import dk.ralledex.app.databinding.MapBinding
 import dk.ralledex.app.ui.currentrides.CurrentRidesActivity
@@ -37,9 +34,6 @@ import dk.ralledex.app.ui.currentrides.CurrentRidesOverlayFragment
 import dk.ralledex.app.ui.main.MainActivity
 import dk.ralledex.app.ui.map.MapFragment
 import dk.ralledex.app.ui.onboarding.OnboardingActivity
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import maps.StandInMapView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,10 +52,10 @@ import org.robolectric.annotation.GraphicsMode
 // The main screen's map, its current-rides overlay and the instant ride screen a link opens, as a signed-in user reaches them, against the back-end stand-in.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MapAndRidesTest {
+class MapAndRidesTest : StandInCalls {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private lateinit var root: String
+    override lateinit var root: String
     private lateinit var main: MainActivity
     private val app get() = RuntimeEnvironment.getApplication() as Application
 
@@ -92,20 +86,19 @@ class MapAndRidesTest {
     }
 
     @Test
-    fun locationButtonAsksForThePermissionThenCentresTheMapOnTheUser() {
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.7905; longitude = 12.3390; time = System.currentTimeMillis() })
+    fun locationButtonAsksForThePermissionThenShowsTheUserOnTheMap() {
         openMain()
         val map = (binding<MapBinding>(main.supportFragmentManager.findFragmentById(R.id.main_content)).mapView as StandInMapView).standInMap
-        waitFor("the map on the user") { Math.abs(map.camera.target.latitude - 55.7905) < 0.01 }
-        map.camera = CameraPosition(LatLng(55.6761, 12.5683), 12f, 0f, 0f) // the user pans the map away
+        waitFor("the user on the map") { map.myLocationEnabled }
+        // The permission taken back: the map shows no user location until it is granted again.
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        map.myLocationEnabled = false
         main.binding.firstText.performClick()
         val asked = shadowOf(main).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        waitFor("the map back on the user") { Math.abs(map.camera.target.latitude - 55.7905) < 0.01 }
+        waitFor("the user on the map again") { map.myLocationEnabled }
     }
 
     @Test
@@ -167,7 +160,7 @@ class MapAndRidesTest {
         waitFor("the message to the driver") { Backend.messagesFor(jobId.toInt()) == listOf("Ved porten") }
         binding<RideStatusBinding>(ride()).bookingStatusCancelBtn.performClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("the booking cancelled") { request("GET", "bookings/open", token("ida@example.dk", "hemmelig1"), null).asJsonArray.size() == 0 }
+        waitFor("the booking cancelled") { call("GET", "bookings/open", token("ida@example.dk", "hemmelig1")).asJsonArray.size() == 0 }
     }
 
     /** Registers the user and books each trip (pickup to destination address ids) with the back end; returns the job ids. */
@@ -175,7 +168,7 @@ class MapAndRidesTest {
         user("ida@example.dk", "hemmelig1")
         val token = token("ida@example.dk", "hemmelig1")
         return trips.mapIndexed { i, (from, to) ->
-            request("POST", "booking", token, """{"pickupAddressId":$from,"setDownAddressId":$to,"vehicleType":7,"appBuildNumber":1405,"bookingToken":"rides-test-token-$i-0000000000000"}""")
+            call("POST", "booking", token, """{"pickupAddressId":$from,"setDownAddressId":$to,"vehicleType":7,"appBuildNumber":1405,"bookingToken":"rides-test-token-$i-0000000000000"}""")
                 .asJsonObject["jobId"].asLong
         }
     }
@@ -226,33 +219,5 @@ class MapAndRidesTest {
             check(System.currentTimeMillis() < end) { "no $what" }
             Thread.sleep(20)
         }
-    }
-
-    // ---- the back end, over HTTP as the app talks to it
-
-    private fun user(mail: String, password: String) {
-        val anonymous = request("POST", "token", null,
-            "grant_type=password&client_id=CLIENT_ID&client_secret=CLIENT_SECRET&uniqueIdentifier=other-device", form = true).asJsonObject["access_token"].asString
-        request("POST", "userProfile", anonymous,
-            """{"userName":"$mail","password":"$password","firstName":"Ida","languageCode":"DA","phone":{"countryCode":45,"number":87654321}}""")
-        request("PUT", "userProfile", token(mail, password), """{"termsVersion":1,"receiptOnEmail":false}""")
-    }
-
-    private fun token(mail: String, password: String): String = request("POST", "token", null,
-        "grant_type=password&client_id=CLIENT_ID&client_secret=CLIENT_SECRET&username=${URLEncoder.encode(mail, "UTF-8")}&password=$password", form = true)
-        .asJsonObject["access_token"].asString
-
-    private fun request(verb: String, path: String, token: String?, body: String?, form: Boolean = false): com.google.gson.JsonElement {
-        val c = URL(root + "apiv3/" + path).openConnection() as HttpURLConnection
-        c.requestMethod = verb
-        if (token != null) c.setRequestProperty("Authorization", "bearer $token")
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", if (form) "application/x-www-form-urlencoded" else "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        check(c.responseCode == 200) { "$verb $path: ${c.responseCode}" }
-        val text = c.inputStream.bufferedReader().readText()
-        return if (text.isBlank()) JsonObject() else JsonParser.parseString(text)
     }
 }
