@@ -398,8 +398,10 @@ public final class Backend {
         }
         if (key.startsWith("PUT storeCard") && seg.size() == 2) {
             String tx = seg.get(0).substring("storeCard".length());
-            String[] card = u.pendingCards.remove(tx);
+            String[] card = u.pendingCards.get(tx);
             if (card == null) return err(400, "Unknown payment registration");
+            if (card[0] == null) return err(400, "No card was entered for this payment registration");
+            u.pendingCards.remove(tx);
             u.cards.add(map("cardName", arg, "issuer", card[0], "last4Digit", card[1], "cardIndex", ++u.cardSeq));
             return json(map("responseStatusCode", 200, "transactionId", tx, "responseCode", "OK",
                     "responseSource", "stand-in", "responseText", "Card stored", "authorizationId", id().substring(0, 6),

@@ -83,9 +83,9 @@ public abstract class BaseWebviewActivity extends AppCompatActivity {
             onTransactionInfoNull(url);
         } else if (url.startsWith(redirectUrl)) {
             String code = Uri.parse(url).getQueryParameter("responseCode");
-            if (code == null || "OK".equalsIgnoreCase(code)) {
+            if ("OK".equalsIgnoreCase(code)) {
                 onSuccess();
-            } else if ("Cancel".equalsIgnoreCase(code)) {
+            } else if (code == null || "Cancel".equalsIgnoreCase(code)) {
                 onCancel();
             } else {
                 onUnknownTerminalError(url);
