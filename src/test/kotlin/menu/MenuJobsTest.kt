@@ -108,7 +108,7 @@ class MenuJobsTest : StandInCalls {
         openMenu()
         compose.onNodeWithText("Home page").performScrollTo().performClick()
         waitFor("the browser") { browsed() == "https://taxa.example/" }
-        compose.onNodeWithText("About").performScrollTo().performClick()
+        compose.onNodeWithText("My profile").performScrollTo().performClick()
         waitFor("the profile") { top() is InfoFragment }
         menu.onBackPressed()
         waitFor("the menu") { top() is e6.MainMenuFragment }
@@ -120,7 +120,7 @@ class MenuJobsTest : StandInCalls {
     @Test
     fun profileSavesNameAndReceiptConsentAndDontSaveLeavesTheAccount() {
         openMenu()
-        compose.onNodeWithText("About").performClick()
+        compose.onNodeWithText("My profile").performClick()
         waitFor("the profile") { top() is InfoFragment }
         val profileState = (top() as InfoFragment).viewModel.uiState
         // Each profile read refills the form, so editing waits for the reads the menu and the profile start.
@@ -142,7 +142,7 @@ class MenuJobsTest : StandInCalls {
     @Test
     fun editPasswordSetsTheNewPassword() {
         openMenu()
-        compose.onNodeWithText("About").performClick()
+        compose.onNodeWithText("My profile").performClick()
         waitFor("the profile") { top() is InfoFragment }
         (top() as InfoFragment).handleEvent(ProfileEvent.Dismiss)
         waitFor("the password screen") { top() is EditPasswordFragment }
@@ -156,7 +156,7 @@ class MenuJobsTest : StandInCalls {
     @Test
     fun editPhoneSendsAndResendsTheCodeThenStoresTheNumber() {
         openMenu()
-        compose.onNodeWithText("About").performClick()
+        compose.onNodeWithText("My profile").performClick()
         waitFor("the profile") { top() is InfoFragment }
         waitFor("the phone") { compose.onAllNodesWithText("87654321").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("87654321").performClick()
@@ -223,9 +223,9 @@ class MenuJobsTest : StandInCalls {
         openMenu()
         compose.onNodeWithText("Loyalty card").performScrollTo().performClick()
         waitFor("the join dialog") { shown("Join the loyalty programme") }
-        compose.onNodeWithText("Accept").performClick()
+        compose.onNodeWithText("OK").performClick()
         waitFor("the activation message") { shown("The loyalty card is activated.") }
-        compose.onNodeWithText("Accept").performClick()
+        compose.onNodeWithText("OK").performClick()
         compose.onNodeWithText("Loyalty card").performScrollTo().performClick()
         waitFor("the loyalty card") { top() is LoyaltyFragment }
         waitFor("the card's date") { compose.onAllNodes(hasText("Valid until", substring = true)).fetchSemanticsNodes().isNotEmpty() }
@@ -287,7 +287,7 @@ class MenuJobsTest : StandInCalls {
     @Test
     fun profileDeleteRemovesTheAccountAndRestartsOnboarding() {
         openMenu()
-        compose.onNodeWithText("About").performClick()
+        compose.onNodeWithText("My profile").performClick()
         waitFor("the profile") { top() is InfoFragment }
         // No control of the profile screen sends Submit any more ("Don't save" leaves the screen).
         (top() as InfoFragment).viewModel.onAction(ProfileAction.Submit)
@@ -302,7 +302,7 @@ class MenuJobsTest : StandInCalls {
     @Test
     fun profileLogOutForgetsTheUserAndRestartsOnboarding() {
         openMenu()
-        compose.onNodeWithText("About").performClick()
+        compose.onNodeWithText("My profile").performClick()
         waitFor("the profile") { top() is InfoFragment }
         compose.onNodeWithText("Turn off alerts").performScrollTo().performClick()
         waitFor("the notification settings") { started(Activity::class.java) == null && seen.any { it.action == Settings.ACTION_APP_NOTIFICATION_SETTINGS } }
@@ -314,7 +314,7 @@ class MenuJobsTest : StandInCalls {
     @Test
     fun editPhoneRefusesAWrongCode() {
         openMenu()
-        compose.onNodeWithText("About").performClick()
+        compose.onNodeWithText("My profile").performClick()
         waitFor("the phone") { shown("87654321") }
         compose.onNodeWithText("87654321").performClick()
         waitFor("the phone screen") { top() is EditNumberFragment }

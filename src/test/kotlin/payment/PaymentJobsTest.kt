@@ -179,7 +179,7 @@ class PaymentJobsTest {
         openPayment()
         pickupChosen()
         waitFor("the stored card") { texts().contains("**** **** **** 4242") }
-        click("Pay in the car")
+        click("MobilePay")
         waitFor("the voucher field open") { voucherInput().isEnabled }
         voucherInput().setText("SOMMER")
         row("Apply").findViewById<View>(R.id.applyVoucherButton).performClick()
@@ -192,7 +192,7 @@ class PaymentJobsTest {
         storedCard("Visa", "4242")
         openPayment()
         waitFor("the stored card") { texts().contains("**** **** **** 4242") }
-        click("Pay in the car")
+        click("MobilePay")
         waitFor("the voucher field open") { voucherInput().isEnabled }
         payment()!!.openBarcodeScanner()
         val started = shadowOf(screen).nextStartedActivityForResult
@@ -264,7 +264,7 @@ class PaymentJobsTest {
         openPayment()
         pickupChosen()
         waitFor("the stored card") { texts().contains("**** **** **** 4242") }
-        click("Pay in the car")
+        click("MobilePay")
         waitFor("the voucher field open") { voucherInput().isEnabled }
         voucherInput().setText("UKENDT")
         row("Apply").findViewById<View>(R.id.applyVoucherButton).performClick()
