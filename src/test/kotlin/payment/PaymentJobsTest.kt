@@ -22,12 +22,12 @@ import app.payment.accounts.PaymentFragment
 import app.payment.accounts.PaymentMethodAdapter
 import app.payment.accounts.PaymentPresenter
 import backend.Backend
+import backend.StandInCalls
 import booking.BookingCreationManager
 import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.MultiProcessor
 import com.google.android.gms.vision.barcode.Barcode
-import com.google.gson.JsonParser
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.menu.MenuActivity
 import dk.ralledex.app.ui.payment.PaymentActivity
@@ -38,8 +38,6 @@ import dk.taltaren.sdk.models.VerificationState
 import eu.quamera.pia.PiaSDK
 import eu.quamera.pia.ui.main.PiaActivity
 import eu.quamera.pia.ui.webview.ThreeDSecureActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDateTime
 import menu.MainMenuViewModel
 import menu.MenuEvent
@@ -65,10 +63,10 @@ import org.robolectric.shadows.ShadowDialog
 // overview, against the back-end stand-in. A tall screen lays out the whole list.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
-class PaymentJobsTest {
+class PaymentJobsTest : StandInCalls {
     @get:Rule
     val compose = createEmptyComposeRule() // drives the order overview's endless car animation
-    private lateinit var root: String
+    override lateinit var root: String
     /** The screen that shows the payment methods: the menu, or the order overview. */
     private lateinit var screen: FragmentActivity
     private val app get() = RuntimeEnvironment.getApplication() as Application
@@ -134,7 +132,7 @@ class PaymentJobsTest {
         waitFor("the provider's answer") { pia.isFinishing }
         shadowOf(screen).receiveResult(started.intent, shadowOf(pia).resultCode, shadowOf(pia).resultIntent)
         waitFor("the new card") { texts().contains("**** **** **** 1111") }
-        assertTrue(request("GET", "paymentCards", token(), "", null).contains("\"last4Digit\":\"1111\""))
+        assertTrue(call("GET", "paymentCards", token()).toString().contains("\"last4Digit\":\"1111\""))
     }
 
     @Test
@@ -148,7 +146,7 @@ class PaymentJobsTest {
         waitFor("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
         answer(DialogInterface.BUTTON_POSITIVE)
         waitFor("the card gone") { !texts().contains("**** **** **** 4242") }
-        assertEquals("[]", request("GET", "paymentCards", token(), "", null))
+        assertEquals("[]", call("GET", "paymentCards", token()).toString())
     }
 
     @Test
@@ -168,7 +166,7 @@ class PaymentJobsTest {
         waitFor("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() != dialog }
         answer(DialogInterface.BUTTON_POSITIVE)
         waitFor("the sign-in entry again") { texts().contains("Sign in to the business account") }
-        assertTrue(request("GET", "taxaNuProfile", token(), "", null).contains("\"loggedIn\":false"))
+        assertTrue(call("GET", "taxaNuProfile", token()).toString().contains("\"loggedIn\":false"))
     }
 
     @Test
@@ -238,7 +236,7 @@ class PaymentJobsTest {
         shadowOf(screen).receiveResult(started.intent, shadowOf(pia).resultCode, shadowOf(pia).resultIntent)
         idle()
         assertTrue(texts().contains("No saved cards"))
-        assertEquals("[]", request("GET", "paymentCards", token(), "", null))
+        assertEquals("[]", call("GET", "paymentCards", token()).toString())
     }
 
     @Test
@@ -254,7 +252,7 @@ class PaymentJobsTest {
         answer(DialogInterface.BUTTON_POSITIVE)
         waitFor("the error") { ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog()?.isShowing == true }
         assertNotNull(find(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text.toString() == "Login failed." })
-        assertTrue(request("GET", "taxaNuProfile", token(), "", null).contains("\"loggedIn\":false"))
+        assertTrue(call("GET", "taxaNuProfile", token()).toString().contains("\"loggedIn\":false"))
     }
 
     @Test
@@ -364,43 +362,22 @@ class PaymentJobsTest {
 
     /** A signed-up user whose token the app holds, as after its own sign-in. */
     private fun signedIn() {
-        val anonymous = JsonParser.parseString(post("token", null, "application/x-www-form-urlencoded",
-            "grant_type=password&client_id=CLIENT_ID&client_secret=CLIENT_SECRET&uniqueIdentifier=other-device")).asJsonObject["access_token"].asString
-        post("userProfile", anonymous, "application/json",
-            """{"userName":"ida@example.dk","password":"hemmelig1","firstName":"Ida","languageCode":"DA","phone":{"countryCode":45,"number":87654321}}""")
-        val answer = login()
-        request("PUT", "userProfile", token(), "application/json", """{"termsVersion":1,"receiptOnEmail":false}""")
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("token", answer).commit()
+        user("ida@example.dk", "hemmelig1")
+        val answer = post("token", null, "application/x-www-form-urlencoded",
+            "grant_type=password&client_id=CLIENT_ID&client_secret=CLIENT_SECRET&username=ida%40example.dk&password=hemmelig1")
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("token", answer.toString()).commit()
     }
 
-    private fun login() = post("token", null, "application/x-www-form-urlencoded",
-        "grant_type=password&client_id=CLIENT_ID&client_secret=CLIENT_SECRET&username=ida%40example.dk&password=hemmelig1")
-
     /** A token of the user's own, for the test's calls (the app refreshes its token). */
-    private fun token() = JsonParser.parseString(login()).asJsonObject["access_token"].asString
+    private fun token() = token("ida@example.dk", "hemmelig1")
 
     /** A card stored for the user through a payment registration. */
     private fun storedCard(issuer: String, last4: String) {
         val tx = registration()
         Backend.cardEntered(tx, issuer, last4)
-        request("PUT", "storeCard$tx/$issuer", token(), "application/json", "")
+        call("PUT", "storeCard$tx/$issuer", token(), "")
     }
 
     private fun registration(): String =
-        JsonParser.parseString(post("paymentRegister", token(), "application/json", "{}")).asJsonObject["transactionId"].asString
-
-    private fun post(path: String, token: String?, type: String, body: String) = request("POST", path, token, type, body)
-
-    private fun request(verb: String, path: String, token: String?, type: String, body: String?): String {
-        val c = URL(root + "apiv3/" + path).openConnection() as HttpURLConnection
-        c.requestMethod = verb
-        if (token != null) c.setRequestProperty("Authorization", "bearer $token")
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", type)
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        check(c.responseCode == 200) { "$verb $path: ${c.responseCode}" }
-        return c.inputStream.bufferedReader().readText()
-    }
+        post("paymentRegister", token(), "application/json", "{}").asJsonObject["transactionId"].asString
 }
