@@ -15,7 +15,7 @@ class DateFormatConverterFactory(private val dateFormat: DateFormat) : Converter
      */
     private inner class DateToStringConverter : Converter<Date, String> {
         override fun convert(value: Date): String {
-            return dateFormat.format(value)
+            return synchronized(dateFormat) { dateFormat.format(value) }
         }
     }
 
