@@ -67,10 +67,10 @@ class AccessTokenManager(
         // parsed from the error body.
         if (response.code() == 423)
             return@synchronized TokenResult.Locked(
-                tokenErrorAdapter.value.fromJson(response.errorBody()?.string() ?: "")?.errorDescription
+                try { tokenErrorAdapter.value.fromJson(response.errorBody()?.string() ?: "")?.errorDescription } catch (e: Exception) { null }
             )
         return@synchronized TokenResult.Failed(
-            tokenErrorAdapter.value.fromJson(response.errorBody()?.string() ?: "")?.errorDescription
+            try { tokenErrorAdapter.value.fromJson(response.errorBody()?.string() ?: "")?.errorDescription } catch (e: Exception) { null }
         )
     }
 
@@ -99,8 +99,8 @@ class AccessTokenManager(
 
     private fun refreshToken(): AccessToken? {
         // Returns null without a network call when no refresh token is stored.
-        val token = getStoredTokenValue() ?: return null
         return synchronized(this) {
+            val token = getStoredTokenValue() ?: return null
             val response = authApi.refreshToken(
                 refreshToken = token,
                 clientId = clientCredentials.clientId,
@@ -118,7 +118,7 @@ class AccessTokenManager(
                 clearToken()
                 userBlocked.handleBlockedUser()
                 TokenResult.Locked(
-                    tokenErrorAdapter.value.fromJson(response.errorBody()?.string() ?: "")?.errorDescription
+                    try { tokenErrorAdapter.value.fromJson(response.errorBody()?.string() ?: "")?.errorDescription } catch (e: Exception) { null }
                 )
             }
             response.unwrapResponse()
