@@ -28,7 +28,7 @@ class StoreCardPresenter(private val paymentEnvironment: PaymentConfigProvider, 
 
           purchase?.apply {
             callbackWithTransaction.successWithTransactionIDAndRedirectURL(transactionId.orEmpty(), Uri.parse(redirectOk))
-          }
+          } ?: callbackWithTransaction.failureWithError(null)
         } catch (e: Throwable) {
           callbackWithTransaction.failureWithError(null)
         }
