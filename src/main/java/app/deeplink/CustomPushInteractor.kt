@@ -25,7 +25,7 @@ class CustomPushInteractor(private val getUserProfileInteractor: GetUserProfileI
 
       getUserProfileInteractor.getUser()
     } catch (e: ErrorException) {
-      e.error.errorNo
+      Logger.instance.error(e)
     } catch (e: Exception) {
       Logger.instance.error(e)
     }
