@@ -211,6 +211,7 @@ internal class RenderNodeLayer(
                 colorFilter = value.asAndroidColorFilter()
             })
         } else {
+            layerPaint?.colorFilter = null
             updateLayerCompositing()
         }
     }
