@@ -14,7 +14,9 @@ import kotlinx.coroutines.launch
 import kotlin.math.ceil
 
 fun View.setVisibleAnimated(showView: Boolean) {
-    val isCurrentlyVisible = visibility == View.VISIBLE
+    // A running fade is stopped before a show; a stopped fade-out still ends as GONE.
+    if (showView) animate().cancel()
+    val isCurrentlyVisible = visibility == View.VISIBLE && (!showView || alpha == 1f)
 
     // A view already in the requested state is left alone; INVISIBLE counts as not visible.
     if (showView != isCurrentlyVisible) {
@@ -86,6 +88,6 @@ fun CharSequence.ellipsize(paint: TextPaint, targetWidth: Int): CharSequence {
 
     return if (replica > 0) {
         // Pad the string with spaces
-        source.padString(source.length + replica)
+        source.padEnd(source.length + replica)
     } else this
 }
