@@ -3,6 +3,7 @@ package app.onboarding
 import logging.Logger
 import app.repository2.UserRepository
 import dk.taltaren.sdk.api.v3.apis.UserApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import model.AccountType
 import dispatchers.AppDispatchers
@@ -80,6 +81,7 @@ class GetUserRoleInteractor(
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return UserRoleResult.Unresolved
         }
     }

@@ -447,14 +447,17 @@ class OnboardingViewModel(
             this.email = email!!
             mutableLoading.value = true
 
-            val result = getUserRoleInteractor.getUserRole(email)
+            val result = try {
+                getUserRoleInteractor.getUserRole(email)
+            } finally {
+                mutableLoading.value = false
+            }
             userRole = result
 
             if (result is UserRoleResult.Failure) {
                 navigator.showError(result.throwable.message)
             }
 
-            mutableLoading.value = false
             result
         }
 
