@@ -39,6 +39,7 @@ class PhoneAndNameFragment : HiltBaseFragment(R.layout.form_signup) {
     }
 
     private val phoneViewModel: AddPhoneViewModel by viewModels()
+    private var formValid = false
     private val userViewModel: OnboardingViewModel by activityViewModels()
 
     lateinit var binding: FormSignupBinding
@@ -83,7 +84,7 @@ class PhoneAndNameFragment : HiltBaseFragment(R.layout.form_signup) {
         phoneViewModel.loading.observe(viewLifecycleOwner, ::onLoadingChanged)
 
         // Each emitted event opens a new info dialog.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             phoneViewModel.verificationCodeEvents.collect {
                 showInfoDialog()
             }
@@ -91,9 +92,8 @@ class PhoneAndNameFragment : HiltBaseFragment(R.layout.form_signup) {
     }
 
     private fun onLoadingChanged(show: Boolean) {
-        // The formValid collector also writes isEnabled, so whichever of the two runs last decides
-        // the button's state.
-        binding.submitButton.isEnabled = !show
+        // Enabled only when not loading and the form was last valid.
+        binding.submitButton.isEnabled = !show && formValid
         binding.toolbarPanel.root.isVisible = show
     }
 
@@ -256,19 +256,20 @@ class PhoneAndNameFragment : HiltBaseFragment(R.layout.form_signup) {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // flowWithLifecycle collects only while the lifecycle is at least STARTED, and it
             // resumes when the fragment returns.
             phoneViewModel.formValid
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { isValid ->
-                    binding.submitButton.isEnabled = isValid
+                    formValid = isValid
+                    binding.submitButton.isEnabled = isValid && phoneViewModel.loading.value != true
                 }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             phoneViewModel.fieldErrors
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { errors ->
                     binding.onboardingErrorTv.text = errors.values.firstOrNull()
                     binding.onboardingErrorTv.isVisible = errors.isNotEmpty()
