@@ -76,8 +76,8 @@ class PaymentAccountAdapter(
         this.items.clear()
         this.profile = taxaNuProfile
 
-        (paymentManager.paymentType.value as? PickState.PickedAccount)?.userAccount?.also {
-            this.currentAccount = it
+        this.currentAccount = (paymentManager.paymentType.value as? PickState.PickedAccount)?.userAccount
+        this.currentAccount?.also {
             this.items.add(AccountItem(AccountItem.TYPE_ACCOUNT, it))
         }
 
@@ -177,13 +177,15 @@ class PaymentAccountAdapter(
                     "<b>${context.getString(R.string.reference_label)}</b> ${context.getString(R.string.reference_required)}"
                 )
 
-                if (!TextUtils.isEmpty(profile?.reference)) {
-                    inputField.setText(profile?.reference)
-                }
-
                 // The previous watcher comes off before setText, so the stored reference is not
                 // written back to itself and rebinds don't stack watchers.
                 inputField.removeTextChangedListener(textWatcher)
+
+                if (TextUtils.isEmpty(paymentManager.selectedInvoiceReferenceNumber) &&
+                    !TextUtils.isEmpty(profile?.reference)) {
+                    paymentManager.setSelectedInvoiceReferenceNumber(profile?.reference)
+                }
+
                 inputField.setText(paymentManager.selectedInvoiceReferenceNumber)
 
                 textWatcher = object : TextWatcher {
@@ -279,6 +281,8 @@ class PaymentAccountAdapter(
         val account = items[position].account ?: return
         holder.nameText.text =
             if (TextUtils.isEmpty(account.accountName)) "${account.accountNo}" else account.accountName
+        holder.accountToggle.visibility = View.VISIBLE
+        holder.nameText.setTextColor(holder.nameText.resources.getColor(R.color.highlight_100))
 
         // Three states: interactive when selectable and enabled, dimmed and unchecked when
         // selectable but disabled, and toggle hidden when not selectable.
