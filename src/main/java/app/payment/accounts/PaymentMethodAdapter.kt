@@ -328,7 +328,7 @@ class PaymentMethodAdapter(private val userRepository: UserRepository, private v
      */
     class SelectedCardComparator<T>(private val paymentState: LiveData<PickState>) : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
-            val paymentStateState = paymentState as PickState.PickedCard
+            val paymentStateState = paymentState.value as? PickState.PickedCard ?: return 0
             val selectedIndex = paymentStateState.card.cardIndex
             // The operands are swapped so the card matching the picked cardIndex sorts first. All
             // other pairs compare equal.
