@@ -84,6 +84,7 @@ class PaymentPresenter constructor(
                     val model: PaymentRegisterModel? = withContext(Dispatchers.IO) {
                         return@withContext registerTransactionInteractor.registerPaymentCard()
                     }
+                    if (model == null) callbackWithTransaction.failureWithError(null)
                     model?.let { paymentRegisterModel ->
                         val transactionId: String = paymentRegisterModel.transactionId ?: ""
                         callbackWithTransaction.successWithTransactionIDAndRedirectURL(transactionId, Uri.parse(paymentRegisterModel.redirectOk))
@@ -376,8 +377,8 @@ class PaymentPresenter constructor(
                 setPaymentType(idleAccount)
             }
             else -> {
-                // This assumes the manager holds a type. A null value makes the cast throw.
-                val current: PickState = paymentManager.paymentType.value as PickState
+                // A missing value counts as IdleState.
+                val current: PickState = paymentManager.paymentType.value ?: PickState.IdleState
                 setPaymentType(paymentType = current)
             }
         }
