@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import dk.taltaren.sdk.api.v3.models.PrebookVoucherModel.DiscountType
 import java.text.NumberFormat
 import java.util.Locale
+import java.util.WeakHashMap
 import dk.ralledex.app.R
 
 /**
@@ -47,6 +48,7 @@ class VoucherAdapter(
      * default look.
      */
     private var voucherApplied: Boolean = false
+    private val textWatchers = WeakHashMap<View, TextWatcher>()
 
     fun setCallback(callback: VoucherCallback){
         this.callback = callback
@@ -131,7 +133,8 @@ class VoucherAdapter(
             this.pendingText = null // Clear it so it's not reused
         }
 
-        holder.codeInput.addTextChangedListener(object : TextWatcher {
+        textWatchers[holder.codeInput]?.let { holder.codeInput.removeTextChangedListener(it) }
+        val textWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -161,16 +164,18 @@ class VoucherAdapter(
                 }
             }
             override fun afterTextChanged(s: Editable) {}
-        })
+        }
+        holder.codeInput.addTextChangedListener(textWatcher)
+        textWatchers[holder.codeInput] = textWatcher
 
         // The tap counts as hitting the clear icon when it lands within icon width plus paddingEnd
-        // of the right edge. For example, with right 1000, a 48 px icon and 16 px padding, taps at
+        // of the right edge. For example, with width 1000, a 48 px icon and 16 px padding, taps at
         // 936 or more clear the field.
         holder.codeInput.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
                 if (holder.codeInput.compoundDrawables[2] != null) {
-                    val clearDrawableStart = holder.codeInput.right - (holder.codeInput.compoundDrawables[2]?.bounds?.width()?.plus(holder.codeInput.paddingEnd) ?: 0)
-                    if (event.rawX >= clearDrawableStart) {
+                    val clearDrawableStart = holder.codeInput.width - (holder.codeInput.compoundDrawables[2]?.bounds?.width()?.plus(holder.codeInput.paddingEnd) ?: 0)
+                    if (event.x >= clearDrawableStart) {
                         //Clear text and show default state
                         holder.codeInput.text.clear()
 
