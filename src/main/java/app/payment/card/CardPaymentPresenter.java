@@ -83,9 +83,11 @@ public final class CardPaymentPresenter implements Presenter, PaymentCallbacks.R
 
   @Override
   public final void onPostCardResponse(PostCardDataResponse response) {
-    // Without a view, only the latest response is kept for attach to replay.
+    // The latest response is kept until it is delivered, so that attach can replay it.
     if (view != null) {
+      postCardDataResponse = response;
       resultTask.response=response;
+      handler.removeCallbacks(resultTask);
       handler.post(resultTask);
     } else {
       postCardDataResponse = response;
