@@ -1,6 +1,7 @@
 package app.payment2
 
 import logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 import app.repository2.CardRepo
 import dk.taltaren.sdk.api.v2.responses.Card
 import dk.taltaren.sdk.api.v3.apis.PaymentApi
@@ -14,6 +15,7 @@ class DeleteCardInteractor(private val paymentApi: PaymentApi, private val cardR
             // Reached only if the delete call did not throw; on error the cache is left as is.
             cardRepository.invalidate()
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             Logger.instance.error(ex)
         }
     }
