@@ -96,7 +96,7 @@ class EditPhoneNumberViewModel @Inject constructor(
                         result.error ?: applicationContext.getString(R.string.common_somethingWentWrongDetail),
                         Toast.LENGTH_LONG
                     ).show()
-                    mutableState.update { it.copy(isLoading = false) }
+                    mutableState.update { it.copy(isLoading = false, isCodeResent = false) }
                 }
             }
         }
