@@ -299,7 +299,10 @@ private fun ProfileScreenContent(uiState: ProfileUiState, onAction: (ProfileActi
             topButtonLabel = stringResource(R.string.dont_save),
             bottomButtonLabel = stringResource(R.string.cancel),
             onDismiss = { showDontSave = false },
-            onTopButtonClick = { onEvent(ProfileEvent.Refresh) },
+            onTopButtonClick = {
+                showDontSave = false
+                onEvent(ProfileEvent.Refresh)
+            },
             onBottomButtonClick = { showDontSave = false }
         )
     }
