@@ -465,9 +465,9 @@ class ProfileViewModel @Inject constructor(
 
             if (result is VerificationResult.Success) {
                 // Block another resend for a short while
-                mutableState.update { current -> current.copy(isAllowResend = false) }
-                // On success, isLoading stays true for these 10 seconds as well, because the reset
-                // below runs only after the delay. isAllowResend is false for the same 10 seconds.
+                mutableState.update { current -> current.copy(isAllowResend = false, isLoading = false) }
+                // On success, isLoading clears at once, while isAllowResend stays false for these
+                // 10 seconds.
                 delay(10.seconds)
                 mutableState.update { current -> current.copy(isAllowResend = true) }
             } else {
