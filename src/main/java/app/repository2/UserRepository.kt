@@ -43,8 +43,8 @@ class UserRepository(private val sharedPreferences: SharedPreferences, private v
             remove(pidKey)
             apply()
         }
-        // This uses setValue, unlike the other updates, so it must be called on the main thread
-        // and takes effect at once.
+        // This sets the value directly, unlike the other updates, so it must be called on the main
+        // thread and takes effect at once.
         mutableUserData.value = User.createEmptyUser()
     }
 
@@ -57,9 +57,9 @@ class UserRepository(private val sharedPreferences: SharedPreferences, private v
                 model.expireDate,
                 model.loyaltyCard)
 
-        // Builds on the current value. A postValue still pending is not seen here, so two quick
-        // updates both start from the same user.
-        mutableUserData.postValue(mutableUserData.value!!.copy(loyaltyCard = loyaltyCard))
+        // Applied on the main thread after any postValue already pending, so it builds on that
+        // value.
+        Handler(Looper.getMainLooper()).post { mutableUserData.value = mutableUserData.value!!.copy(loyaltyCard = loyaltyCard) }
     }
 
     fun updateFromProfileInformation(userProfileInformation: UserProfileInformation) {
