@@ -9,6 +9,7 @@ import dk.taltaren.sdk.api.v3.models.PrebookVoucherRequest
 import dk.taltaren.sdk.models.PrebookVoucher
 import logging.Logger
 import java.time.LocalDateTime
+import kotlin.coroutines.cancellation.CancellationException
 
 class VoucherRepo(
     private val bookingApi: BookingApi,
@@ -76,6 +77,7 @@ class VoucherRepo(
         // Network errors and a wrong address type end up here. They are only logged, and the
         // callback is not called.
         result.onFailure {
+            if (it is CancellationException) throw it
             Logger.error(it)
         }
     }
