@@ -38,6 +38,9 @@ public final class TrackedReference<ReferenceType> implements Parcelable {
 
     public final ReferenceType getReference() {
         Object obj = referenceRegistry.get(this.uniqueId);
+        if (obj instanceof WeakReference) {
+            obj = ((WeakReference<?>) obj).get();
+        }
         return (ReferenceType) obj;
     }
 
