@@ -266,7 +266,7 @@ class InstantBookingPresenter @Inject constructor(
     }
 
     private fun showDestination(address: StreetAddress, it: RideStatusView) {
-        it.setPickupAddress(address.fullAddress)
+        it.setDropoffAddress(address.fullAddress)
         it.setDriverInfoVisible(true)
     }
 
@@ -296,7 +296,7 @@ class InstantBookingPresenter @Inject constructor(
     }
 
     private fun showPickupAddress(job: Ride, it: RideStatusView) {
-        it.setDropoffAddress(job.pickupAddress.addressAndZip)
+        it.setPickupAddress(job.pickupAddress.addressAndZip)
     }
 
     private fun showVehicleImage(job: Ride) {
