@@ -266,7 +266,7 @@ class RideStatusFragment: HiltBaseFragment(), RideStatusView {
             val dialog = AlertDialog.Builder(it, R.style.CustomAlertDialog)
             dialog.setMessage(requireContext().getString(R.string.alert_loading_trip_details_message))
             dialog.setPositiveButton(requireContext().getString(R.string.accept)) { _, _ ->
-                if ( (activity == null || requireActivity().isFinishing) && activity !is MainActivity && isDetached)
+                if ( (activity == null || requireActivity().isFinishing) || activity !is MainActivity || isDetached)
                     return@setPositiveButton
                 // The retry runs through the main-looper handler 50 ms later, after this click
                 // callback has returned.
