@@ -77,7 +77,7 @@ class SignInFragment : HiltBaseFragment(R.layout.item_payment) {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // p0 is the email text after the change, read directly rather than through
                 // hasEmail().
-                binding.saveButton.isEnabled = p0?.isNotEmpty() == true && hasPassword()
+                binding.saveButton.isEnabled = viewModel.loading.value != true && p0?.isNotEmpty() == true && hasPassword()
             }
 
             override fun afterTextChanged(p0: Editable?) {}
@@ -86,7 +86,7 @@ class SignInFragment : HiltBaseFragment(R.layout.item_payment) {
         binding.switchPanel.passwordInputEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                binding.saveButton.isEnabled = p0?.isNotEmpty() == true && hasEmail()
+                binding.saveButton.isEnabled = viewModel.loading.value != true && p0?.isNotEmpty() == true && hasEmail()
             }
 
             override fun afterTextChanged(p0: Editable?) {}
