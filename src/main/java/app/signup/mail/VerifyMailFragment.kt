@@ -132,6 +132,7 @@ class VerifyMailFragment : BaseFragment(), MailView {
 
         // Clearing loading lets the user submit again after the error.
         setLoading(false)
+        updateButtons()
 
         val builder = AlertDialog.Builder(this.context, R.style.CustomAlertDialog)
         val dialogBinding = ButtonTextBinding.inflate(context.layoutInflater)
