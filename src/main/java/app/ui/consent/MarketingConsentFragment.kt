@@ -189,7 +189,7 @@ class MarketingConsentFragment : HiltBaseFragment(R.layout.settings_rows) {
                 thirdSwitch.isChecked = isChecked
             }
         }
-        binding.actionButton.isEnabled = requiredConsentsChecked()
+        binding.actionButton.isEnabled = requiredConsentsChecked() && viewModel.loading.value != true
     }
 
     private fun setupTermsText() {
@@ -248,7 +248,7 @@ class MarketingConsentFragment : HiltBaseFragment(R.layout.settings_rows) {
     }
 
     private fun refreshConsentState() {
-        binding.actionButton.isEnabled = requiredConsentsChecked()
+        binding.actionButton.isEnabled = requiredConsentsChecked() && viewModel.loading.value != true
         binding.firstSwitch.isChecked = allConsentsChecked()
     }
 
@@ -263,7 +263,7 @@ class MarketingConsentFragment : HiltBaseFragment(R.layout.settings_rows) {
         binding.run { secondSwitch.isChecked && fourthSwitch.isChecked }
 
     private fun updateLoadingState(isLoading: Boolean) {
-        binding.actionButton.isEnabled = binding.secondSwitch.isChecked && !isLoading
+        binding.actionButton.isEnabled = requiredConsentsChecked() && !isLoading
         binding.progressSection.root.visibility =
             if (isLoading) View.VISIBLE else View.GONE
     }
