@@ -66,7 +66,8 @@ fun NavigationHeader(
         Text(
             text = title,
             style = MaterialTheme.typography.titleLarge,
-            textAlign = TextAlign.Center
+            textAlign = TextAlign.Center,
+            modifier = Modifier.weight(1f)
         )
 
         // End action (close button)
