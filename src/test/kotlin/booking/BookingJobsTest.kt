@@ -10,6 +10,8 @@ import app.binding.ItemPaymentBinding
 import app.signin.SignInFragment
 import app.ui.consent.MarketingConsentFragment
 import app.ui.destination.DestinationFragment
+import androidx.lifecycle.ViewModelProvider
+import app.ui.order.OrderOverviewViewModel
 import backend.Backend
 import backend.StandInCalls
 import com.google.gson.JsonObject
@@ -176,7 +178,9 @@ class BookingJobsTest : StandInCalls {
     /** Books from the start screen through the order overview; returns the booking as the back end stored it. */
     private fun book(): JsonObject {
         val order = Robolectric.buildActivity(OrderOverviewActivity::class.java, toOrderOverview()).setup().get()
-        waitFor("the fixed prices") { compose.onAllNodesWithText("317", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        val prices = ViewModelProvider(order)[OrderOverviewViewModel::class.java].uiStateFlow
+        // The slider takes a drag only once no price request is running.
+        waitFor("the fixed prices") { !prices.value.isLoadingPrices && compose.onAllNodesWithText("317", substring = true).fetchSemanticsNodes().isNotEmpty() }
         slideToOrder(order.window.decorView.width)
         waitFor("the order overview closed") { order.isFinishing }
         shadowOf(main).receiveResult(started(OrderOverviewActivity::class.java), shadowOf(order).resultCode, shadowOf(order).resultIntent)

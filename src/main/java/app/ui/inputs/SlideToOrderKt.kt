@@ -151,6 +151,7 @@ fun SlideToOrder(
           .draggable(
             state = draggableState,
             orientation = Orientation.Horizontal,
+            enabled = accepted && !loading && !disabled,
             onDragStopped = {
               if (offset == allowedRange.endInclusive) {
                 // This fires only when the drag ends exactly at the end. coerceIn clamps any
