@@ -58,8 +58,8 @@ fun SpinPicker(
         var visible by remember { mutableStateOf(true) }
 
         val itemHeightPx = with(LocalDensity.current) {
-            MaterialTheme.typography.bodyLarge.fontSize.roundToPx()
-        } + 4
+            lineHeight.roundToPx()
+        }
 
         // Option index of the row nearest the middle of the viewport (first row is a spacer)
         fun findCenterIndex(): Int {
@@ -108,8 +108,9 @@ fun SpinPicker(
             if (listState.isScrollInProgress) return@LaunchedEffect
             // If scrolling resumes during this wait, the effect is cancelled.
             delay(20)
-            // Options sit at list items 1..options.size. An empty options list makes this range
-            // empty, and coerceIn then throws.
+            // Options sit at list items 1..options.size. An empty options list has no target, so
+            // nothing is snapped.
+            if (options.isEmpty()) return@LaunchedEffect
             val target = (index + 1).coerceIn(1, options.size)
             if (enabled)
                 listState.animateScrollToItem(index = target, scrollOffset = -itemHeightPx)
