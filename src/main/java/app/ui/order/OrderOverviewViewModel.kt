@@ -176,7 +176,7 @@ class OrderOverviewViewModel @Inject constructor(
             updateVehicles(cars)
             val priceText = formatPrice(false, 0.0)
             it.copy(
-                isLoading = false,
+                isLoadingPrices = false,
                 isFixedPriceEligible = false,
                 isFixedPrice = false,
                 orderButtonLabel = priceText
