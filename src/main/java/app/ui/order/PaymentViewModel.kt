@@ -276,9 +276,17 @@ class PaymentViewModel @Inject constructor(
             // MobilePay: fetch the payment, then wait for its result
             if (paymentManager.paymentType.value is PickState.EmptyState) {
                 var response: CreatePaymentResponse? = null
-                // A blank or null token ends the flow after SheetSuccess was emitted, with no
-                // further sheet event.
-                if (bookingCreationManager.token.isNullOrBlank()) return@launch
+                // A blank or null token ends the flow with the booking error sheet.
+                if (bookingCreationManager.token.isNullOrBlank()) {
+                    uiEventChannel.emit(SheetState.SheetLoading)
+                    uiEventChannel.emit(
+                        SheetState.SheetMessage(
+                            context.getString(R.string.msg_booking_error_header),
+                            context.getString(R.string.msg_booking_error_body)
+                        )
+                    )
+                    return@launch
+                }
                 // The blank check above guarantees the token is non-null here.
                 when (val apiResponse = getNextOrderIdInteractor.getNextOrderId(bookingCreationManager.token!!, "exampleapp://mobilepaytest")) {
                     is NetworkResult.Success -> {
