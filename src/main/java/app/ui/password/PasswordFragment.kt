@@ -59,7 +59,7 @@ class PasswordFragment : BaseFragment(R.layout.item_header) {
         // Both rules must hold. "abcdefgh" in both fields enables the button, while "abcdefg"
         // twice or "abcdefgh" against "abcdefgi" disables it.
         val isValid = password.length >= minLength && password == confirmPassword
-        binding.actionButton.isEnabled = isValid
+        binding.actionButton.isEnabled = isValid && viewModel.loading.value != true
     }
 
     private fun updateStrengthIcon(password: String) {
@@ -161,9 +161,16 @@ class PasswordFragment : BaseFragment(R.layout.item_header) {
         // Watchers are added once per view, after the binding exists.
         addTextWatchers()
         // While loading, the action button is disabled and the toolbar panel shown. When loading
-        // ends, the button is re-enabled without re-checking the fields.
+        // ends, the button state is re-checked against the fields.
         viewModel.loading.observe(viewLifecycleOwner) {
-            binding.actionButton.isEnabled = !it
+            if (it) {
+                binding.actionButton.isEnabled = false
+            } else {
+                updateSubmitState(
+                    binding.headerPanel.passwordInputEt.text.toString(),
+                    binding.headerPanel.confirmInputEt.text.toString(),
+                )
+            }
             binding.toolbarPanel.root.visibility = if (it) View.VISIBLE else View.GONE
         }
 
