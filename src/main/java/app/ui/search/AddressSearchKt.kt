@@ -293,6 +293,7 @@ private fun AddressSearchContent(
             topButtonLabel = stringResource(R.string.ob_common_yes),
             bottomButtonLabel = stringResource(id = R.string.ob_common_abort),
             onTopButtonClick = {
+                showDialog = addressType
                 pendingAddressType = null
                 selectedPlaceType = null
             },
@@ -301,8 +302,8 @@ private fun AddressSearchContent(
                 selectedPlaceType = null
             },
             onDismiss = {
-                showDialog = addressType
                 pendingAddressType = null
+                selectedPlaceType = null
             }
         )
     }
@@ -392,6 +393,7 @@ fun AddressSaveSheet(
                 onDismiss()
             },
             showPlaceButtons = false,
+            viewModel = viewModel(key = "addressSave_${type.name}"),
         )
     }
 }
