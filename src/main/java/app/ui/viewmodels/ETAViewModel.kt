@@ -52,7 +52,7 @@ class ETAViewModel @Inject constructor(currentAddressLocationViewModel: Location
             if (it != null) {
                 val etaString = formatEta(it)
                 // Records the location this ETA was shown for, which refresh() compares against.
-                mutableState.postValue(mutableState.value?.copy(etaString = etaString, etaLocation = currentLocation))
+                mutableState.value = mutableState.value?.copy(etaString = etaString, etaLocation = currentLocation)
             }
         }
     }
@@ -75,7 +75,7 @@ class ETAViewModel @Inject constructor(currentAddressLocationViewModel: Location
 
         // Moves under 50 m keep the current ETA and only move the reference location.
         if (distanceChange < 50) {
-            mutableState.postValue(mutableState.value?.copy(etaLocation = currentLocation))
+            mutableState.value = mutableState.value?.copy(etaLocation = currentLocation)
             return
         }
 
@@ -89,7 +89,7 @@ class ETAViewModel @Inject constructor(currentAddressLocationViewModel: Location
     }
 
     fun setEtaEnabled(etaEnabled: Boolean) {
-        mutableState.postValue(mutableState.value?.copy(etaEnabled = etaEnabled))
+        mutableState.value = mutableState.value?.copy(etaEnabled = etaEnabled)
     }
 
     data class ViewState(val etaEnabled: Boolean = true,
