@@ -1,6 +1,8 @@
 package app.ui.viewmodels
 
 import android.location.Location
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.auth.LocationTracker
@@ -84,8 +86,8 @@ class NewsTickerViewModel @Inject constructor(private val newsRepo: NewsReposito
         val newLoc = userLocation
         val oldLoc = mutableState.value?.newsLocation
 
-        // News is already loaded for this exact location.
-        if (newLoc == oldLoc) {
+        // News is already loaded for this exact location, unless address or time changed.
+        if (newLoc == oldLoc && hasPendingUpdate) {
             return
         }
 
@@ -116,7 +118,9 @@ class NewsTickerViewModel @Inject constructor(private val newsRepo: NewsReposito
                     object : NewsRepository.Callback {
                         override fun onFailure() {
                             // Failure hides the ticker but leaves newsLocation unchanged.
-                            mutableState.postValue(mutableState.value?.copy(newsTickerEnabled = false))
+                            Handler(Looper.getMainLooper()).post {
+                                mutableState.value = mutableState.value?.copy(newsTickerEnabled = false)
+                            }
                         }
 
                         override fun onTickersLoaded(newsTickers: MutableList<String>?) {
@@ -124,9 +128,11 @@ class NewsTickerViewModel @Inject constructor(private val newsRepo: NewsReposito
                             // A null or empty list hides the ticker.
                             val newsTickerEnabled =  newsTickers != null && newsTickers.isNotEmpty()
 
-                            mutableState.postValue(mutableState.value?.copy(newsTickerEnabled = newsTickerEnabled,
-                                    newsString = newsString,
-                                    newsLocation = userLocation))
+                            Handler(Looper.getMainLooper()).post {
+                                mutableState.value = mutableState.value?.copy(newsTickerEnabled = newsTickerEnabled,
+                                        newsString = newsString,
+                                        newsLocation = userLocation)
+                            }
                         }
                     })
         }
