@@ -40,7 +40,7 @@ open class FragmentHostActivity : AppCompatActivity() {
             TransitionAnimations.popExit
         )
         // containerId starts at 0, so it must hold a real container view id before this runs.
-        transaction.replace(containerId, newFragment)
+        transaction.replace(containerId, newFragment, tag)
         transaction.addToBackStack(transactionName)
         // commit() runs asynchronously and throws if called after the activity state is saved.
         transaction.commit()
