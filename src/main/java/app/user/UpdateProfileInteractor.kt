@@ -41,7 +41,8 @@ class UpdateProfileInteractor constructor(
                     return@withContext NetworkResult.Success(Unit)
                 }
                 else -> {
-                    return@withContext NetworkResult.Success(Unit)
+                    @Suppress("UNCHECKED_CAST")
+                    return@withContext updateProfileResponse as NetworkResult<Unit>
                 }
             }
         }
