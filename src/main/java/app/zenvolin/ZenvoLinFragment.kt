@@ -96,7 +96,7 @@ class ZenvoLinFragment : HiltBaseFragment(), ZenvoLinView {
 
         dialogBinding.noteInput.setText(binding.noteText.text)
         // Puts the cursor after the last character.
-        dialogBinding.noteInput.setSelection(binding.noteText.text.length)
+        dialogBinding.noteInput.setSelection(dialogBinding.noteInput.length())
 
         builder.setView(dialogBinding.root)
                 .setTitle(requireContext().getString(R.string.note_title))
