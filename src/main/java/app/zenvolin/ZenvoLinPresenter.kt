@@ -33,6 +33,12 @@ class ZenvoLinPresenter @Inject constructor(
 ) : BaseLifecyclePresenter<ZenvoLinView>() {
 
     private var timer: Timer? = null
+    private val rideObserver = Observer<Ride> { ride ->
+        if (ride != null) {
+            showRide(ride)
+            showStatus(ride)
+        }
+    }
     /**
      * Both formatters are shared and SimpleDateFormat keeps state while formatting, so they must
      * only be used from one thread. This one uses the default locale implicitly.
@@ -45,12 +51,7 @@ class ZenvoLinPresenter @Inject constructor(
 
         // LiveData hands the latest ride to a new observer at once, so the screen fills as soon as
         // bind runs.
-        bookingManager.activeRideLiveData.observe(lifecycleOwner, Observer<Ride> { ride ->
-            if (ride != null) {
-                showRide(ride)
-                showStatus(ride)
-            }
-        })
+        bookingManager.activeRideLiveData.observe(lifecycleOwner, rideObserver)
     }
 
     fun showRide(ride: Ride) {
@@ -59,7 +60,10 @@ class ZenvoLinPresenter @Inject constructor(
             runWhenResumed { setProgressVisible(false) }
         } else {
             ride.destinationAddress?.let { destinationAddress ->
-                runWhenResumed { setDestinationAddress(destinationAddress.addressAndZip) }
+                runWhenResumed {
+                    setProgressVisible(true)
+                    setDestinationAddress(destinationAddress.addressAndZip)
+                }
             }
         }
 
@@ -113,12 +117,14 @@ class ZenvoLinPresenter @Inject constructor(
             view?.setPrebookingTime(context.getString(R.string.no_prebooking_time))
         }
 
-        // No addons hides the addons row. With addons only the text is set, and the row's
-        // visibility is not changed here.
+        // No addons hides the addons row. With addons the text is set and the row is shown.
         if (ride.addons.getAttributesIdList().isEmpty()) {
             runWhenResumed { setCancelButtonVisible(false) }
         } else {
-            runWhenResumed { setDestinationText(ride.addons.describeAddons(context)) }
+            runWhenResumed {
+                setCancelButtonVisible(true)
+                setDestinationText(ride.addons.describeAddons(context))
+            }
         }
 
         runWhenResumed { setPickupAddress(ride.pickupAddress.addressAndZip) }
@@ -222,6 +228,7 @@ class ZenvoLinPresenter @Inject constructor(
     override fun release() {
         super.release()
 
+        bookingManager.activeRideLiveData.removeObserver(rideObserver)
         timer?.cancel()
         timer = null
     }
