@@ -19,7 +19,6 @@ import com.google.android.gms.instantapps.InstantApps
 import dk.ralledex.app.databinding.ActivityInstantBinding
 import eventbus.FlowBus
 import eventbus.LocationPermissionGranted
-import eventbus.ReceiptContract
 import eventbus.RevealEvent
 import eventbus.RideButtonClicked
 import javax.inject.Inject
@@ -193,9 +192,9 @@ class InstantActivity : BaseInstantActivity(), InstantView {
         // Existing arguments are kept when data is null.
         data?.let { fragment.arguments = it }
         supportFragmentManager.beginTransaction().apply {
+            setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit, R.anim.fragment_enter, R.anim.fragment_exit)
             replace(fragmentContainerId(), fragment)
             addToBackStack(transactionName)
-            setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit, R.anim.fragment_enter, R.anim.fragment_exit)
             commit()
         }
         currentFragment = fragment
@@ -213,9 +212,9 @@ class InstantActivity : BaseInstantActivity(), InstantView {
             )
             data?.let { fragment.arguments = it }
             supportFragmentManager.beginTransaction().apply {
+                setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit, R.anim.fragment_enter, R.anim.fragment_exit)
                 replace(fragmentContainerId(), fragment)
                 addToBackStack(transactionName)
-                setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit, R.anim.fragment_enter, R.anim.fragment_exit)
                 commit()
             }
             currentFragment = fragment
@@ -315,7 +314,7 @@ class InstantActivity : BaseInstantActivity(), InstantView {
         if (requestCode == PermissionRequests.code() &&
             grantResults.isNotEmpty() &&
             grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            FlowBus.post(ReceiptContract())
+            FlowBus.post(LocationPermissionGranted())
         }
     }
 
