@@ -130,6 +130,8 @@ class InstantActivityPresenter @Inject constructor(
                     runWhenResumed { onJobFinished(deepLinkedJobId) }
                 } else {
                     Logger.log("initFlow() -> Something went wrong fetching $deepLinkedJobId, starting new booking...")
+                    bookingManager.clearActiveRide()
+                    runWhenResumed { showProgress() }
                 }
             }
         }
