@@ -86,6 +86,21 @@ class MapFragment : BaseMapFragment(), OnMapReadyCallback, MapView,
         binding.mapView.onPause()
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding.mapView.onStart()
+    }
+
+    override fun onStop() {
+        binding.mapView.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        binding.mapView.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         binding.mapView.onResume()
@@ -167,10 +182,8 @@ class MapFragment : BaseMapFragment(), OnMapReadyCallback, MapView,
     }
 
     override fun clearOverlays() {
-        googleMap.mapType = when (googleMap.mapType) {
-            GoogleMap.MAP_TYPE_NORMAL -> GoogleMap.MAP_TYPE_SATELLITE
-            else -> GoogleMap.MAP_TYPE_NORMAL
-        }
+        googleMap.clear()
+        markers.clear()
     }
 
     override fun onCameraMove() {
