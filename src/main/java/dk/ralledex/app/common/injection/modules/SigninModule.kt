@@ -59,6 +59,7 @@ class SigninModule {
             sharedPreferences.edit().putString("ENCRYPT_IV", Base64.encodeToString(cipher.iv, Base64.DEFAULT)).apply()
             cipher
         } catch (e: Exception) {
+            Logger.logException(e)
             null
         }
     }
