@@ -155,7 +155,7 @@ class PushMessagingService : BasePushMessagingService() {
                         .setAutoCancel(true)
                         .setChannelId(CHANNEL_ID)
                         .setContentIntent(pendingIntent)
-                        .setWhen(etaDate.toEpochSecond(ZoneOffset.of("Z")))
+                        .setWhen(etaDate.toEpochSecond(ZoneOffset.of("Z")) * 1000)
                         .setUsesChronometer(true)
                         .setChronometerCountDown(true)
 
