@@ -152,6 +152,7 @@ class BookingDetailsPresenter(
             job.destinationAddress?.let {
                 runWhenResumed {
                     setDestinationAddress(it.addressAndZip)
+                    setDestinationVisible(true)
                 }
             }
         }
@@ -187,6 +188,7 @@ class BookingDetailsPresenter(
             }
             runWhenResumed {
                 setPrice(finalPrice)
+                setPriceVisible(true)
             }
         }
 
@@ -224,6 +226,7 @@ class BookingDetailsPresenter(
         else {
             runWhenResumed {
                 setAddons(PaymentHelper.getAddonsText(job.addons))
+                setAddonsVisible(true)
             }
         }
 
