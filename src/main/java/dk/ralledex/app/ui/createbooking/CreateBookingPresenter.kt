@@ -328,7 +328,7 @@ class CreateBookingPresenter(
                             view.setOrderButtonText(
                                 Html.fromHtml(
                                     Translation.ordersetup.orderButtonFixedPrice +
-                                            "<br />>" + Translation.ordersetup.orderButtonMeterBottomDisabled
+                                            "<br />" + Translation.ordersetup.orderButtonMeterBottomDisabled
                                 )
                             )
                         }
@@ -355,6 +355,7 @@ class CreateBookingPresenter(
                 is FixedPriceInteractor.FixedPriceResult.Error -> {
                     runWhenResumed { view ->
                         view.showError(result.message ?: Translation.error.unknownError)
+                        view.hideLoading()
                     }
                 }
             }
@@ -400,7 +401,7 @@ class CreateBookingPresenter(
 
             AddonType.Guarantee -> {
                 stringBuilder.append(Translation.orderaddons.guaranteeSubtitle + System.lineSeparator())
-                stringBuilder.append(Translation.orderaddons.additionalAmountPrefix + "DKK 2222,-")
+                stringBuilder.append(Translation.orderaddons.additionalAmountPrefix + " DKK 2222,-")
             }
             else -> {
             }
