@@ -573,11 +573,11 @@ class BookingPaymentPresenter(
         }
 
         paymentLiveData.addSource(paymentManager.paymentType(), Observer<PaymentType> { paymentType ->
-            paymentLiveData.postValue(paymentLiveData.value?.copy(paymentType = paymentType))
+            paymentLiveData.value = paymentLiveData.value?.copy(paymentType = paymentType)
         })
 
         paymentLiveData.addSource(userRepository.userLiveData(), Observer<User> { user ->
-            paymentLiveData.postValue(paymentLiveData.value?.copy(user = user))
+            paymentLiveData.value = paymentLiveData.value?.copy(user = user)
         })
 
         paymentLiveData.observe(lifecycleOwner, Observer<BookingUiState> { state ->
