@@ -211,7 +211,7 @@ class DebugActivity : DebugActivityBase(), DebugView {
 
     private fun showLogs() {
         val logs = debugLogger.logs
-        val logsString = TextUtils.join("\\n", logs.toTypedArray())
+        val logsString = TextUtils.join("\n", logs.toTypedArray())
         binding.titleView.text = logsString
     }
 }
