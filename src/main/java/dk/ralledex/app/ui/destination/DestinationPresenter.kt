@@ -60,6 +60,7 @@ class DestinationPresenter(private val bookingCreationManager: BookingCreationMa
         // MediatorLiveData rejects the same source added again with a different observer, so it is
         // removed here before the next resume adds it again.
         searchAddressState.removeSource(bookingCreationManager.getDestinationChanges())
+        lifecycleOwner?.let { owner -> searchAddressState.removeObservers(owner) }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
