@@ -43,6 +43,7 @@ class LoyaltyCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     view.amountText.text = ride?.loyaltyAmount.toString()
                 } else {
                     view.indexText.setBackgroundResource(R.drawable.oval_grey_stroke)
+                    view.amountText.text = ""
                     // Empty slots show their one-based position: index 4 shows "5".
                     view.indexText.text = (index + 1).toString()
                 }
