@@ -47,11 +47,11 @@ class LoyaltyPresenter @Inject constructor(
                 }
             } catch (throwable: Throwable) {
                 // Failures while loading are ignored
+            } finally {
+                runWhenResumed {
+                    showContent()
+                }
             }
-        }
-
-        runWhenResumed {
-            showContent()
         }
     }
 
