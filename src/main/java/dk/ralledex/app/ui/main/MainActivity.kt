@@ -89,6 +89,10 @@ class MainActivity : MainBaseActivity(), MainView {
      * visibility or layout.
      */
     private var contentVisible = false
+    /**
+     * Whether the ticker was enabled when the screen paused; resume enables it again only then.
+     */
+    private var tickerEnabledBeforePause = false
 
     /**
      * When true, back pops the top fragment before any other back handling.
@@ -231,7 +235,7 @@ class MainActivity : MainBaseActivity(), MainView {
     private fun handleDeepLink(data: Uri?) {
         val test = data?.encodedQuery?.split("=")
         Logger.info("test: ${test?.getOrNull(1)}")
-        if (test?.getOrNull(1) != null) {
+        if (!test?.getOrNull(1).isNullOrEmpty()) {
             startActivity(Intent(this, InstantActivity::class.java).apply {
                 this.data = data
                 instantActivityLaunched = true
@@ -638,7 +642,13 @@ class MainActivity : MainBaseActivity(), MainView {
 
     override fun onPause() {
         super.onPause()
+        tickerEnabledBeforePause = newsTickerViewModel.state.value?.allowedToShow == true
         newsTickerViewModel.setNewsTickerEnabled(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (tickerEnabledBeforePause) newsTickerViewModel.setNewsTickerEnabled(true)
     }
 
     @Deprecated("Deprecated in Java")
@@ -689,9 +699,9 @@ class MainActivity : MainBaseActivity(), MainView {
     ) {
         if (data != null) fragment.arguments = data
         val transaction = supportFragmentManager.beginTransaction().apply {
+            setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down)
             replace(containerId, fragment)
             addToBackStack(transactionName)
-            setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down)
         }
         transaction.commit()
         currentFragment = fragment
@@ -716,9 +726,9 @@ class MainActivity : MainBaseActivity(), MainView {
             supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             if (data != null) fragment.arguments = data
             val transaction = supportFragmentManager.beginTransaction().apply {
+                setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down)
                 replace(containerId, fragment)
                 addToBackStack(transactionName)
-                setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down)
             }
             transaction.commit()
             currentFragment = fragment
@@ -739,9 +749,9 @@ class MainActivity : MainBaseActivity(), MainView {
             val newFragment = DestinationFragment()
 
             val transaction = supportFragmentManager.beginTransaction().apply {
+                setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down)
                 replace(containerId, newFragment)
                 addToBackStack("firstFragment")
-                setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down)
             }
             transaction.commit()
             currentFragment = newFragment
