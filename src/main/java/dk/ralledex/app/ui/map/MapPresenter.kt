@@ -385,6 +385,7 @@ class MapPresenter @Inject constructor(
     }
 
     private fun zoomFromScale(mapPx: Int, worldPx: Int, fraction: Double): Double {
+        if (mapPx <= 0) return zoom
         return try {
             // With mapPx > 0, single-point bounds give a fraction of 0, the ratio becomes
             // Infinity, and computeFitZoom's cap returns 18.
