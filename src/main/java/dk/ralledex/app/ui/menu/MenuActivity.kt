@@ -173,7 +173,7 @@ class MenuActivity : MenuBaseActivity() {
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.translate_x_fade_out, R.anim.translate_x_fade_out)
         binding = FrameContainerBinding.inflate(layoutInflater)
-        initMenuFragment()
+        if (savedInstanceState == null) initMenuFragment()
         setContentView(binding.root)
 
         // The reveal plays only on a fresh start, not when the activity is recreated.
