@@ -42,18 +42,17 @@ class HistoryPresenter(
 
                     for (i in 11 downTo 0) {
                         monthItems.add(MonthItem().apply {
-                            // The calendar steps back before each read, so the current month never
-                            // gets a header. The twelfth step lands on the same month one year
-                            // back.
-                            cal.add(Calendar.MONTH, -1)
+                            // The calendar is read before it steps back, so the sections run from
+                            // the current month back through the eleven months before it.
                             cal.time.run {
                                 headerTitle = monthName(month)
-                                // This matches on month number alone and ignores the year, so jobs
-                                // from any year fall into that month's section.
+                                // This matches on both month and year, so each section holds only
+                                // jobs from that month of that year.
                                 this@apply.jobs =
-                                        jobs.filter { (it.pickupDate ?: it.createdDate).month == month }
+                                        jobs.filter { (it.pickupDate ?: it.createdDate).let { d -> d.month == month && d.year == year } }
                                             .sortedWith(DateComparator())
                             }
+                            cal.add(Calendar.MONTH, -1)
                         })
                     }
                 }
