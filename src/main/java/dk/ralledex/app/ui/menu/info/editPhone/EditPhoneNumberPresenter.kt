@@ -93,6 +93,7 @@ class EditPhoneNumberPresenter(private val userRepository: UserRepository, priva
 
         val countryCode = country.replace("+", "")
         val isValid = validateForm(countryCode, number)
+        if (!isValid) verifying = false
 
         if (isValid) {
             scope.launch {
@@ -102,7 +103,7 @@ class EditPhoneNumberPresenter(private val userRepository: UserRepository, priva
                     runWhenResumed {
                         val request = PhoneNumberRequest()
                         request.phoneNumber = number
-                        request.countryCode = request.countryCode
+                        request.countryCode = countryCode
                         it.requestVerification(request)
                     }
                     setVerifying(false)
