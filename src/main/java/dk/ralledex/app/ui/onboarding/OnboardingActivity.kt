@@ -322,11 +322,11 @@ class OnboardingActivity : OnboardingBaseActivity() {
         var locId : String? = null
         if (data != null) {
             // Takes the text after the first '='; "loc=42" gives "42".
-            locId = data.encodedQuery?.split("=")?.get(1)
+            locId = data.encodedQuery?.split("=")?.getOrNull(1)
         }
         Logger.debug("test: $locId")
 
-        if (locId != null) {
+        if (!locId.isNullOrEmpty()) {
             val intent = Intent(this, InstantActivity::class.java)
             intent.data = data
             // Set before launching, so Registered and later screens never open instant booking
