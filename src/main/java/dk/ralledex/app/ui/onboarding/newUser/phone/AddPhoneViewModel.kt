@@ -44,8 +44,8 @@ class AddPhoneViewModel(
     val phoneNumber = MutableStateFlow<String?>("")
 
     // 5. full validation
-    val isValidForm: Flow<Boolean> = combine(countryCode, phoneNumber, subscriberNumber) { areaCode, phoneNumber, subscriberNumber ->
-        ((areaCode?.count() ?: 0) >= 2) && isValidCountryCode(subscriberNumber ?: "") && isValidPhoneNumber(phoneNumber ?: "")
+    val isValidForm: Flow<Boolean> = combine(areaCode, phoneNumber, countryCode) { areaCode, phoneNumber, countryCode ->
+        ((areaCode?.count() ?: 0) >= 2) && isValidCountryCode(countryCode ?: "") && isValidPhoneNumber(phoneNumber ?: "")
     }
 
     fun isValidCountryCode(countryCode: String): Boolean {
@@ -67,10 +67,12 @@ class AddPhoneViewModel(
             _loading.value = true
 
             if (dialCode == null) {
+                _loading.value = false
                 navigator.showError("No country code")
                 return@launch
             }
             if (phoneNumber == null) {
+                _loading.value = false
                 navigator.showError("Phone number")
                 return@launch
             }
