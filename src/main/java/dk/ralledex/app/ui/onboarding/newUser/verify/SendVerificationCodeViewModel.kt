@@ -51,10 +51,12 @@ class SendVerificationCodeViewModel(
             _loading.value = true
 
             if (dialCode == null) {
+                _loading.value = false
                 navigator.showError("No country code")
                 return@launch
             }
             if (phoneNumber == null) {
+                _loading.value = false
                 navigator.showError("Phone number")
                 return@launch
             }
@@ -117,12 +119,15 @@ class SendVerificationCodeViewModel(
             _loading.value = true
 
             if (dialCode == null) {
+                _loading.value = false
                 return@launch
             }
             if (phoneNumber == null) {
+                _loading.value = false
                 return@launch
             }
             if (code == null) {
+                _loading.value = false
                 return@launch
             }
 
