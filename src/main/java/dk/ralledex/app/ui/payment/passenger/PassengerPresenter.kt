@@ -29,9 +29,9 @@ class PassengerPresenter(
                 passengerView.showPassengerName(userName)
             }
         }
-        // A name equal to the user's own is stored as null, so the booking carries a passenger
-        // name only when it differs.
-        if (name != userManager.getName()) {
+        // An empty name or one equal to the user's own is stored as null, so the booking carries a
+        // passenger name only when it is set and differs.
+        if (!TextUtils.isEmpty(name) && name != userManager.getName()) {
             bookingCreationManager.setPassengerName(name)
         } else {
             bookingCreationManager.setPassengerName(null)
