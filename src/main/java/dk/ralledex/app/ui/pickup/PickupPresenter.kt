@@ -106,6 +106,7 @@ class PickupPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private fun showNewsTickers() {
+        newsTickerViewModel.setHidden(false)
         addressJob?.cancel()
         tickersJob?.cancel()
     }
