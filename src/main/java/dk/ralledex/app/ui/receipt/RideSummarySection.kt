@@ -101,7 +101,7 @@ class RideSummarySection(private val context: Context) :
                             detailsText.text = context.getString(R.string.loyalty_used_amount)
                             detailsContainer.visibility = View.VISIBLE
                             detailsValue.text =
-                                "DKK ${formatter.format(loyalty.discountAmount)}"
+                                "DKK ${formatter.format(loyalty.amount)}"
                         }
                         else -> {
                             detailsContainer.visibility = View.GONE
@@ -122,8 +122,8 @@ class RideSummarySection(private val context: Context) :
                         )
                     }"
 
-                    totalValue.text = context.getString(R.string.total)
-                    totalLabel.text = "DKK ${formatter.format((ride?.subTotal ?: 0.0))}"
+                    totalLabel.text = context.getString(R.string.total)
+                    totalValue.text = "DKK ${formatter.format((ride?.subTotal ?: 0.0))}"
                 }
                 else -> {
                     totalContainer.visibility = View.GONE
