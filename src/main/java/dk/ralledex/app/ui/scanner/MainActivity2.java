@@ -54,16 +54,16 @@ public class MainActivity2 extends Activity implements View.OnClickListener {
                     // Relies on the capture activity returning the result under the "Barcode"
                     // extra key.
                     Barcode barcode = data.getParcelableExtra("Barcode");
-                    statusView.setText("R.string.barcode_success");
+                    statusView.setText(R.string.barcode_success);
                     resultView.setText(barcode.displayValue);
                     Log.d("BarcodeMain", "Barcode read: " + barcode.displayValue);
                 } else {
-                    statusView.setText("R.string.barcode_failure");
+                    statusView.setText(R.string.barcode_failure);
                     Log.d("BarcodeMain", "No barcode captured, intent data is null");
                 }
             } else {
                 // Reached for any result code other than CommonStatusCodes.SUCCESS.
-                statusView.setText("String.format(getString(R.string.barcode_error), CommonStatusCodes.getStatusCodeString(resultCode))");
+                statusView.setText(String.format(getString(R.string.barcode_error), CommonStatusCodes.getStatusCodeString(resultCode)));
 
             }
         } else super.onActivityResult(requestCode, resultCode, data);
