@@ -47,7 +47,7 @@ open class SearchPresenter(
 
     private fun searchRepo(query: String) {
         view ?: return
-        runWhenResumed { it.showWorkAddressFlow() }
+        runWhenResumed { it.showLoading() }
         scope.launch {
             repo.searchAddresses(query, object : AddressCallback {
                 override fun onAddressesLoaded(addresses: List<StreetAddress>?) {
