@@ -30,7 +30,7 @@ class UserInfoPresenter(
      * fails.
      */
     private fun isNameValid(name: String) =
-        !(TextUtils.isEmpty(name.trim { it <= ' ' }) || name.length < 2)
+        !(TextUtils.isEmpty(name.trim { it <= ' ' }) || name.trim { it <= ' ' }.length < 2)
 
     private fun saveTrimmedName(name: String) {
         if (isNameValid(name)) {
@@ -106,7 +106,7 @@ class UserInfoPresenter(
 
     /**
      * The error reflects only whether the input is all digits, but the number is stored only if it
-     * also has at least 6 digits. Shorter input keeps the previous number. There is no upper limit
+     * also has at least 6 digits. Other input clears the stored number. There is no upper limit
      * here, and sendPhoneNumber does nothing for more than 10 digits.
      */
     fun onPhoneNumberChanged(phoneNumber: String) {
@@ -116,7 +116,7 @@ class UserInfoPresenter(
         if (TextUtils.isDigitsOnly(number)) {
             view?.clearPhoneError()
         } else view?.showPhoneError()
-        if (validate) phoneNumberRequest.phoneNumber = number
+        phoneNumberRequest.phoneNumber = if (validate) number else ""
     }
 
 }
