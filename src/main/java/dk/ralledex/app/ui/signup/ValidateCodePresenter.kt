@@ -44,7 +44,7 @@ class ValidateCodePresenter(private val validateCodeRequest: ValidateCodeRequest
     private var ignoreNextCode = false
     /**
      * True while a validation is in flight; onCodeEntered then only shows loading. It is cleared
-     * on a rejected code or once startApp finishes.
+     * on a rejected code, when the request fails, or once startApp finishes.
      */
     private var isSending = false
 
@@ -147,12 +147,14 @@ class ValidateCodePresenter(private val validateCodeRequest: ValidateCodeRequest
                     startApp()
                 }
             } catch (e: ErrorException){
+                isSending = false
                 runWhenResumed {
                     showError(e.error.errorText)
                     hideLoading()
                     clearCodeInput()
                 }
             } catch (e: Exception) {
+                isSending = false
                 runWhenResumed {
                     hideLoading()
                     clearCodeInput()
