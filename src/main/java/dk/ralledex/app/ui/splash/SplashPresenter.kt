@@ -72,7 +72,7 @@ class SplashPresenter(
     private fun initializeSettings() {
         shortCutInteractor.updateShortcuts()
         EventBus.post(LoyaltyStatusEvent().apply {
-            // Starts as logged out; routeAfterSplash later posts loggedIn = true.
+            // Starts as logged out; routeAfterSplash later posts the checked login state.
             loggedIn = false
         })
         checkForAppUpdates()
@@ -83,14 +83,15 @@ class SplashPresenter(
     }
 
     fun routeAfterSplash() {
-        if (isUserLoggedInInteractor.execute()) {
+        val isLoggedIn = isUserLoggedInInteractor.execute()
+        if (isLoggedIn) {
             runWhenResumed { navigateToLoggedInScreen() }
         } else {
             runWhenResumed { navigateToLoginScreen() }
         }
-        // Posted on both branches, whatever isUserLoggedInInteractor returned.
+        // Posted on both branches, carrying the checked login state.
         EventBus.post(LoyaltyStatusEvent().apply {
-            loggedIn = true
+            loggedIn = isLoggedIn
         })
     }
 
