@@ -57,10 +57,13 @@ class SurveyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // old list.
         val diff = DiffUtil.calculateDiff(DiffCallback(this.questions, questions))
         this.questions = questions
-        // Each question gets a starting answer: its first answerId (0 if it has none) and 0 stars,
-        // which means unrated.
+        val oldAnswers = answers.toList()
+        answers.clear()
+        // A question keeps its previous answer, so rows that the diff does not rebind stay tied to
+        // the answer they show. A new question gets a starting answer: its first answerId (0 if it
+        // has none) and 0 stars, which means unrated.
         questions.forEach { question ->
-            answers += SendSurveyAnswerModel(
+            answers += oldAnswers.firstOrNull { it.questionId == question.questionId } ?: SendSurveyAnswerModel(
                 question.questionId!!,
                 question.answerList?.takeIf { it.isNotEmpty() }?.let { it[0].answerId!! } ?: 0,
                 0,
@@ -162,7 +165,9 @@ class SurveyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 // Rebinding the row rebuilds the choice grid, so the tapped choice's icon reflects
                 // its new state.
-                notifyItemChanged(position)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION)
+                    notifyItemChanged(currentPosition)
                 callback?.onAnswerUpdated()
             }
         })
