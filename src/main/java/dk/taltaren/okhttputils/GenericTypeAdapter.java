@@ -27,7 +27,9 @@ public class GenericTypeAdapter<T> implements JsonDeserializer<T>
 		JsonObject jsonObject = json.getAsJsonObject();
 		// Depending on the "data" checks, either that member alone or the whole object is
 		// deserialized; otherwise null.
-		if(jsonObject.get("data").isJsonObject())
+		if(!jsonObject.has("data"))
+			return null;
+		else if(jsonObject.get("data").isJsonObject())
 		{
 			JsonElement data = jsonObject.getAsJsonObject("data");
 			return gson.fromJson(data.toString(), clazz);
