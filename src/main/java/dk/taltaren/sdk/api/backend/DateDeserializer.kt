@@ -35,6 +35,7 @@ class DateDeserializer : JsonDeserializer<Date> {
         typeOF: Type,
         context: JsonDeserializationContext
     ): Date {
+        synchronized(formatters) {
         for (format in formats) {
             if (!formatters.containsKey(format)) {
                 formatters[format] = SimpleDateFormat(format, Locale.GERMAN)
@@ -46,6 +47,7 @@ class DateDeserializer : JsonDeserializer<Date> {
                 Logger.error(e)
             }
 
+        }
         }
         // Reached only when no format matches. The message lists every supported pattern.
         throw JsonParseException("Unparseable date: \"" + jsonElement.asString + "\". Supported formats: " + Arrays.toString(formats))
