@@ -17,29 +17,29 @@ public class FavoriteAddresses {
      * no setter, unlike home, work and airport.
      */
     @Expose
-    private final StreetAddress cphAirport = new StreetAddress() {
-        {
-            setStreetName("KØBENHAVNS LUFTHAVN");
-            setStreetNumber("2");
-            setPickupAllowed(true);
-            setRegionName("KASTR");
-            setPostCode("2770");
-            setAddressID(3820009);
-            setLatitude(55.629119);
-            setLongitude(12.644950);
-        }
-    };
+    private final StreetAddress cphAirport = new StreetAddress();
+
+    {
+        cphAirport.setStreetName("KØBENHAVNS LUFTHAVN");
+        cphAirport.setStreetNumber("2");
+        cphAirport.setPickupAllowed(true);
+        cphAirport.setRegionName("KASTR");
+        cphAirport.setPostCode("2770");
+        cphAirport.setAddressID(3820009);
+        cphAirport.setLatitude(55.629119);
+        cphAirport.setLongitude(12.644950);
+    }
 
     /**
      * Only the coordinates are set. Every other field keeps its StreetAddress default.
      */
     @Expose
-    private final StreetAddress billundAirport = new StreetAddress() {
-        {
-            setLatitude(55.746727);
-            setLongitude(9.147857);
-        }
-    };
+    private final StreetAddress billundAirport = new StreetAddress();
+
+    {
+        billundAirport.setLatitude(55.746727);
+        billundAirport.setLongitude(9.147857);
+    }
 
     public StreetAddress getAirport() {
         return airport;
