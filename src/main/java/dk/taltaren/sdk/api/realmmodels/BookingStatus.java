@@ -129,7 +129,7 @@ public class BookingStatus {
             // The value is the text between the first and second ':'. A description with no ':'
             // also yields null.
             String[] textSplit = text.split(":");
-            price = textSplit[1].trim().replace("\\.", "");
+            price = textSplit[1].trim().replace(".", "");
 
         } catch (Exception e) {
             Logger.logException(e);
