@@ -50,11 +50,16 @@ public class CarType {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality is decided by carId alone. Name, amount and the other fields are not compared.
+        // Equality is decided by carId alone; a car type without a carId equals only itself. Name, amount and the other fields are not compared.
         if (obj instanceof CarType && obj != null)
-            return ((CarType) obj).getCarId() == (this.getCarId());
+            return this.getCarId() != null ? this.getCarId().equals(((CarType) obj).getCarId()) : obj == this;
         else
             return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return carId != null ? carId.hashCode() : 0;
     }
 
     public Double getAmount() {
