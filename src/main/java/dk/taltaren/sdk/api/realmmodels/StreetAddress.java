@@ -119,16 +119,19 @@ public class StreetAddress {
     }
 
     /**
-     * True only when obj is a StreetAddress with the same addressID and this address has a
-     * non-zero ID. With ID 0 it returns false even for the same object, so list lookups never
-     * match such addresses.
+     * True when obj is this same object, or a StreetAddress with the same addressID while this
+     * address has a non-zero ID. With ID 0 only the same object matches.
      */
     public boolean equals(Object obj) {
         if (obj instanceof StreetAddress) {
-            return ((StreetAddress) obj).getAddressID() == this.addressID && Boolean.valueOf(isCompletedAddress()).booleanValue();
+            return obj == this || (((StreetAddress) obj).getAddressID() == this.addressID && Boolean.valueOf(isCompletedAddress()).booleanValue());
         } else {
             return super.equals(obj);
         }
+    }
+
+    public int hashCode() {
+        return this.addressID;
     }
 
     /**
@@ -187,9 +190,10 @@ public class StreetAddress {
 
     public String getFormattedSearchText() {
         if (TextUtils.isEmpty(getRegionName())) {
-            if (TextUtils.isEmpty(getFullAddress())) {
+            if (TextUtils.isEmpty(getStreetName()) && TextUtils.isEmpty(getStreetNumber())) {
                 return "-";
             }
+            return getFullAddress().trim();
         }
         return getRegionName() + ", " + getFullAddress().trim();
     }
