@@ -45,4 +45,8 @@ public class SurveyAnswer {
             return false;
         }
     }
+
+    public int hashCode() {
+        return this.questionId;
+    }
 }
