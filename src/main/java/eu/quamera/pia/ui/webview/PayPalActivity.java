@@ -132,6 +132,14 @@ public class PayPalActivity extends BaseWebviewActivity implements PayPalView {
     }
 
     @Override
+    public final void onStart() {
+        super.onStart();
+
+        // Reattach the View to the Presenter
+        presenter.view = this;
+    }
+
+    @Override
     public final void onStop() {
         super.onStop();
         
