@@ -99,7 +99,7 @@ public class ThreeDSecureActivity
                     dialog = builder.create();
                     dialog.show();
                     if ((dialog.getWindow() != null) && (PiaInterfaceConfiguration.getInstance().getLabelFont() != null)) {
-                        final TextView titleView = (TextView) dialog.getWindow().findViewById(android.R.id.title);
+                        final TextView titleView = (TextView) dialog.getWindow().findViewById(androidx.appcompat.R.id.alertTitle);
                         final TextView messageView = (TextView) dialog.getWindow().findViewById(android.R.id.message);
                         final Button button1 =  (Button) dialog.getWindow().findViewById(android.R.id.button1);
                         final Button button2 =  (Button) dialog.getWindow().findViewById(android.R.id.button2);
@@ -195,6 +195,16 @@ public class ThreeDSecureActivity
         outState.putString("bundle_html", htmlContent);
 
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+
+        // Reattach the View to the Presenter
+        if (presenter != null) {
+            presenter.view = this;
+        }
     }
 
     @Override
