@@ -30,8 +30,8 @@ class HistoryPresenter(
     }
 
     /**
-     * Builds at most 12 sections, newest first. Run in March, they go from February back to the
-     * previous March. Rides match by month only, without the year.
+     * Builds at most 12 sections, newest first. Run in March, they go from March back to the
+     * previous April. Rides match by month and year.
      */
     private fun groupRidesByMonth(rides: List<Ride>): List<MonthItem> {
         val groupedRides = arrayListOf<MonthItem>()
@@ -39,15 +39,13 @@ class HistoryPresenter(
 
         for (x in 11 downTo 0) {
             val item = MonthItem()
-            // Stepping back before use leaves out the current month.
-            date = date.minusMonths(1)
             item.headerTitle = getMonthName(date.month.value)
 
             val ridesItem = arrayListOf<Ride>()
             for (ride in rides.iterator()) {
                 // A missing pickupDate falls back to createdDate, here and in the comparator.
                 val rideDate = ride.pickupDate ?: ride.createdDate
-                if(rideDate.month == date.month) {
+                if(rideDate.month == date.month && rideDate.year == date.year) {
                     ridesItem.add(ride)
                 }
             }
@@ -58,6 +56,8 @@ class HistoryPresenter(
                 groupedRides.add(item)
             }
 
+            // Stepping back after use, so the first section is the current month.
+            date = date.minusMonths(1)
         }
 
         return groupedRides.toList()
