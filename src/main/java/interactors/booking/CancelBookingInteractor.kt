@@ -4,6 +4,7 @@ import api.adapters.NetworkResult
 import api.adapters.safeApiCall
 import app.repository2.JobsRepository
 import dk.taltaren.sdk.api.v3.apis.BookingApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import logging.Logger
 import dispatchers.AppDispatchers
@@ -53,6 +54,8 @@ class CancelBookingInteractor @Inject constructor(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error(e)
             NetworkResult.ThrowableError(e)
