@@ -32,15 +32,15 @@ class SendVerificationCodeFragment : HiltBaseFragment(R.layout.sign_in_form) {
     private val viewModel: SendVerificationCodeViewModel by viewModels()
     lateinit var binding: SignInFormBinding
     /**
-     * Submits the code stored in the onboarding view model, not the field text. The watcher stores
-     * only text that passes isValidCode, so this check is what stops a null stored code.
+     * Submits the code currently shown in the field. Only text that passes isValidCode is sent.
      */
     private fun submitCode() {
-        if (viewModel.isValidCode(onboardingViewModel.verificationCode.orEmpty())) {
+        val code = binding.verifycodeCodeEt.text?.toString().orEmpty()
+        if (viewModel.isValidCode(code)) {
             viewModel.validateVerificationCode(
                 countryCode = onboardingViewModel.countryCode,
                 phoneNumber = onboardingViewModel.phoneNumber,
-                code = onboardingViewModel.verificationCode
+                code = code
             )
         }
     }
@@ -94,7 +94,7 @@ class SendVerificationCodeFragment : HiltBaseFragment(R.layout.sign_in_form) {
         }
 
         // Carries codes forwarded from FlowBus by the view model. Setting the text runs the
-        // watcher first, which stores the code if it is valid, so submitCode then sends it.
+        // watcher first, and submitCode then sends the field text if it is valid.
         viewModel.errorMessage.observe(viewLifecycleOwner) { error ->
             error?.let {
                 binding.verifycodeCodeEt.setText(it)
@@ -105,10 +105,11 @@ class SendVerificationCodeFragment : HiltBaseFragment(R.layout.sign_in_form) {
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             binding.progressSection.root.isVisible = isLoading
             // Blocks a second submit while a request is running.
-            binding.primaryButton.isEnabled = !isLoading
+            binding.primaryButton.isEnabled =
+                !isLoading && viewModel.isValidCode(binding.verifycodeCodeEt.text?.toString().orEmpty())
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.emailSent.collect { emailSent ->
                 with(binding) {
                     emailSentTv.setVisibleAnimated(emailSent)
