@@ -51,7 +51,10 @@ public class AndroidRes {
         String inputs = mainAars + "\n" + testAars + "\n"
                 + Files.getLastModifiedTime(base.resolve("tools/AndroidRes.java"));
         boolean fresh = !(Files.exists(stamp) && Files.readString(stamp).equals(inputs));
-        if (fresh) deleteTree(aarDir);
+        if (fresh) {
+            deleteTree(aarDir);
+            Files.createDirectories(aarDir);
+        }
 
         List<Path> libRes = new ArrayList<>();
         Map<String, Path> libRTxt = new LinkedHashMap<>();   // library package -> its R.txt
