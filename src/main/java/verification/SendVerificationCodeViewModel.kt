@@ -47,7 +47,6 @@ class SendVerificationCodeViewModel(
 
     fun resendVerificationCode(countryCode: Int?, phoneNumber: Long?) {
         viewModelScope.launch {
-            _loading.value = true
             val codeValue = countryCode
                 ?: run {
                     navigator.showError("No country code")
@@ -58,6 +57,7 @@ class SendVerificationCodeViewModel(
                     navigator.showError("Phone number")
                     return@launch
                 }
+            _loading.value = true
             val phoneModel = PhoneModel(codeValue, phoneValue)
             val request = SendVerificationCodeRequest(phoneModel, true)
 
@@ -97,10 +97,10 @@ class SendVerificationCodeViewModel(
 
     fun validateVerificationCode(countryCode: Int?, phoneNumber: Long?, code: String?) {
         viewModelScope.launch {
-            _loading.value = true
             val codeValue = countryCode ?: return@launch
             val phoneValue = phoneNumber ?: return@launch
             val codeNotNull = code ?: return@launch
+            _loading.value = true
             when (validateVerificationCodeInteractor.validateVerificationCode(codeValue, phoneValue, codeNotNull)) {
                 ValidateVerificationCodeInteractor.ValidateResult.Success -> {
                     navigator.navigateTo(OnboardingNavigator.Screen.PhoneVerified)

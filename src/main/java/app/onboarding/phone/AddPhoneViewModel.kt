@@ -83,9 +83,8 @@ class AddPhoneViewModel(
 
     fun sendVerificationCode(countryCode: Int?, phoneNumber: Long?) {
         viewModelScope.launch {
-            mutableLoading.value = true
             // A missing country code or number shows an error and returns before any request is
-            // sent.
+            // sent or loading is shown.
             countryCode ?: run {
                 navigator.showError("No country code")
                 return@launch
@@ -94,6 +93,7 @@ class AddPhoneViewModel(
                 navigator.showError("Phone number")
                 return@launch
             }
+            mutableLoading.value = true
             val phoneModel = PhoneModel(countryCode, phoneNumber)
             val request = SendVerificationCodeRequest(phoneModel, resendCode = false)
             val res = verificationCodeInteractor.sendPhoneNumber(request)

@@ -111,7 +111,6 @@ class OnboardingViewModel(
      * so the profile is only created with all six present.
      */
     private suspend fun createUser(context: Context) {
-        mutableLoading.value = true
         val email = email ?: run {
             navigator.showError("Invalid email")
             return
@@ -137,6 +136,7 @@ class OnboardingViewModel(
             return
         }
 
+        mutableLoading.value = true
         val response = createUserProfileInteractor.createWith(
             email,
             password,
