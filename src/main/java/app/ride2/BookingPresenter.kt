@@ -250,11 +250,11 @@ class BookingPresenter @Inject constructor(
 
     fun showRideDetails(ride: Ride) {
         val destinationAddress = ride.destinationAddress
-        // The destination address fills the pickup field here, and the ride's pickup address fills
-        // the dropoff field further down.
+        // The destination address fills the dropoff field here, and the ride's pickup address fills
+        // the pickup field further down.
         if (destinationAddress != null) {
             runWhenResumed {
-                setPickupAddress(destinationAddress.fullAddress)
+                setDropoffAddress(destinationAddress.fullAddress)
                 setProgressVisible(true)
             }
         } else {
@@ -324,7 +324,7 @@ class BookingPresenter @Inject constructor(
         }
 
         runWhenResumed {
-            setDropoffAddress(ride.pickupAddress.addressAndZip)
+            setPickupAddress(ride.pickupAddress.addressAndZip)
         }
         runWhenResumed {
             setCancelEnabled(ride.cancelEnabled)
