@@ -314,6 +314,7 @@ class MapFragment :
     }
 
     override fun onDestroyView() {
+        binding.mapView.onDestroy()
         super.onDestroyView()
     }
 
@@ -345,6 +346,16 @@ class MapFragment :
         etaViewModel.state.observe(this) { state ->
             applyEtaState(state)
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding.mapView.onStart()
+    }
+
+    override fun onStop() {
+        binding.mapView.onStop()
+        super.onStop()
     }
 
     override fun onPause() {
