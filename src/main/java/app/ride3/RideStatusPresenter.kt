@@ -282,6 +282,7 @@ class RideStatusPresenter(
 
     private fun showPrice(text: String, view: RideStatusView) {
         view.setPrice(text)
+        view.setPriceVisible(true)
     }
 
     private fun hideAddonsSection(view: RideStatusView) {
@@ -290,6 +291,7 @@ class RideStatusPresenter(
 
     private fun showAddons(ride: Ride, presenter: RideStatusPresenter, view: RideStatusView) {
         view.setAddons(ride.addons.describeAddons(presenter.context))
+        view.setAddonsVisible(true)
     }
 
     private fun showPickupAddress(ride: Ride, view: RideStatusView) {
@@ -321,6 +323,7 @@ class RideStatusPresenter(
 
     private fun showDestinationAddress(address: StreetAddress, view: RideStatusView) {
         view.setDestinationAddress(address.addressAndZip)
+        view.setDestinationVisible(true)
     }
 
     private fun showNote(text: String, view: RideStatusView) {
