@@ -124,7 +124,11 @@ public final class JsonEncoderBuilder implements EncoderConfig<JsonEncoderBuilde
 
     @Override
     public void encode(Date date, ValueEncoderContext context) throws IOException {
-      context.add(dateFormat.format(date));
+      String formatted;
+      synchronized (dateFormat) {
+        formatted = dateFormat.format(date);
+      }
+      context.add(formatted);
     }
   }
 }

@@ -22,7 +22,8 @@ class DateAdapter : StringValueAdapter<Date>() {
     override fun fromString(nextString: String): Date? {
         val pattern = patterns.first()
         // Formatters are created on first use and kept per pattern, so later calls reuse the same
-        // instance.
+        // instance; the adapter is shared, so they are used under one lock.
+        synchronized(formatters) {
         if (!formatters.containsKey(pattern)) {
             formatters[pattern] = SimpleDateFormat(pattern, Locale.GERMAN)
         }
@@ -33,11 +34,13 @@ class DateAdapter : StringValueAdapter<Date>() {
             // failed to parse
             throw JsonDataException("Failed to parse $nextString as DATE")
         }
+        }
     }
 
     override fun toJson(writer: JsonWriter, value: Date?) {
         if (value != null) {
             val pattern = patterns.first()
+            synchronized(formatters) {
             if (!formatters.containsKey(pattern)) {
                 formatters[pattern] = SimpleDateFormat(pattern, Locale.GERMAN)
             }
@@ -45,6 +48,7 @@ class DateAdapter : StringValueAdapter<Date>() {
                 writer.value(formatters[pattern]?.format(value)) ?: writer.nullValue()
             } catch (e: ParseException) {
                 Logger.error(e)
+            }
             }
         } else {
             writer.nullValue()
