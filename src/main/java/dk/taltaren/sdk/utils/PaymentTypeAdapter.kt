@@ -22,7 +22,7 @@ class PaymentTypeAdapter() : JsonSerializer<PickState>, JsonDeserializer<PickSta
         if (json is JsonObject) {
             // Any tag other than the four below, and any input that is not an object (JSON null
             // included), ends in IdleState.
-            when (val paymentType = json.get("type").asString) {
+            when (val paymentType = json.get("type")?.asString) {
                 "cash" -> {
                     return PickState.IdleState
                 }
