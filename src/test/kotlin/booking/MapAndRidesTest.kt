@@ -23,6 +23,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.binding.ItemPaymentBinding
 import app.ride2.RideStatusFragment
+import app.zenvolin.ZenvoLinFragment
+import dk.ralledex.app.databinding.FragmentZenvoLinBinding
 import app.signin.SignInFragment
 import app.ui.consent.MarketingConsentFragment
 import backend.Backend
@@ -141,17 +143,10 @@ class MapAndRidesTest : StandInCalls {
     fun instantLinkOpensTheLinkedRideWhereTheDriverIsMessagedAndTheRideCancelled() {
         val jobId = placeBookings(109 to 104).single()
         Backend.advance(jobId.toInt()) // a driver accepts, so the driver can be messaged
-        signIn(registered = true)
-        // The launcher hands the link of a signed-in user on to the main screen, which opens the instant screen.
-        Robolectric.buildActivity(OnboardingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cabapp://instant?jobId=$jobId")))
-            .create().start().resume() // not drawn: its system splash holds every frame until a screen shows
-        waitFor("the main screen started with the link") { started(MainActivity::class.java)?.data != null }
-        main = Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup().get()
-        waitFor("the instant screen started") { started(InstantActivity::class.java) != null }
-        val instant = Robolectric.buildActivity(InstantActivity::class.java, started(InstantActivity::class.java))
-            .create().start().resume().get() // not drawn while the main screen's ticker scrolls
-        val ride = { instant.supportFragmentManager.findFragmentById(R.id.main_container) as? InstantRideStatusFragment }
-        waitFor("the linked ride's status") { ride()?.view != null && binding<RideStatusBinding>(ride()).pickupAddressText.text.isNotEmpty() }
+        val ride = openInstantRide(jobId)
+        // The pickup and the destination each fill their own field.
+        assertTrue(binding<RideStatusBinding>(ride()).pickupAddressText.text.contains("Bregnerødvej"))
+        assertTrue(binding<RideStatusBinding>(ride()).dropoffAddressText.text.contains("Rådhuspladsen"))
         binding<RideStatusBinding>(ride()).bookingStatusMessageDriverBtn.performClick()
         waitFor("the message dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val message = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
@@ -163,12 +158,42 @@ class MapAndRidesTest : StandInCalls {
         waitFor("the booking cancelled") { call("GET", "bookings/open", token("ida@example.dk", "hemmelig1")).asJsonArray.size() == 0 }
     }
 
+    @Test
+    fun rideScreenShowsANoteLongerThanItsFieldCutToTheField() {
+        val jobId = placeBookings(109 to 104, note = "n".repeat(130)).single()
+        Backend.advance(jobId.toInt())
+        val ride = openInstantRide(jobId)
+        val instant = ride()!!.requireActivity()
+        binding<RideStatusBinding>(ride()).bookingStatusChatBtn.performClick()
+        val rideScreen = { instant.supportFragmentManager.findFragmentById(R.id.main_container) as? ZenvoLinFragment }
+        waitFor("the ride screen's note") { rideScreen()?.view != null && binding<FragmentZenvoLinBinding>(rideScreen()).noteText.text.length == 130 }
+        binding<FragmentZenvoLinBinding>(rideScreen()).noteButton.performClick()
+        val note = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).findViewById<EditText>(R.id.note_input)!!
+        assertEquals(120, note.text.length)
+    }
+
+    /** Opens the link to a booked ride as a signed-in user does; returns the instant screen's ride status, once it shows the ride. */
+    private fun openInstantRide(jobId: Long): () -> InstantRideStatusFragment? {
+        signIn(registered = true)
+        // The launcher hands the link of a signed-in user on to the main screen, which opens the instant screen.
+        Robolectric.buildActivity(OnboardingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cabapp://instant?jobId=$jobId")))
+            .create().start().resume() // not drawn: its system splash holds every frame until a screen shows
+        waitFor("the main screen started with the link") { started(MainActivity::class.java)?.data != null }
+        main = Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup().get()
+        waitFor("the instant screen started") { started(InstantActivity::class.java) != null }
+        val instant = Robolectric.buildActivity(InstantActivity::class.java, started(InstantActivity::class.java))
+            .create().start().resume().get() // not drawn while the main screen's ticker scrolls
+        val ride = { instant.supportFragmentManager.findFragmentById(R.id.main_container) as? InstantRideStatusFragment }
+        waitFor("the linked ride's status") { ride()?.view != null && binding<RideStatusBinding>(ride()).pickupAddressText.text.isNotEmpty() }
+        return ride
+    }
+
     /** Registers the user and books each trip (pickup to destination address ids) with the back end; returns the job ids. */
-    private fun placeBookings(vararg trips: Pair<Int, Int>): List<Long> {
+    private fun placeBookings(vararg trips: Pair<Int, Int>, note: String? = null): List<Long> {
         user("ida@example.dk", "hemmelig1")
         val token = token("ida@example.dk", "hemmelig1")
         return trips.mapIndexed { i, (from, to) ->
-            call("POST", "booking", token, """{"pickupAddressId":$from,"setDownAddressId":$to,"vehicleType":7,"appBuildNumber":1405,"bookingToken":"rides-test-token-$i-0000000000000"}""")
+            call("POST", "booking", token, """{"pickupAddressId":$from,"setDownAddressId":$to,"vehicleType":7,"appBuildNumber":1405,"bookingToken":"rides-test-token-$i-0000000000000"${note?.let { ",\"note\":\"$it\"" }.orEmpty()}}""")
                 .asJsonObject["jobId"].asLong
         }
     }

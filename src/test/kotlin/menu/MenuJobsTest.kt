@@ -140,6 +140,21 @@ class MenuJobsTest : StandInCalls {
     }
 
     @Test
+    fun profileSaveThatCannotReachTheServerShowsTheError() {
+        openMenu()
+        compose.onNodeWithText("My profile").performClick()
+        waitFor("the profile") { top() is InfoFragment }
+        val profileState = (top() as InfoFragment).viewModel.uiState
+        waitFor("the profile read") { !profileState.value.isLoading && profileState.value.userProfile.taxaNuProfile != null }
+        val settled = System.currentTimeMillis() + 500
+        waitFor("the profile reads to settle") { System.currentTimeMillis() > settled }
+        compose.onNode(hasSetTextAction() and hasText("Name")).performTextReplacement("Idun")
+        Backend.stop()
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        waitFor("the error", { profileState.value }) { profileState.value.errorDialogMessage == app.getString(R.string.error_network_error) }
+    }
+
+    @Test
     fun editPasswordSetsTheNewPassword() {
         openMenu()
         compose.onNodeWithText("My profile").performClick()
@@ -181,6 +196,13 @@ class MenuJobsTest : StandInCalls {
         val jobId = doneRide()
         val details = rideDetails(jobId)
         assertTrue(texts(details).contains("Driver rating"))
+    }
+
+    @Test
+    fun historyListsTodaysRideFirst() {
+        openMenu()
+        doneRide()
+        rideDetails(doneRide(daysAgo = 0))
     }
 
     @Test
@@ -461,12 +483,12 @@ class MenuJobsTest : StandInCalls {
 
     // ---- the back end, over HTTP as the app talks to it
 
-    /** A finished ride from Hovedbanegården to the Rådhus, 40 days ago (last month); returns its job id. */
-    private fun doneRide(): Int {
+    /** A finished ride from Hovedbanegården to the Rådhus, 40 days ago (last month) unless told; returns its job id. */
+    private fun doneRide(daysAgo: Int = 40): Int {
         val jobId = call("POST", "booking", token("ida@example.dk", "hemmelig1"), """{"pickupAddressId":103,"setDownAddressId":104,"vehicleType":7}""")
             .asJsonObject["jobId"].asInt
         repeat(4) { Backend.advance(jobId) }
-        Backend.backdate(jobId, 40)
+        Backend.backdate(jobId, daysAgo)
         return jobId
     }
 
