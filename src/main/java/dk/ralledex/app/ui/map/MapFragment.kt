@@ -128,7 +128,8 @@ class MapFragment :
     }
 
     override fun clearMap() {
-        googleMap.mapType = if (googleMap.mapType == GoogleMap.MAP_TYPE_NORMAL) GoogleMap.MAP_TYPE_SATELLITE else GoogleMap.MAP_TYPE_NORMAL
+        googleMap.clear()
+        markersByKey.clear()
     }
 
     override fun setMyLocationEnabled(isEnabled: Boolean) {
