@@ -27,9 +27,9 @@ class GetAccessTokenInteractor(
         }
         return fetchResult.getOrNull()?.let { result ->
             when (result) {
-                AccessTokenManager.TokenResult.Success -> TokenResult.Missing
+                AccessTokenManager.TokenResult.Success -> TokenResult.Success
                 is AccessTokenManager.TokenResult.Failed -> TokenResult.Failure(result.message ?: "Get token fail")
-                is AccessTokenManager.TokenResult.Locked -> TokenResult.Valid(result.message ?: "")
+                is AccessTokenManager.TokenResult.Locked -> TokenResult.Locked(result.message ?: "")
             }
         } ?: TokenResult.Failure(fetchResult.exceptionOrNull()?.message ?: "Get token fail")
     }

@@ -1,10 +1,10 @@
 package app.auth.token
 
 /**
- * Outcome of getToken; Missing alone carries no message.
+ * Outcome of getToken; Success alone carries no message.
  */
 sealed class TokenResult {
-    class Valid(val message: String) : TokenResult()
+    class Locked(val message: String) : TokenResult()
     class Failure(val message: String) : TokenResult()
-    object Missing : TokenResult()
+    object Success : TokenResult()
 }

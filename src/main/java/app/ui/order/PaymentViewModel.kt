@@ -208,10 +208,10 @@ class PaymentViewModel @Inject constructor(
                 val user: User? = userRepository.userData.value
                 // The email is null when no user data is loaded, and it is passed on as is.
                 val email = user?.email
-                // Only TokenResult.Missing continues to booking. Every other result is shown as an
+                // Only TokenResult.Success continues to booking. Every other result is shown as an
                 // incorrect password.
                 when (getAccessTokenInteractor.getToken(email, password)) {
-                    is TokenResult.Missing -> {
+                    is TokenResult.Success -> {
                         uiEventChannel.emit(SheetState.SheetLoading)
                         uiEventChannel.emit(SheetState.SheetIdle)
                         createBookingApi()

@@ -85,11 +85,11 @@ class DebugPresenter @Inject constructor(
         
         scope.launch {
             
-            // The Valid result is ignored here.
+            // The Locked result is ignored here.
             when (val response = getAccessTokenInteractor.getToken(username, password)) {
                 is TokenResult.Failure -> runWhenResumed { Logger.instance.error(message = response.message) }
-                TokenResult.Missing -> runWhenResumed { runWhenResumed { Logger.instance.debug(message = "V3 login success") } }
-                is TokenResult.Valid -> Unit
+                TokenResult.Success -> runWhenResumed { runWhenResumed { Logger.instance.debug(message = "V3 login success") } }
+                is TokenResult.Locked -> Unit
             }
         }
     }

@@ -193,10 +193,10 @@ class OnboardingViewModel(
         // Both credentials must already be stored; callers set or check them before launching
         // this.
         val response = getAccessTokenInteractor.getToken(email!!, password!!)
-        // Only TokenResult.Missing goes on to fetch the profile. Valid shows the Message screen
+        // Only TokenResult.Success goes on to fetch the profile. Locked shows the Message screen
         // with response.message. Failure goes to onError when one is given.
         when (response) {
-            TokenResult.Missing -> {
+            TokenResult.Success -> {
                 pushManager.sendTokenToAPI()
 
                 val response = getUserProfileInteractor.getUser()
@@ -287,7 +287,7 @@ class OnboardingViewModel(
                 }
             }
 
-            is TokenResult.Valid -> {
+            is TokenResult.Locked -> {
                 navigator.navigateTo(OnboardingNavigator.Screen.Message(response.message))
                 mutableLoading.value = false
             }
