@@ -116,11 +116,11 @@ class ZenvoLinFragment : HiltBaseFragment(), ZenvoLinView {
     override fun showFinished() {
     }
 
-    override fun setDestinationText(text: String) {
+    override fun setAddonsText(text: String) {
         binding.addonsText.text = text;
     }
 
-    override fun setVoucherLabel(text: String) {
+    override fun setPriceText(text: String) {
         binding.priceText.text = text;
     }
 
@@ -145,11 +145,11 @@ class ZenvoLinFragment : HiltBaseFragment(), ZenvoLinView {
         binding.pickupAddressText.text = address
     }
 
-    override fun setStatusText(text: String) {
+    override fun setCabText(text: String) {
         binding.cabText.text = text
     }
 
-    override fun setProgressVisible(show: Boolean) {
+    override fun setDestinationVisible(show: Boolean) {
         // Toggles the destination row.
         binding.destinationLayout.visibility = if (show) View.VISIBLE else View.GONE
     }
@@ -162,7 +162,7 @@ class ZenvoLinFragment : HiltBaseFragment(), ZenvoLinView {
         binding.statusText.text = text;
     }
 
-    override fun setCancelButtonVisible(show: Boolean) {
+    override fun setAddonsVisible(show: Boolean) {
         // Toggles the addons row.
         binding.addonsLayout.visibility = if (show) View.VISIBLE else View.GONE
     }
@@ -175,7 +175,7 @@ class ZenvoLinFragment : HiltBaseFragment(), ZenvoLinView {
         binding.priceLayout.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun setEditButtonVisible(show: Boolean) {
+    override fun setNoteButtonVisible(show: Boolean) {
         binding.noteButton.visibility = if (show) View.VISIBLE else View.GONE
     }
 }

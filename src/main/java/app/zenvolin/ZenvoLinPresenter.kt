@@ -55,13 +55,13 @@ class ZenvoLinPresenter @Inject constructor(
     }
 
     fun showRide(ride: Ride) {
-        // With no destination, the destination row is hidden through setProgressVisible(false).
+        // With no destination, the destination row is hidden through setDestinationVisible(false).
         if (ride.destinationAddress == null) {
-            runWhenResumed { setProgressVisible(false) }
+            runWhenResumed { setDestinationVisible(false) }
         } else {
             ride.destinationAddress?.let { destinationAddress ->
                 runWhenResumed {
-                    setProgressVisible(true)
+                    setDestinationVisible(true)
                     setDestinationAddress(destinationAddress.addressAndZip)
                 }
             }
@@ -72,9 +72,9 @@ class ZenvoLinPresenter @Inject constructor(
         ride.note?.let { note ->
             runWhenResumed {
                 setNote(note)
-                setEditButtonVisible(true)
+                setNoteButtonVisible(true)
             }
-        } ?: runWhenResumed { setEditButtonVisible(false) }
+        } ?: runWhenResumed { setNoteButtonVisible(false) }
 
         // A null payment description hides the whole price row, so voucher and fixed price are not
         // shown either.
@@ -96,7 +96,7 @@ class ZenvoLinPresenter @Inject constructor(
                 labelText += " (${context.getString(R.string.fixed_price)}: ${String.format(Locale.getDefault(), "%.0f", fixedPrice.toDouble())} kr.)"
             }
 
-            runWhenResumed { setVoucherLabel(labelText) }
+            runWhenResumed { setPriceText(labelText) }
         }
 
         if (ride.status is JobStatus.PreOrdered) {
@@ -119,11 +119,11 @@ class ZenvoLinPresenter @Inject constructor(
 
         // No addons hides the addons row. With addons the text is set and the row is shown.
         if (ride.addons.getAttributesIdList().isEmpty()) {
-            runWhenResumed { setCancelButtonVisible(false) }
+            runWhenResumed { setAddonsVisible(false) }
         } else {
             runWhenResumed {
-                setCancelButtonVisible(true)
-                setDestinationText(ride.addons.describeAddons(context))
+                setAddonsVisible(true)
+                setAddonsText(ride.addons.describeAddons(context))
             }
         }
 
@@ -131,13 +131,13 @@ class ZenvoLinPresenter @Inject constructor(
 
         // A cabNumber of 0 is treated as no cab yet, and the text then depends on vehicleType.
         if (ride.cabNumber != 0) {
-            runWhenResumed { setStatusText(String.format(context.getString(R.string.cab_number), ride.cabNumber.toString())) }
+            runWhenResumed { setCabText(String.format(context.getString(R.string.cab_number), ride.cabNumber.toString())) }
         } else {
             when (ride.vehicleType) {
-                4 -> runWhenResumed { setStatusText(context.getString(R.string.cab_pending_vehicle_4)) }
-                6 -> runWhenResumed { setStatusText(context.getString(R.string.cab_pending_vehicle_6)) }
-                31 -> runWhenResumed { setStatusText(context.getString(R.string.cab_pending_vehicle_31)) }
-                else -> runWhenResumed { setStatusText(context.getString(R.string.cab_pending_default)) }
+                4 -> runWhenResumed { setCabText(context.getString(R.string.cab_pending_vehicle_4)) }
+                6 -> runWhenResumed { setCabText(context.getString(R.string.cab_pending_vehicle_6)) }
+                31 -> runWhenResumed { setCabText(context.getString(R.string.cab_pending_vehicle_31)) }
+                else -> runWhenResumed { setCabText(context.getString(R.string.cab_pending_default)) }
             }
         }
 
