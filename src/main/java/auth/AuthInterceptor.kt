@@ -15,11 +15,11 @@ class AuthInterceptor(private val accessTokenManager: AccessTokenManager): Inter
 
     /**
      * Every request gets an Authorization header. A missing token leaves the value part empty, and
-     * a missing stored user id makes the scheme "bearer".
+     * a missing stored token type makes the scheme "bearer".
      */
     override fun intercept(chain: Interceptor.Chain): Response =
         chain.proceed(
-            addAuthHeader(chain.request(), accessTokenManager.getStoredAccessToken() ?: "", accessTokenManager.getStoredUserId() ?: "bearer")
+            addAuthHeader(chain.request(), accessTokenManager.getStoredAccessToken() ?: "", accessTokenManager.getStoredTokenType() ?: "bearer")
         )
 
 }

@@ -29,7 +29,7 @@ class TokenAuthenticator(private val accessTokenManager: AccessTokenManager,
                 return null
             }
 
-        val type = accessTokenManager.getStoredTokenDetails()
+        val type = accessTokenManager.getStoredRole()
 
         // Only CLOUD, LIMBO and ANONYMOUS tokens are refreshed. Every other type fails straight
         // away.
@@ -57,7 +57,7 @@ class TokenAuthenticator(private val accessTokenManager: AccessTokenManager,
                 return addAuthHeader(
                     response.request,
                     accessTokenAfterRefresh,
-                    accessTokenManager.getStoredUserId() ?: "bearer"
+                    accessTokenManager.getStoredTokenType() ?: "bearer"
                 )
             }
 

@@ -74,9 +74,8 @@ class AccessTokenManager(
         )
     }
 
-    private fun getStoredTokenValue(): String? {
-        val storedToken = loadStoredToken()
-        return storedToken?.refreshToken
+    private fun getStoredRefreshToken(): String? {
+        return loadStoredToken()?.refreshToken
     }
 
     /**
@@ -100,7 +99,7 @@ class AccessTokenManager(
     private fun refreshToken(): AccessToken? {
         // Returns null without a network call when no refresh token is stored.
         return synchronized(this) {
-            val token = getStoredTokenValue() ?: return null
+            val token = getStoredRefreshToken() ?: return null
             val response = authApi.refreshToken(
                 refreshToken = token,
                 clientId = clientCredentials.clientId,
@@ -150,31 +149,22 @@ class AccessTokenManager(
     }
 
     fun getStoredAccessToken(): String? {
-        val storedToken = loadStoredToken()
-        val accessToken = storedToken?.accessToken
-        return accessToken
+        return loadStoredToken()?.accessToken
     }
 
-    fun getStoredUserId(): String? {
-        val storedToken = loadStoredToken()
-        // Returns the stored token's tokenType field.
-        val userId = storedToken?.tokenType
-        return userId
+    fun getStoredTokenType(): String? {
+        return loadStoredToken()?.tokenType
     }
 
-    fun getStoredTokenDetails(): AccountType? {
-        val storedTokenDetails = loadStoredToken()
-        val role = storedTokenDetails?.role
-        return role
+    fun getStoredRole(): AccountType? {
+        return loadStoredToken()?.role
     }
 
     /**
      * Runs a blocking request on the calling thread; null when no refresh token is stored.
      */
     fun refreshAccessToken(): String? {
-        val refreshToken = refreshToken()
-        val accessToken = refreshToken?.accessToken
-        return accessToken
+        return refreshToken()?.accessToken
     }
 
     companion object {}

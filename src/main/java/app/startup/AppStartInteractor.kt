@@ -23,7 +23,7 @@ class AppStartInteractor(
         migrateV2Interactor.migrate()
 
         //Get appropriate token based on stored details
-        val storedTokenDetails = accessTokenManager.getStoredTokenDetails()
+        val storedTokenDetails = accessTokenManager.getStoredRole()
 
         // Any account type other than cloud, limbo or anonymous fetches a token here.
         if (storedTokenDetails != AccountType.CLOUD && storedTokenDetails != AccountType.LIMBO && storedTokenDetails != AccountType.ANONYMOUS) {

@@ -8,7 +8,7 @@ class LoginStateChecker(private val accessTokenManager: AccessTokenManager) {
     fun isLoggedIn(): Boolean {
         // Only LIMBO, CLOUD and ANONYMOUS count as logged in. Partner, admin and missing token
         // details do not.
-        return when (accessTokenManager.getStoredTokenDetails()) {
+        return when (accessTokenManager.getStoredRole()) {
             AccountType.LIMBO -> true
             AccountType.EXTERNALPARTNER -> false
             AccountType.CLOUD -> true
