@@ -32,9 +32,9 @@ interface MapView : MvpView {
     fun setMyLocationEnabled(isEnabled: Boolean)
 
     /**
-     * Updates the provided marker on the map
+     * Takes the provided marker off the map
      */
-    fun selectMarker(marker: MapMarker)
+    fun removeMarker(marker: MapMarker)
 
     /**
      * Animates camera to provided coordinates

@@ -143,7 +143,7 @@ class MapFragment :
         }
     }
 
-    override fun selectMarker(marker: MapMarker) {
+    override fun removeMarker(marker: MapMarker) {
         markersByKey[marker.type]?.remove()
         markersByKey.remove(marker.type)
     }
@@ -284,7 +284,7 @@ class MapFragment :
     }
 
     override fun clearJobPosition() {
-        presenter.vehicleMarker?.let { selectMarker(it) }
+        presenter.vehicleMarker?.let { removeMarker(it) }
         presenter.vehicleMarker = null
     }
 

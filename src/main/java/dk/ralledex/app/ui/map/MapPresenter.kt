@@ -62,8 +62,8 @@ class MapPresenter @Inject constructor(
      */
     private var userInitiated = false
 
-    private var mapType = 0
-    private var showTraffic = false
+    private var bottomSheetHeight = 0
+    private var hasMultipleRides = false
     private var pickupMarker: MapMarker? = null
     private var previousPickupMarker: MapMarker? = null
     private var destinationMarker: MapMarker? = null
@@ -151,12 +151,11 @@ class MapPresenter @Inject constructor(
         presenter.moveToUserLocation()
     }
 
-    private fun onMapTypeChanged(presenter: MapPresenter, view: MapView, event: FragmentSize) {
-        // mapType holds the fragment height, and the overlay is refreshed only when that height
-        // changes.
-        if (presenter.mapType != event.fragmentHeight) {
-            presenter.mapType = event.fragmentHeight
-            view.setRidesOverlay(presenter.mapType, presenter.showTraffic)
+    private fun onFragmentSizeChanged(presenter: MapPresenter, view: MapView, event: FragmentSize) {
+        // The overlay is refreshed only when the fragment height changes.
+        if (presenter.bottomSheetHeight != event.fragmentHeight) {
+            presenter.bottomSheetHeight = event.fragmentHeight
+            view.setRidesOverlay(presenter.bottomSheetHeight, presenter.hasMultipleRides)
             // An unchanged copy still notifies observers, so markers and camera are recomputed for
             // the new layout.
             presenter.addressState.value = presenter.addressState.value?.copy()
@@ -187,10 +186,10 @@ class MapPresenter @Inject constructor(
         mapView.animateCamera(update)
     }
 
-    private fun onTrafficChanged(presenter: MapPresenter, view: MapView, event: MultipleRidesState) {
-        if (presenter.showTraffic != event.hasMultipleRides) {
-            presenter.showTraffic = event.hasMultipleRides
-            view.setRidesOverlay(presenter.mapType, event.hasMultipleRides)
+    private fun onMultipleRidesChanged(presenter: MapPresenter, view: MapView, event: MultipleRidesState) {
+        if (presenter.hasMultipleRides != event.hasMultipleRides) {
+            presenter.hasMultipleRides = event.hasMultipleRides
+            view.setRidesOverlay(presenter.bottomSheetHeight, event.hasMultipleRides)
         }
     }
 
@@ -228,10 +227,10 @@ class MapPresenter @Inject constructor(
     }
 
     private fun updateDestinationMarker(mapAddressState: MapAddressState) {
-        // The old marker goes to selectMarker and is dropped before the new one is built, so at
+        // The old marker goes to removeMarker and is dropped before the new one is built, so at
         // most one is held.
         destinationMarker?.let {
-            view?.selectMarker(it)
+            view?.removeMarker(it)
             destinationMarker = null
         }
         mapAddressState.destinationAddress?.let { address ->
@@ -330,12 +329,12 @@ class MapPresenter @Inject constructor(
         val bounds = builder.build()
 
         val mapWidth = view?.mapState?.width() ?: 0
-        val usableHeight = view?.mapState?.height(showTraffic) ?: (0 - mapType)
+        val usableHeight = view?.mapState?.height(hasMultipleRides) ?: (0 - bottomSheetHeight)
 
         val fitZoom = computeFitZoom(bounds, mapWidth, usableHeight)
         // Scales the zoom level itself: a fitZoom of 12 becomes 9.6 with multiple rides and 10.8
         // otherwise, zooming out.
-        val fill = if (showTraffic) 0.8 else 0.9
+        val fill = if (hasMultipleRides) 0.8 else 0.9
 
         try {
             if (!isZeroCoordinate(bounds.center.latitude, bounds.center.longitude)) {
@@ -354,14 +353,14 @@ class MapPresenter @Inject constructor(
     }
 
     private fun updatePickupMarker(mapAddressState: MapAddressState) {
-        // The old marker goes to selectMarker and is dropped before the new one is built, so at
+        // The old marker goes to removeMarker and is dropped before the new one is built, so at
         // most one is held.
         pickupMarker?.let {
-            view?.selectMarker(it)
+            view?.removeMarker(it)
             pickupMarker = null
         }
         previousPickupMarker?.let {
-            view?.selectMarker(it)
+            view?.removeMarker(it)
             previousPickupMarker = null
         }
 
@@ -427,8 +426,8 @@ class MapPresenter @Inject constructor(
         addressState.value = MapAddressState(null, null, null, null)
 
         FlowBus.register(scope, LocationServicesEnabled::class.java) { onLocationServicesEnabled(view, this, it) }
-        FlowBus.register(scope, FragmentSize::class.java) { onMapTypeChanged(this, view, it) }
-        FlowBus.register(scope, MultipleRidesState::class.java) { onTrafficChanged(this, view, it) }
+        FlowBus.register(scope, FragmentSize::class.java) { onFragmentSizeChanged(this, view, it) }
+        FlowBus.register(scope, MultipleRidesState::class.java) { onMultipleRidesChanged(this, view, it) }
         FlowBus.register(scope, LocationPermissionGranted::class.java) { onLocationPermissionGranted(view, this, it) }
         FlowBus.register(scope, MapResetEvent::class.java) { onMapReset(view, it) }
 
@@ -454,11 +453,11 @@ class MapPresenter @Inject constructor(
     override fun release() {
         super.release()
         pickupMarker?.let {
-            view?.selectMarker(it)
+            view?.removeMarker(it)
             pickupMarker = null
         }
         destinationMarker?.let {
-            view?.selectMarker(it)
+            view?.removeMarker(it)
             destinationMarker = null
         }
     }
