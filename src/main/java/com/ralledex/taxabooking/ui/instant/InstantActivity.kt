@@ -150,8 +150,7 @@ class InstantActivity : BaseInstantActivity(), InstantView {
         }
     }
 
-    override fun showProgress() {
-        binding.locationButton.visibility = View.VISIBLE
+    override fun showLocationButton() {
         binding.locationButton.visibility = View.VISIBLE
     }
 
@@ -166,8 +165,7 @@ class InstantActivity : BaseInstantActivity(), InstantView {
         finish()
     }
 
-    override fun hideProgress() {
-        binding.locationButton.visibility = View.GONE
+    override fun hideLocationButton() {
         binding.locationButton.visibility = View.GONE
     }
 

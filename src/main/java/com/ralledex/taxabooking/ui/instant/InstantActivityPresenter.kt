@@ -43,7 +43,7 @@ class InstantActivityPresenter @Inject constructor(
      */
     override fun bindView(view: InstantView, lifecycleOwner: LifecycleOwner) {
         super.bindViewWithOwner(view, lifecycleOwner)
-        FlowBus.register(scope, BookingUpdate::class.java) { runWhenResumed { hideProgress() } }
+        FlowBus.register(scope, BookingUpdate::class.java) { runWhenResumed { hideLocationButton() } }
         FlowBus.register(scope, SessionEvent::class.java) { runWhenResumed { restartActivity() } }
         FlowBus.register(scope, NamedItem::class.java) { runWhenResumed { hideBanner() } }
         FlowBus.register(scope, StatusChanged::class.java) { runWhenResumed { hideBanner() } }
@@ -104,7 +104,7 @@ class InstantActivityPresenter @Inject constructor(
         if (deepLinkedJobId == null || deepLinkedJobId == 0L) {
             Logger.log("initFlow() -> Starting normal flow..")
             bookingManager.clearActiveRide()
-            runWhenResumed { showProgress() }
+            runWhenResumed { showLocationButton() }
 
             scope.launch {
             }
@@ -131,7 +131,7 @@ class InstantActivityPresenter @Inject constructor(
                 } else {
                     Logger.log("initFlow() -> Something went wrong fetching $deepLinkedJobId, starting new booking...")
                     bookingManager.clearActiveRide()
-                    runWhenResumed { showProgress() }
+                    runWhenResumed { showLocationButton() }
                 }
             }
         }

@@ -4,9 +4,9 @@ import android.content.Intent
 import mvp.MvpView
 
 interface InstantView: MvpView {
-    fun showProgress()
+    fun showLocationButton()
     fun restartActivity()
-    fun hideProgress()
+    fun hideLocationButton()
     fun hideBanner()
     fun showActiveBooking()
     fun onJobFinished(jobId: Long)
