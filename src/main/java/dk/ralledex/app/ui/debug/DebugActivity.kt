@@ -44,27 +44,27 @@ class DebugActivity : DebugActivityBase(), DebugView {
         // Button names do not match actions: buttonThree sets up a mock user, buttonTwo adds a
         // mock job, buttonOne clears mocks.
         binding.buttonThree.setOnClickListener {
-            onRefreshClicked(it)
+            onSetupMockUserClicked(it)
         }
         // Each switch toggles the flag its setter below shows: switchFour ratingPromptShown,
         // switchOne ratingPromptEnabled, switchTwo forceRatingPrompt, switchThree isMockRating.
         binding.switchFour.setOnCheckedChangeListener { buttonView, isChecked ->
-            onLoggingToggled(buttonView, isChecked)
+            onRatingPromptShownToggled(buttonView, isChecked)
         }
         binding.switchOne.setOnCheckedChangeListener { buttonView, isChecked ->
-            onTrackingToggled(buttonView, isChecked)
+            onRatingPromptEnabledToggled(buttonView, isChecked)
         }
         binding.buttonTwo.setOnClickListener {
-            onResetClicked(it)
+            onAddMockJobClicked(it)
         }
         binding.buttonOne.setOnClickListener {
-            onSyncClicked(it)
+            onClearMocksClicked(it)
         }
         binding.switchTwo.setOnCheckedChangeListener { buttonView, isChecked ->
-            onMockToggled(buttonView, isChecked)
+            onForceRatingPromptToggled(buttonView, isChecked)
         }
         binding.switchThree.setOnCheckedChangeListener { buttonView, isChecked ->
-            onNotificationsToggled(buttonView, isChecked)
+            onMockRatingToggled(buttonView, isChecked)
         }
         binding.saveButton.setOnClickListener {
             openSettings(it)
@@ -74,11 +74,11 @@ class DebugActivity : DebugActivityBase(), DebugView {
         }
     }
 
-    private fun onRefreshClicked(view: View) {
+    private fun onSetupMockUserClicked(view: View) {
         presenter.setupMockUser()
     }
 
-    private fun onLoggingToggled(buttonView: CompoundButton, isChecked: Boolean) {
+    private fun onRatingPromptShownToggled(buttonView: CompoundButton, isChecked: Boolean) {
         // A true tag means a setter below changed the switch, so the presenter is not toggled
         // back. A null or non-Boolean tag counts as a user tap.
         val tag = binding.switchFour.tag as? Boolean
@@ -87,27 +87,27 @@ class DebugActivity : DebugActivityBase(), DebugView {
         presenter.toggleRatingPromptShown()
     }
 
-    private fun onTrackingToggled(buttonView: CompoundButton, isChecked: Boolean) {
+    private fun onRatingPromptEnabledToggled(buttonView: CompoundButton, isChecked: Boolean) {
         val tag = binding.switchOne.tag as? Boolean
         if (tag == true) return
         presenter.toggleRatingPromptEnabled()
     }
 
-    private fun onResetClicked(view: View) {
+    private fun onAddMockJobClicked(view: View) {
         presenter.addMockJob()
     }
 
-    private fun onSyncClicked(view: View) {
+    private fun onClearMocksClicked(view: View) {
         presenter.clearMocks()
     }
 
-    private fun onMockToggled(buttonView: CompoundButton, isChecked: Boolean) {
+    private fun onForceRatingPromptToggled(buttonView: CompoundButton, isChecked: Boolean) {
         val tag = binding.switchTwo.tag as? Boolean
         if (tag == true) return
         presenter.toggleForceRatingPrompt()
     }
 
-    private fun onNotificationsToggled(buttonView: CompoundButton, isChecked: Boolean) {
+    private fun onMockRatingToggled(buttonView: CompoundButton, isChecked: Boolean) {
         val tag = binding.switchThree.tag as? Boolean
         if (tag == true) return
         presenter.toggleMockRating()
@@ -187,7 +187,7 @@ class DebugActivity : DebugActivityBase(), DebugView {
     }
 
     // The tag marks a programmatic change so the checked listener ignores it
-    override fun setNotificationsEnabled(isEnabled: Boolean) {
+    override fun setRatingPromptShownChecked(isEnabled: Boolean) {
         // The checked listener fires synchronously during the assignment, so the tag must be set
         // before it and cleared after it.
         binding.switchFour.tag = true
@@ -195,14 +195,14 @@ class DebugActivity : DebugActivityBase(), DebugView {
         binding.switchFour.tag = false
     }
 
-    override fun setAnalyticsEnabled(isEnabled: Boolean) {
+    override fun setForceRatingPromptChecked(isEnabled: Boolean) {
         // Same guard as above, for switchTwo.
         binding.switchTwo.tag = true
         binding.switchTwo.isChecked = isEnabled
         binding.switchTwo.tag = false
     }
 
-    override fun setVerboseLogging(isEnabled: Boolean) {
+    override fun setMockRatingChecked(isEnabled: Boolean) {
         // Same guard as above, for switchThree.
         binding.switchThree.tag = true
         binding.switchThree.isChecked = isEnabled

@@ -72,9 +72,9 @@ class DebugPresenter @Inject constructor(
     private fun renderDebugOptions(view: DebugView) {
         
         view.apply {
-            setNotificationsEnabled(debugManager.ratingPromptShown)
-            setAnalyticsEnabled(debugManager.forceRatingPrompt)
-            setVerboseLogging(debugManager.isMockRating)
+            setRatingPromptShownChecked(debugManager.ratingPromptShown)
+            setForceRatingPromptChecked(debugManager.forceRatingPrompt)
+            setMockRatingChecked(debugManager.isMockRating)
         }
     }
     
