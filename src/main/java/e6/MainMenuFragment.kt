@@ -17,7 +17,7 @@ import app.signup.mail.VerifyMailFragment
 import app.ui.FreeBikesFragment
 import app.ui2.BaseFragment
 import app.fragment.HiltBaseFragment as BaseMainMenuFragment
-import app.payment.accounts.PaymentFragment as RefreshFragment
+import app.payment.accounts.PaymentFragment
 import dk.taltaren.sdk.models.VerificationState
 import dk.ralledex.app.R
 import dk.ralledex.app.ui.loyalty.LoyaltyFragment
@@ -122,7 +122,7 @@ class MainMenuFragment : BaseMainMenuFragment() {
         when (submenuEvent) {
             MenuEvent.Action.ActionRefresh -> {
                 requireVerified {
-                    showFragment(RefreshFragment())
+                    showFragment(PaymentFragment())
                 }
             }
 

@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import app.binding.ItemToolbarBinding
 import eu.quamera.pia.PiaSDK
-import payment.failure.RegistrationResult as ProcessResult
+import payment.failure.RegistrationResult
 import eu.quamera.pia.card.CardProcess
 import eu.quamera.pia.card.CardProcessActivityResultContract
 import eu.quamera.pia.card.CardTokenizationRegistration
@@ -61,9 +61,9 @@ class PermissionRequestFragment : BaseFragment(R.layout.toolbar_panel), StoreCar
     }
 
     // Processes the result from Pia Transaction and handles different outcomes.
-    private fun transactionCompleteResult(processResult: ProcessResult<*>?) {
+    private fun transactionCompleteResult(processResult: RegistrationResult<*>?) {
         when (processResult) {
-            is ProcessResult.Success -> {
+            is RegistrationResult.Success -> {
                 Logger.debug("TransactionID: ${processResult.transactionID}")
 
                 paymentViewModel.storeCard(
@@ -72,11 +72,11 @@ class PermissionRequestFragment : BaseFragment(R.layout.toolbar_panel), StoreCar
                 )
             }
 
-            is ProcessResult.Cancellation -> {
+            is RegistrationResult.Cancellation -> {
                 Logger.error("Transaction cancelled: ${processResult.reason}")
             }
 
-            is ProcessResult.Failure -> {
+            is RegistrationResult.Failure -> {
                 Logger.error("Transaction failed: ${processResult.processError}")
             }
 

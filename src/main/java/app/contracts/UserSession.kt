@@ -1,10 +1,10 @@
 package app.contracts
 
-import dk.taltaren.sdk.api.v3.models.UserProfileModel as UserProfile2
+import dk.taltaren.sdk.api.v3.models.UserProfileModel
 
 interface UserSession {
     fun isLoggedIn(): Boolean?
-    fun getProfile(): UserProfile2?
+    fun getProfile(): UserProfileModel?
     suspend fun clearSession() {}
     fun getBalance(): Double?
 }

@@ -14,8 +14,8 @@ import com.google.android.material.snackbar.Snackbar
 import dk.ralledex.app.R
 
 import dk.ralledex.app.common.translation.Translation
-import app.signup.mail.VerifyMailFragment as MailSignupFragment
-import app.onboarding.phone.PhoneAndNameFragment as SignupStartFragment
+import app.signup.mail.VerifyMailFragment
+import app.onboarding.phone.PhoneAndNameFragment
 import dk.ralledex.app.ui.signup.mail.signup.verify.UserMailVerifyFragment
 
 
@@ -85,11 +85,11 @@ class SignupActivity : SignupBaseActivity(), SignupView {
     }
 
     override fun showMailSignup() {
-        addFragment(MailSignupFragment(), null, "")
+        addFragment(VerifyMailFragment(), null, "")
     }
 
     override fun showSignupStart() {
-        addFragment(SignupStartFragment(), null, "")
+        addFragment(PhoneAndNameFragment(), null, "")
     }
 
     override fun onBackPressed() {

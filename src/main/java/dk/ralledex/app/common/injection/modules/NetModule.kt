@@ -10,7 +10,7 @@ import dk.taltaren.sdk.api.backend.BackendService
 import dk.taltaren.sdk.utils.PaymentTypeAdapter
 import dk.ralledex.app.App
 import auth.ErrorResponseInterceptor
-import auth.ApplicationContextHolder as MockApiCallService
+import auth.ApplicationContextHolder
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -33,8 +33,8 @@ class NetModule {
         return retrofit.create(BackendService::class.java)
     }
 
-    internal fun provideMockApiCallService(app: App): MockApiCallService {
-        return MockApiCallService(app)
+    internal fun provideMockApiCallService(app: App): ApplicationContextHolder {
+        return ApplicationContextHolder(app)
     }
     // ===== API
 
