@@ -2,7 +2,7 @@ package entrypoint
 
 import android.content.Context
 import app.component.ComponentResolver
-import dagger.hilt.android.internal.Contexts as ComponentProvider
+import dagger.hilt.android.internal.Contexts
 
 /**
  * Resolves entry points from the application component of a context.
@@ -12,7 +12,7 @@ object EntryPoints {
     @JvmStatic
     fun <T> getEntryPoint(context: Context, entryPoint: Class<T>): T {
         // Resolves via the application context, so Activity or Service contexts work too.
-        return ComponentResolver.resolveComponent(ComponentProvider.getApplication(context.applicationContext), entryPoint)
+        return ComponentResolver.resolveComponent(Contexts.getApplication(context.applicationContext), entryPoint)
     }
 
 }

@@ -1,11 +1,11 @@
 package app.events
 
-import androidx.core.util.Consumer as ValueListener
+import androidx.core.util.Consumer
 
 /**
  * Lets listeners subscribe to and unsubscribe from Int value updates.
  */
 interface IntegerObserver {
-    fun addIntegerListener(listener: ValueListener<Int>)
-    fun removeIntegerListener(listener: ValueListener<Int>)
+    fun addIntegerListener(listener: Consumer<Int>)
+    fun removeIntegerListener(listener: Consumer<Int>)
 }

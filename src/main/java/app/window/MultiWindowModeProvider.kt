@@ -1,11 +1,11 @@
 package app.window
 
-import androidx.core.util.Consumer as ValueListener
+import androidx.core.util.Consumer
 
 /**
  * Pairs registration and removal of listeners for MultiWindowModeChangedInfo values.
  */
 interface MultiWindowModeProvider {
-    fun addMultiWindowModeChangedListener(listener: ValueListener<MultiWindowModeChangedInfo>)
-    fun removeMultiWindowModeChangedListener(listener: ValueListener<MultiWindowModeChangedInfo>)
+    fun addMultiWindowModeChangedListener(listener: Consumer<MultiWindowModeChangedInfo>)
+    fun removeMultiWindowModeChangedListener(listener: Consumer<MultiWindowModeChangedInfo>)
 }

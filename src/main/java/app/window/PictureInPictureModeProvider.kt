@@ -1,12 +1,12 @@
 package app.window
 
-import androidx.core.util.Consumer as ValueListener
+import androidx.core.util.Consumer
 
 /**
  * Listener registration for picture-in-picture changes, mirroring MultiWindowModeProvider.
  */
 interface PictureInPictureModeProvider {
-    fun addPictureInPictureModeChangedListener(listener: ValueListener<PictureInPictureModeChangedInfo>)
+    fun addPictureInPictureModeChangedListener(listener: Consumer<PictureInPictureModeChangedInfo>)
 
-    fun removePictureInPictureModeChangedListener(listener: ValueListener<PictureInPictureModeChangedInfo>)
+    fun removePictureInPictureModeChangedListener(listener: Consumer<PictureInPictureModeChangedInfo>)
 }

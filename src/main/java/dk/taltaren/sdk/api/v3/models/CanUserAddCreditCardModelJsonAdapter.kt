@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import com.squareup.moshi.internal.Util as JsonReflection
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -97,7 +97,7 @@ class CanUserAddCreditCardModelJsonAdapter(
       val localConstructor = this.constructorRef ?:
           CanUserAddCreditCardModel::class.java.getDeclaredConstructor(Boolean::class.javaObjectType,
           CanUserAddCreditCardModel.QuarantineType::class.java, LocalDateTime::class.java,
-          String::class.java, Int::class.javaPrimitiveType, JsonReflection.DEFAULT_CONSTRUCTOR_MARKER).also {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // The trailing null fills the DEFAULT_CONSTRUCTOR_MARKER parameter.

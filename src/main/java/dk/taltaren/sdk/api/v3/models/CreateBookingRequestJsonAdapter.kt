@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -88,11 +88,11 @@ class CreateBookingRequestJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> pickupAddressId = intAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("pickupAddressId",
+        0 -> pickupAddressId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pickupAddressId",
             "pickupAddressId", reader)
-        1 -> appBuildNumber = intAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("appBuildNumber",
+        1 -> appBuildNumber = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appBuildNumber",
             "appBuildNumber", reader)
-        2 -> bookingToken = stringAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("bookingToken",
+        2 -> bookingToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookingToken",
             "bookingToken", reader)
         3 -> {
           payment = paymentTypeAdapter.fromJson(reader)
@@ -156,11 +156,11 @@ class CreateBookingRequestJsonAdapter(
     // only note is absent, bit 5 stays set, mask0 is 0xffff0027, and the else branch runs.
     if (mask0 == 0xffff0007.toInt()) {
       return CreateBookingRequest(
-          pickupAddressId = pickupAddressId ?: throw JsonAdapterUtil.missingProperty("pickupAddressId", "pickupAddressId",
+          pickupAddressId = pickupAddressId ?: throw Util.missingProperty("pickupAddressId", "pickupAddressId",
               reader),
-          appBuildNumber = appBuildNumber ?: throw JsonAdapterUtil.missingProperty("appBuildNumber", "appBuildNumber",
+          appBuildNumber = appBuildNumber ?: throw Util.missingProperty("appBuildNumber", "appBuildNumber",
               reader),
-          bookingToken = bookingToken ?: throw JsonAdapterUtil.missingProperty("bookingToken", "bookingToken",
+          bookingToken = bookingToken ?: throw Util.missingProperty("bookingToken", "bookingToken",
               reader),
           payment = payment,
           taxaNuProfile = taxaNuProfile,
@@ -188,16 +188,16 @@ class CreateBookingRequestJsonAdapter(
           Int::class.javaObjectType, Int::class.javaObjectType, String::class.java,
           LocalDateTime::class.java, Int::class.javaObjectType, String::class.java,
           EtaModel::class.java, Int::class.javaObjectType, FeaturesModel::class.java,
-          Int::class.javaPrimitiveType, JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.cachedConstructor = it
       }
       // Required fields are checked before newInstance, so a missing one fails with
       // missingProperty.
-      val pickupAddressIdValue = pickupAddressId ?: throw JsonAdapterUtil.missingProperty("pickupAddressId",
+      val pickupAddressIdValue = pickupAddressId ?: throw Util.missingProperty("pickupAddressId",
           "pickupAddressId", reader)
-      val appBuildNumberValue = appBuildNumber ?: throw JsonAdapterUtil.missingProperty("appBuildNumber",
+      val appBuildNumberValue = appBuildNumber ?: throw Util.missingProperty("appBuildNumber",
           "appBuildNumber", reader)
-      val bookingTokenValue = bookingToken ?: throw JsonAdapterUtil.missingProperty("bookingToken", "bookingToken",
+      val bookingTokenValue = bookingToken ?: throw Util.missingProperty("bookingToken", "bookingToken",
           reader)
       // Argument order must match the getDeclaredConstructor parameter list above. mask0 fills the
       // int slot and the trailing null fills the marker slot.

@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -40,21 +40,21 @@ class CreatePaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CreatePaymentR
           reader.skipName()
           reader.skipValue()
         }
-        0 -> paymentType = intAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("paymentType",
+        0 -> paymentType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentType",
             "paymentType", reader)
-        1 -> fixPriceToken = stringAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("fixPriceToken",
+        1 -> fixPriceToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fixPriceToken",
             "fixPriceToken", reader)
         2 -> mobilePayAppRedirectUri = stringAdapter.fromJson(reader) ?:
-            throw JsonAdapterUtil.unexpectedNull("mobilePayAppRedirectUri", "mobilePayAppRedirectUri", reader)
+            throw Util.unexpectedNull("mobilePayAppRedirectUri", "mobilePayAppRedirectUri", reader)
       }
     }
     reader.endObject()
     return CreatePaymentRequest(
-        paymentType = paymentType ?: throw JsonAdapterUtil.missingProperty("paymentType", "paymentType",
+        paymentType = paymentType ?: throw Util.missingProperty("paymentType", "paymentType",
             reader),
-        fixPriceToken = fixPriceToken ?: throw JsonAdapterUtil.missingProperty("fixPriceToken", "fixPriceToken",
+        fixPriceToken = fixPriceToken ?: throw Util.missingProperty("fixPriceToken", "fixPriceToken",
             reader),
-        mobilePayAppRedirectUri = mobilePayAppRedirectUri ?: throw JsonAdapterUtil.missingProperty("mobilePayAppRedirectUri",
+        mobilePayAppRedirectUri = mobilePayAppRedirectUri ?: throw Util.missingProperty("mobilePayAppRedirectUri",
             "mobilePayAppRedirectUri", reader)
     )
   }

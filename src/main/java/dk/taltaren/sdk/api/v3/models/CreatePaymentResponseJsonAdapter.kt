@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.api.v3.models
 
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -37,19 +37,19 @@ class CreatePaymentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CreatePayment
           reader.skipName()
           reader.skipValue()
         }
-        0 -> orderId = stringAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("orderId",
+        0 -> orderId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderId",
             "orderId", reader)
-        1 -> paymentId = stringAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("paymentId",
+        1 -> paymentId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentId",
             "paymentId", reader)
         2 -> mobilePayAppRedirectUri = stringAdapter.fromJson(reader) ?:
-            throw JsonAdapterUtil.unexpectedNull("mobilePayAppRedirectUri", "mobilePayAppRedirectUri", reader)
+            throw Util.unexpectedNull("mobilePayAppRedirectUri", "mobilePayAppRedirectUri", reader)
       }
     }
     reader.endObject()
     return CreatePaymentResponse(
-        orderId = orderId ?: throw JsonAdapterUtil.missingProperty("orderId", "orderId", reader),
-        paymentId = paymentId ?: throw JsonAdapterUtil.missingProperty("paymentId", "paymentId", reader),
-        mobilePayAppRedirectUri = mobilePayAppRedirectUri ?: throw JsonAdapterUtil.missingProperty("mobilePayAppRedirectUri",
+        orderId = orderId ?: throw Util.missingProperty("orderId", "orderId", reader),
+        paymentId = paymentId ?: throw Util.missingProperty("paymentId", "paymentId", reader),
+        mobilePayAppRedirectUri = mobilePayAppRedirectUri ?: throw Util.missingProperty("mobilePayAppRedirectUri",
             "mobilePayAppRedirectUri", reader)
     )
   }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.time.LocalDateTime
-import com.squareup.moshi.internal.Util as MoshiUtils
+import com.squareup.moshi.internal.Util
 
 class LogModelJsonAdapter(
   moshi: Moshi
@@ -73,7 +73,7 @@ class LogModelJsonAdapter(
     }
     val localConstructor: Constructor<LogModel> = this.constructorRef ?: LogModel::class.java.getDeclaredConstructor(
         LocalDateTime::class.java, String::class.java, Int::class.javaObjectType, String::class.java,
-        Int::class.javaPrimitiveType, MoshiUtils.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef =
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef =
         it }
     return localConstructor.newInstance(
         eventDtm,

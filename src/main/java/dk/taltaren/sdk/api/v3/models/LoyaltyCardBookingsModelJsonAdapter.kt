@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.time.LocalDateTime
-import com.squareup.moshi.internal.Util as MoshiUtils
+import com.squareup.moshi.internal.Util
 
 class LoyaltyCardBookingsModelJsonAdapter(
   moshi: Moshi
@@ -87,7 +87,7 @@ class LoyaltyCardBookingsModelJsonAdapter(
           LoyaltyCardBookingsModel::class.java.getDeclaredConstructor(Int::class.javaObjectType,
           Int::class.javaObjectType, Int::class.javaObjectType, Double::class.javaObjectType,
           LocalDateTime::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType,
-          MoshiUtils.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           bookingId,
           jobId,

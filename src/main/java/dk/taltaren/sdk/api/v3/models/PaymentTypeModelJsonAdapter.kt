@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as AdapterUtil
+import com.squareup.moshi.internal.Util
 
 internal class PaymentTypeModelJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentTypeModel>() {
     /**
@@ -48,7 +48,7 @@ internal class PaymentTypeModelJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentTy
             when (reader.selectName(options)) {
                 // An explicit null fails here; an absent key fails later as a missing property.
                 0 -> paymentType = paymentTypeAdapter.fromJson(reader) ?:
-                        throw AdapterUtil.unexpectedNull("paymentType", "paymentType", reader)
+                        throw Util.unexpectedNull("paymentType", "paymentType", reader)
                 1 -> {
                     cardIndex = cardIndexAdapter.fromJson(reader)
                     // An explicit null still counts as present and clears the bit.
@@ -78,7 +78,7 @@ internal class PaymentTypeModelJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentTy
         if (mask == 0x1e.inv()) {
             // Every optional parameter was given, so the primary constructor can be used
             return PaymentTypeModel(
-                    paymentType = paymentType ?: throw AdapterUtil.missingProperty("paymentType", "paymentType",
+                    paymentType = paymentType ?: throw Util.missingProperty("paymentType", "paymentType",
                             reader),
                     cardIndex = cardIndex,
                     transactionId = transactionId,
@@ -89,11 +89,11 @@ internal class PaymentTypeModelJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentTy
         val localConstructor: Constructor<PaymentTypeModel> = constructorRef
                 ?: PaymentTypeModel::class.java.getDeclaredConstructor(model.PaymentType::class.java,
                         Int::class.javaObjectType, String::class.java, String::class.java, String::class.java,
-                        Int::class.java, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                        Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
         // The arguments must match the parameter types in the lookup above: five fields, then the
         // mask, then a null marker.
         return localConstructor.newInstance(
-                paymentType ?: throw AdapterUtil.missingProperty("paymentType", "paymentType", reader),
+                paymentType ?: throw Util.missingProperty("paymentType", "paymentType", reader),
                 cardIndex,
                 transactionId,
                 orderId,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as AdapterUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * With no defaults there is no mask, and the primary constructor is always used.
@@ -26,9 +26,9 @@ internal class PhoneModelJsonAdapter(moshi: Moshi) : JsonAdapter<PhoneModel>() {
                 // An explicit null throws here; an absent key throws after endObject as a missing
                 // property.
                 0 -> countryCode = intAdapter.fromJson(reader)
-                        ?: throw AdapterUtil.unexpectedNull("countryCode", "countryCode", reader)
+                        ?: throw Util.unexpectedNull("countryCode", "countryCode", reader)
                 1 -> number = longAdapter.fromJson(reader)
-                        ?: throw AdapterUtil.unexpectedNull("number", "number", reader)
+                        ?: throw Util.unexpectedNull("number", "number", reader)
                 -1 -> {
                     // Unknown keys and their values are skipped rather than rejected.
                     reader.skipName()
@@ -38,9 +38,9 @@ internal class PhoneModelJsonAdapter(moshi: Moshi) : JsonAdapter<PhoneModel>() {
         }
         reader.endObject()
         return PhoneModel(
-                countryCode = countryCode ?: throw AdapterUtil.missingProperty("countryCode", "countryCode",
+                countryCode = countryCode ?: throw Util.missingProperty("countryCode", "countryCode",
                         reader),
-                number = number ?: throw AdapterUtil.missingProperty("number", "number", reader))
+                number = number ?: throw Util.missingProperty("number", "number", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: PhoneModel?) {

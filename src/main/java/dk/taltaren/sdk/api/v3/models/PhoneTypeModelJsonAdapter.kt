@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as AdapterUtil
+import com.squareup.moshi.internal.Util
 
 internal class PhoneTypeModelJsonAdapter(moshi: Moshi) : JsonAdapter<PhoneTypeModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("deviceType",
@@ -60,7 +60,7 @@ internal class PhoneTypeModelJsonAdapter(moshi: Moshi) : JsonAdapter<PhoneTypeMo
         val localConstructor: Constructor<PhoneTypeModel> = constructorRef
                 ?: PhoneTypeModel::class.java.getDeclaredConstructor(PhoneTypeModel.DeviceType::class.java,
                         Int::class.javaObjectType, Int::class.java,
-                        AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
         // The mask tells the constructor which fields take defaults. For example, -2 means only
         // deviceType was read.
         return localConstructor.newInstance(deviceType, minimumBuildNumber, mask, null)

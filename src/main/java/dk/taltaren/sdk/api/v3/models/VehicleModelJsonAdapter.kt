@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import model.PaymentType
-import com.squareup.moshi.internal.Util as ReflectionUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class VehicleModelJsonAdapter(
@@ -273,7 +273,7 @@ class VehicleModelJsonAdapter(
 					String::class.java,
 					MutableList::class.java,
 					Integer.TYPE,
-					ReflectionUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+					Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
 		}
 		// Only the low sixteen bits of mask0 matter, one per property. Example: if only
 		// vehicleName was read, mask0 is -1 and 2.inv() = -3, so every property except name takes

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.time.LocalDateTime
-import com.squareup.moshi.internal.Util as ConstructorMarkers
+import com.squareup.moshi.internal.Util
 
 /**
  * JsonAdapter for VehiclePositionModel.
@@ -80,7 +80,7 @@ public class VehiclePositionModelJsonAdapter(moshi: Moshi) : JsonAdapter<Vehicle
         val localConstructor: Constructor<VehiclePositionModel> = this.constructorRef
                 ?: VehiclePositionModel::class.java.getDeclaredConstructor(Double::class.javaObjectType,
                         Double::class.javaObjectType, LocalDateTime::class.java, Int::class.javaObjectType,
-                        Int::class.javaPrimitiveType, ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER)
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this.constructorRef = it }
         // Set bits in mask0 tell the constructor which arguments to replace with defaults. The
         // unused higher bits stay set, and the trailing null fills the marker parameter.

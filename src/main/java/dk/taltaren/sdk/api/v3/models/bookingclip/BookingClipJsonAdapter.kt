@@ -12,7 +12,7 @@ import dk.taltaren.sdk.api.v3.models.RatingModel
 import model.PaymentType
 import java.lang.reflect.Constructor
 import java.time.LocalDateTime
-import com.squareup.moshi.internal.Util as ConstructorMarkers
+import com.squareup.moshi.internal.Util
 
 /**
  * JsonAdapter for BookingClip.
@@ -491,7 +491,7 @@ public class BookingClipJsonAdapter(moshi: Moshi) : JsonAdapter<BookingClip>()
                         Double::class.javaObjectType,
                         Int::class.javaPrimitiveType,
                         Int::class.javaPrimitiveType,
-                        ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The argument order must match the parameter types looked up above: the 50 properties in
         // declaration order, then mask0, mask1 and the marker. A set bit makes the constructor use
         // that property's default instead of the passed value. The passed value is null there

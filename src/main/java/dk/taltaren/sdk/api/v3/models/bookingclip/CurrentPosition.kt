@@ -1,7 +1,7 @@
 package dk.taltaren.sdk.api.v3.models.bookingclip
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every field has a default, so any may be absent from the JSON; longitude, latitude and heading
@@ -9,17 +9,17 @@ import com.squareup.moshi.Json as FieldName
  */
 @JsonClass(generateAdapter = true)
 data class CurrentPosition(
-    @field:FieldName("date")
+    @field:Json("date")
     val localDateTime: String? = null,
-    @field:FieldName("lng")
+    @field:Json("lng")
     val longitude: Double = 0.0,
-    @field:FieldName("heading")
+    @field:Json("heading")
     val heading: Int = 0,
-    @field:FieldName("lat")
+    @field:Json("lat")
     val latitude: Double = 0.0,
-    @field:FieldName("speed")
+    @field:Json("speed")
     val speed: Int? = null,
-    @field:FieldName("rowId")
+    @field:Json("rowId")
     val rowId: Int? = null
 ) {
     override fun toString(): String {
