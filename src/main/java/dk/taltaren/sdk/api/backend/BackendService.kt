@@ -1,6 +1,6 @@
 package dk.taltaren.sdk.api.backend
 
-import E6.b_2
+import converters.WrappedIn
 
 import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import dk.taltaren.sdk.api.v1.requestmodels.MessageDriverRequest
@@ -141,11 +141,11 @@ interface BackendService {
                         @Query("type") type: Int,
                         @Query("showAllLogs") allStatuses: Boolean): Response<JobsResponse>
 
-    @b_2("myStreetNameNumberCol")
+    @WrappedIn("myStreetNameNumberCol")
     @POST("apiV2/searchAddress")
     fun getSearchAddresses(@Body searchAddressRequest: SearchAddressRequest): Call<List<StreetAddress>>
 
-    @b_2("myStreetNameNumberCol")
+    @WrappedIn("myStreetNameNumberCol")
     @POST("apiV2/getNearbyAddress")
     fun getNearbyAddresses(@Body nearbyAddress: GetNearbyAddressRequest): Call<List<StreetAddress>>
 

@@ -1,4 +1,4 @@
-package E6
+package converters
 
 /**
  * Marks a v2 call whose answer comes wrapped in an object: the list or value the method declares
@@ -6,4 +6,4 @@ package E6
  */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FUNCTION)
-annotation class b_2(val value: String)
+annotation class WrappedIn(val value: String)
