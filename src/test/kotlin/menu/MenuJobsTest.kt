@@ -111,7 +111,7 @@ class MenuJobsTest : StandInCalls {
         compose.onNodeWithText("My profile").performScrollTo().performClick()
         waitFor("the profile") { top() is InfoFragment }
         menu.onBackPressed()
-        waitFor("the menu") { top() is e6.MainMenuFragment }
+        waitFor("the menu") { top() is MainMenuFragment }
         compose.onAllNodes(hasClickAction()).onLast().performScrollTo().performClick()
         waitFor("onboarding") { started(OnboardingActivity::class.java) != null }
         assertTrue(menu.isFinishing)
@@ -135,7 +135,7 @@ class MenuJobsTest : StandInCalls {
         assertFalse(profile()["marketingPermission"]?.takeIf { !it.isJsonNull }?.asBoolean ?: false)
         compose.onNodeWithText("Cancel editing").performScrollTo().performClick()
         compose.onNodeWithText("Don't save").performClick()
-        waitFor("the menu") { top() is e6.MainMenuFragment }
+        waitFor("the menu") { top() is MainMenuFragment }
         assertEquals("Idun", profile()["firstName"].asString)
     }
 

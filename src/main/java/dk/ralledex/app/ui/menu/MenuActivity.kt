@@ -15,7 +15,7 @@ import app.binding.FrameContainerBinding
 import dk.ralledex.app.R
 import javax.inject.Inject
 import logging.Logger
-import e6.MainMenuFragment
+import menu.MainMenuFragment
 
 class MenuActivity : MenuBaseActivity() {
 

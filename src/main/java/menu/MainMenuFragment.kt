@@ -1,4 +1,4 @@
-package e6
+package menu
 
 import android.content.Intent
 import android.os.Bundle
@@ -27,9 +27,6 @@ import dk.ralledex.app.ui.onboarding.OnboardingActivity
 import dk.ralledex.app.ui.signup.mail.signup.verify.UserMailVerifyFragment
 import kotlinx.coroutines.launch
 import loyalty.StartLoyaltyResult
-import menu.MainMenuScreen
-import menu.MainMenuViewModel
-import menu.MenuEvent
 import ui.theme.TaxaTheme
 
 class MainMenuFragment : BaseMainMenuFragment() {
