@@ -71,17 +71,17 @@ class InstantActivityPresenter @Inject constructor(
         val uri = intent?.data
         Logger.log("uri: ${uri}")
 
-        val test = uri?.queryParameterNames?.firstOrNull {
+        val jobIdParam = uri?.queryParameterNames?.firstOrNull {
             it.lowercase(Locale.ROOT) == "jobid"
         }
-        Logger.log("test: ${test}")
+        Logger.log("test: ${jobIdParam}")
 
-        test?.let {
-            val leg = uri?.getQueryParameter(it)
-            Logger.log("test: ${leg}")
+        jobIdParam?.let {
+            val jobIdValue = uri?.getQueryParameter(it)
+            Logger.log("test: ${jobIdValue}")
 
-            if (leg != null) {
-                return leg.toLongOrNull()
+            if (jobIdValue != null) {
+                return jobIdValue.toLongOrNull()
             }
         } ?: return null
 

@@ -233,9 +233,9 @@ class MainActivity : MainBaseActivity(), MainView {
      * splits to ["id", "42"] and launches, while "id" or "id=" does not.
      */
     private fun handleDeepLink(data: Uri?) {
-        val test = data?.encodedQuery?.split("=")
-        Logger.info("test: ${test?.getOrNull(1)}")
-        if (!test?.getOrNull(1).isNullOrEmpty()) {
+        val queryParts = data?.encodedQuery?.split("=")
+        Logger.info("test: ${queryParts?.getOrNull(1)}")
+        if (!queryParts?.getOrNull(1).isNullOrEmpty()) {
             startActivity(Intent(this, InstantActivity::class.java).apply {
                 this.data = data
                 instantActivityLaunched = true
