@@ -29,7 +29,7 @@ class UserBlockedHandler(
 
                 val bundle = bundleOf(
                     "header" to context.getString(R.string.user_blocked_title),
-                    "arg_msg" to context.getString(R.string.user_blocked_description)
+                    UserBlockedActivity.ARG_MSG to context.getString(R.string.user_blocked_description)
                 )
                 activeActivity.startActivity(intent.putExtras(bundle))
                 // Finishes the activity that launched the blocked screen.

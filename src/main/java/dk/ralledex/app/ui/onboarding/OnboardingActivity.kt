@@ -79,7 +79,7 @@ class OnboardingActivity : OnboardingBaseActivity() {
                     val intent = Intent(this, UserBlockedActivity::class.java)
                     // A null message is passed as an empty string. finish() keeps back from
                     // returning here.
-                    intent.putExtras(bundleOf("arg_msg" to (screen.message ?: "")))
+                    intent.putExtras(bundleOf(UserBlockedActivity.ARG_MSG to (screen.message ?: "")))
                     startActivity(intent)
                     finish()
                 }
