@@ -12,7 +12,6 @@ object IdGenerator {
             val c = chars[random.nextInt(chars.size)]
             sb.append(c)
         }
-        val clock = sb.toString()
-        return clock
+        return sb.toString()
     }
 }

@@ -1,7 +1,6 @@
 package payment
 
 import android.util.Pair
-import dk.taltaren.sdk.models.AppSettings
 import eu.quamera.pia.PiaSDK
 import app.repository2.AppSettingsRepo
 
@@ -14,7 +13,7 @@ class PaymentConfigProvider(
      */
     fun getPaymentConfig(): Pair<String, PiaSDK.Environment> {
         return Pair(
-            (appSettingsRepository.settings.value as AppSettings?)?.netAxeptMerchantId ?: "MERCHANT_ID_PLACEHOLDER",
+            appSettingsRepository.settings.value?.netAxeptMerchantId ?: "MERCHANT_ID_PLACEHOLDER",
             when ("productionGmsApk".lowercase().contains("production")) {
                 true -> PiaSDK.Environment.PROD
                 false -> PiaSDK.Environment.TEST

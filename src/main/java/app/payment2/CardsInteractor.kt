@@ -5,7 +5,6 @@ import app.repository2.CardRepo
 import app.repository2.UserRepository
 import dk.taltaren.sdk.api.v2.responses.Card
 import dk.taltaren.sdk.api.v3.apis.PaymentApi
-import dk.taltaren.sdk.models.User
 import mapper.PaymentCardMapper
 
 class CardsInteractor(
@@ -26,7 +25,7 @@ class CardsInteractor(
 
             // Null user data counts as no payment user, so a verified user without one also gets
             // an empty list.
-            if (userRepository.isUserVerified() && (userRepository.userData.value as User?)?.paymentUserCreated != true) {
+            if (userRepository.isUserVerified() && userRepository.userData.value?.paymentUserCreated != true) {
                 return listOf()
             }
 

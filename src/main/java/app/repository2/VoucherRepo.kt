@@ -2,7 +2,6 @@ package app.repository2
 
 import booking.BookingCreationManager
 import com.google.gson.Gson
-import dk.taltaren.sdk.api.realmmodels.StreetAddress
 import dk.taltaren.sdk.api.v3.apis.BookingApi
 import dk.taltaren.sdk.api.v3.models.PrebookVoucherModel
 import dk.taltaren.sdk.api.v3.models.PrebookVoucherRequest
@@ -31,7 +30,7 @@ class VoucherRepo(
         val result =
             runCatching {
                 val streetAddress =
-                    bookingCreationManager.pendingAddressLiveData.value as StreetAddress?
+                    bookingCreationManager.pendingAddressLiveData.value
                         ?: return
                 val addressId = streetAddress.addressID
                 // Without a chosen start time, the voucher is priced for the current moment.
