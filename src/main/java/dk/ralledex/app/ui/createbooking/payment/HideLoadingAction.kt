@@ -3,6 +3,6 @@ package dk.ralledex.app.ui.createbooking.payment
 /**
  * Stateless; applying it runs hideLoading on the given view.
  */
-internal object ClearErrorAction : (BookingPaymentView) -> Unit {
+internal object HideLoadingAction : (BookingPaymentView) -> Unit {
     override fun invoke(view: BookingPaymentView) = view.hideLoading()
 }
