@@ -216,7 +216,7 @@ class BookingPresenter @Inject constructor(
                 if (view != null) {
                     if (response.isSuccessful) {
                         runWhenResumed {
-                            resetCancelButton(true)
+                            resetSecondaryButton(true)
                         }
                     } else {
                         runWhenResumed {

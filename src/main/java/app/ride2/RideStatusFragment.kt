@@ -131,7 +131,7 @@ class RideStatusFragment: HiltBaseFragment(), RideStatusView {
                 presenter.messageDriver(inputEditText.text.toString())
                 showSubmitting()
             }
-            else resetCancelButton(false)
+            else resetSecondaryButton(false)
             KeyboardUtils.hideKeyboard(requireActivity(), inputEditText)
         }
         // Hides the keyboard on every dismissal, including back presses and taps outside the
@@ -247,7 +247,7 @@ class RideStatusFragment: HiltBaseFragment(), RideStatusView {
     /**
      * Undoes showSubmitting. The snackbar appears only when showConfirmation is true.
      */
-    override fun resetCancelButton(showConfirmation: Boolean) {
+    override fun resetSecondaryButton(showConfirmation: Boolean) {
         binding.secondaryButton.isEnabled = true
         binding.secondaryButton.text = requireContext().getString(R.string.book_menu)
         if (showConfirmation)
@@ -277,7 +277,7 @@ class RideStatusFragment: HiltBaseFragment(), RideStatusView {
     }
 
     override fun showSubmitting() {
-        // Stays disabled until resetCancelButton enables it again, so no second message can be
+        // Stays disabled until resetSecondaryButton enables it again, so no second message can be
         // started from it meanwhile.
         binding.secondaryButton.isEnabled = false
         binding.secondaryButton.text = "..."

@@ -3,8 +3,7 @@ package app.ride2
 import mvp.MvpView
 
 /**
- * Contract for the ride status screen, implemented by RideStatusFragment. resetCancelButton there
- * restores the secondary button, not the cancel button.
+ * Contract for the ride status screen, implemented by RideStatusFragment.
  */
 interface RideStatusView : MvpView {
   fun setCarTypeIcon(carType: Int)
@@ -47,7 +46,7 @@ interface RideStatusView : MvpView {
 
   fun setCancelEnabled(enabled: Boolean)
 
-  fun resetCancelButton(showConfirmation: Boolean)
+  fun resetSecondaryButton(showConfirmation: Boolean)
 
   fun setStatusMessage(text: String)
 }
