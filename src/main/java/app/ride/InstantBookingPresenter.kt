@@ -59,15 +59,15 @@ class InstantBookingPresenter @Inject constructor(
             val currentJob = bookingManager.activeRideLiveData.value ?: return@launch
             // The id is taken from the ride active at send time; a ride replaced during the
             // request does not change the target job.
-            val driverId = currentJob.jobId.toInt()
+            val jobId = currentJob.jobId.toInt()
             runWhenResumed {
-                hideSending(this)
+                showSending(this)
             }
 
             try {
                 val response = vehicleApi.vehicleSendVehicleMessage(
                     VehicleMessageRequest(
-                        jobId = driverId,
+                        jobId = jobId,
                         message = vehicleMessage ?: ""
                     )
                 )
@@ -93,7 +93,7 @@ class InstantBookingPresenter @Inject constructor(
         }
     }
 
-    private fun hideSending(view: RideStatusView) {
+    private fun showSending(view: RideStatusView) {
         view.showSubmitting()
     }
 
