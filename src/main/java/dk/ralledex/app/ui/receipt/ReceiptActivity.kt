@@ -115,7 +115,7 @@ class ReceiptActivity : BaseReceiptActivity(), ReceiptScreen {
         showConfirmDialog(title = getString(R.string.dialog_ok), message = errorMessage)?.show()
     }
 
-    override fun setTitle2(title: String) {
+    override fun setScreenTitle(title: String) {
         super.setTitle(title)
     }
 }

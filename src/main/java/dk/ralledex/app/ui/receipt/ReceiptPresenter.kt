@@ -166,7 +166,7 @@ class ReceiptPresenter @Inject constructor(
         pickupDateFormatter: DateTimeFormatter,
         pickupDate: LocalDateTime
     ) {
-        setTitle2(pickupDateFormatter.format(pickupDate))
+        setScreenTitle(pickupDateFormatter.format(pickupDate))
     }
 
 }

@@ -16,5 +16,5 @@ interface ReceiptScreen : MvpView {
     fun setLoading(show: Boolean)
     fun showError(errorMessage: String)
     fun hideSections()
-    fun setTitle2(title: String)
+    fun setScreenTitle(title: String)
 }
