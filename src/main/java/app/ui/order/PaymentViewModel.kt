@@ -187,6 +187,17 @@ class PaymentViewModel @Inject constructor(
         }
     }
 
+    /** Shows the general booking error sheet, which ends a MobilePay booking that cannot go on. */
+    private suspend fun emitBookingError() {
+        uiEventChannel.emit(SheetState.SheetLoading)
+        uiEventChannel.emit(
+            SheetState.SheetMessage(
+                context.getString(R.string.msg_booking_error_header),
+                context.getString(R.string.msg_booking_error_body)
+            )
+        )
+    }
+
     private fun saveAddresses() {
         // Null addresses are skipped. The origin is added before the destination.
         val originAddress: StreetAddress? = bookingCreationManager.pendingAddressLiveData.value
@@ -278,13 +289,7 @@ class PaymentViewModel @Inject constructor(
                 var response: CreatePaymentResponse? = null
                 // A blank or null token ends the flow with the booking error sheet.
                 if (bookingCreationManager.token.isNullOrBlank()) {
-                    uiEventChannel.emit(SheetState.SheetLoading)
-                    uiEventChannel.emit(
-                        SheetState.SheetMessage(
-                            context.getString(R.string.msg_booking_error_header),
-                            context.getString(R.string.msg_booking_error_body)
-                        )
-                    )
+                    emitBookingError()
                     return@launch
                 }
                 // The blank check above guarantees the token is non-null here.
@@ -294,26 +299,14 @@ class PaymentViewModel @Inject constructor(
                     }
 
                     else -> {
-                        uiEventChannel.emit(SheetState.SheetLoading)
-                        uiEventChannel.emit(
-                            SheetState.SheetMessage(
-                                context.getString(R.string.msg_booking_error_header),
-                                context.getString(R.string.msg_booking_error_body)
-                            )
-                        )
+                        emitBookingError()
                         return@launch
                     }
                 }
                 // Success can still carry a null value, which gets the same error sheet as a
                 // failed call.
                 if (response == null) {
-                    uiEventChannel.emit(SheetState.SheetLoading)
-                    uiEventChannel.emit(
-                        SheetState.SheetMessage(
-                            context.getString(R.string.msg_booking_error_header),
-                            context.getString(R.string.msg_booking_error_body)
-                        )
-                    )
+                    emitBookingError()
                     return@launch
                 }
                 // Emits the payment response, then suspends until onPaymentResult().
@@ -328,13 +321,7 @@ class PaymentViewModel @Inject constructor(
 
                     PaymentResult.Failed -> {
                         Logger.error("Payment failed.")
-                        uiEventChannel.emit(SheetState.SheetLoading)
-                        uiEventChannel.emit(
-                            SheetState.SheetMessage(
-                                context.getString(R.string.msg_booking_error_header),
-                                context.getString(R.string.msg_booking_error_body)
-                            )
-                        )
+                        emitBookingError()
                         return@launch
                     }
 
