@@ -50,6 +50,8 @@ import app.fragment.EditNumberFragment
 import app.hilt.InfoFragment
 import app.profile.screen.ProfileAction
 import app.profile.screen.ProfileEvent
+import app.profile.screen.ProfileUiState
+import kotlinx.coroutines.flow.StateFlow
 import app.signin.SignInFragment
 import app.ui.consent.MarketingConsentFragment
 import backend.Backend
@@ -119,14 +121,7 @@ class MenuJobsTest : StandInCalls {
 
     @Test
     fun profileSavesNameAndReceiptConsentAndDontSaveLeavesTheAccount() {
-        openMenu()
-        compose.onNodeWithText("My profile").performClick()
-        waitFor("the profile") { top() is InfoFragment }
-        val profileState = (top() as InfoFragment).viewModel.uiState
-        // Each profile read refills the form, so editing waits for the reads the menu and the profile start.
-        waitFor("the profile read") { !profileState.value.isLoading && profileState.value.userProfile.taxaNuProfile != null }
-        val settled = System.currentTimeMillis() + 500
-        waitFor("the profile reads to settle") { System.currentTimeMillis() > settled }
+        openProfileForEditing()
         compose.onNode(hasSetTextAction() and hasText("Name")).performTextReplacement("Idun")
         compose.onAllNodes(isToggleable())[1].performScrollTo().performClick()
         compose.onNodeWithText("Save").performScrollTo().performClick()
@@ -141,13 +136,7 @@ class MenuJobsTest : StandInCalls {
 
     @Test
     fun profileSaveThatCannotReachTheServerShowsTheError() {
-        openMenu()
-        compose.onNodeWithText("My profile").performClick()
-        waitFor("the profile") { top() is InfoFragment }
-        val profileState = (top() as InfoFragment).viewModel.uiState
-        waitFor("the profile read") { !profileState.value.isLoading && profileState.value.userProfile.taxaNuProfile != null }
-        val settled = System.currentTimeMillis() + 500
-        waitFor("the profile reads to settle") { System.currentTimeMillis() > settled }
+        val profileState = openProfileForEditing()
         compose.onNode(hasSetTextAction() and hasText("Name")).performTextReplacement("Idun")
         Backend.stop()
         compose.onNodeWithText("Save").performScrollTo().performClick()
@@ -408,6 +397,19 @@ class MenuJobsTest : StandInCalls {
             saveButton.performClick()
         }
         waitFor("the main screen") { started(MainActivity::class.java) != null }
+    }
+
+    /** Opens My profile from the menu and returns its state once the form has been filled and stays as it is. */
+    private fun openProfileForEditing(): StateFlow<ProfileUiState> {
+        openMenu()
+        compose.onNodeWithText("My profile").performClick()
+        waitFor("the profile") { top() is InfoFragment }
+        val profileState = (top() as InfoFragment).viewModel.uiState
+        // Each profile read refills the form, so editing waits for the reads the menu and the profile start.
+        waitFor("the profile read") { !profileState.value.isLoading && profileState.value.userProfile.taxaNuProfile != null }
+        val settled = System.currentTimeMillis() + 500
+        waitFor("the profile reads to settle") { System.currentTimeMillis() > settled }
+        return profileState
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
