@@ -9,6 +9,7 @@ import android.os.Looper
 import android.text.Html
 import android.text.SpannableString
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 
 import androidx.core.content.edit
 import androidx.fragment.app.FragmentActivity
@@ -24,6 +25,7 @@ import dk.ralledex.app.R
 
 import core.app.common.data.remote.result.ApiResult
 import app.auth.token.GetAccessTokenInteractor
+import app.auth.token.TokenResult
 import interactors.booking.CreateBookingInteractor
 import interactors.booking.FixedPriceInteractor
 import interactors.booking.GetNextOrderIdInteractor
@@ -308,7 +310,12 @@ class BookingPaymentPresenter(
             .setPositiveButton(
                 Translation.onboarding.continueButton,
                 DialogInterface.OnClickListener { _, _ ->
-                    onResult(true)
+                    // Only a token got with the entered password counts as authenticated.
+                    val password = dialogView.findViewById<EditText>(R.id.dialog_et_password).text.toString()
+                    scope.launch {
+                        val email = userRepository.userLiveData().value?.email
+                        onResult(getAccessTokenInteractor.getToken(email, password) is TokenResult.Success)
+                    }
                 }
             )
 
