@@ -19,6 +19,8 @@ import com.ralledex.taxabooking.ui.instant.InstantActivity
 import dk.ralledex.app.databinding.RideStatusBinding
 import org.robolectric.shadows.ShadowDialog
 import app.ride.RideStatusFragment as InstantRideStatusFragment
+import app.ride.RideCompletedFragment as InstantRideCompletedFragment
+import dk.ralledex.app.databinding.RideCompletedBinding
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.binding.ItemPaymentBinding
@@ -170,6 +172,18 @@ class MapAndRidesTest : StandInCalls {
         binding<FragmentZenvoLinBinding>(rideScreen()).noteButton.performClick()
         val note = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).findViewById<EditText>(R.id.note_input)!!
         assertEquals(120, note.text.length)
+    }
+
+    @Test
+    fun instantRideThatEndsShowsItsPickupAndDestinationEachInItsOwnField() {
+        val jobId = placeBookings(109 to 104).single()
+        Backend.advance(jobId.toInt())
+        val instant = openInstantRide(jobId)()!!.requireActivity()
+        while (Backend.advance(jobId.toInt())) Unit
+        val done = { instant.supportFragmentManager.findFragmentById(R.id.main_container) as? InstantRideCompletedFragment }
+        waitFor("the completed ride's addresses") { done()?.view != null && binding<RideCompletedBinding>(done()).dropoffAddressText.text.isNotEmpty() }
+        assertTrue(binding<RideCompletedBinding>(done()).pickupAddressText.text.contains("Bregnerødvej"))
+        assertTrue(binding<RideCompletedBinding>(done()).dropoffAddressText.text.contains("Rådhuspladsen"))
     }
 
     /** Opens the link to a booked ride as a signed-in user does; returns the instant screen's ride status, once it shows the ride. */

@@ -116,7 +116,7 @@ class InstantBookingDonePresenter @Inject constructor(
     }
 
     private fun showDestination(address: StreetAddress, view: RideCompletedView) {
-        view.setPickupAddress(address.formattedStreetAndCity)
+        view.setDropoffAddress(address.formattedStreetAndCity)
     }
 
     private fun showNoDestination(view: RideCompletedView) {
@@ -124,7 +124,7 @@ class InstantBookingDonePresenter @Inject constructor(
     }
 
     private fun showPickup(address: StreetAddress, view: RideCompletedView) {
-        view.setDropoffAddress(address.formattedStreetAndCity)
+        view.setPickupAddress(address.formattedStreetAndCity)
     }
 
     private fun showCabNumber(rideData: Ride, view: RideCompletedView) {
