@@ -3,6 +3,7 @@ package booking
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -44,6 +45,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import app.ride2.RideStatusFragment
 import org.junit.Assert.assertEquals
@@ -103,6 +105,19 @@ class BookingJobsTest : StandInCalls {
         assertEquals(104, booking["destinationAddress"].asJsonObject["addressId"].asInt)
         assertEquals("Ida", booking["passengerName"].asString)
         assertEquals(3, booking["currentBookingStatusId"].asInt)
+    }
+
+    @Test
+    fun orderOverviewReopensAtTheListPositionItWasLeftAt() {
+        val intent = toOrderOverview()
+        app.getSharedPreferences("dk.taltaren.sdk.pref", Context.MODE_PRIVATE).edit().putInt("order_overview_scroll_position", 1).commit()
+        Robolectric.buildActivity(OrderOverviewActivity::class.java, intent).setup()
+        waitFor("the overview's list") { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        val list = compose.onAllNodes(hasScrollToNodeAction()).onFirst()
+        val position = { list.fetchSemanticsNode().config[SemanticsProperties.VerticalScrollAxisRange].value() }
+        val opened = position()
+        list.performScrollToIndex(1)
+        assertEquals(position(), opened)
     }
 
     @Test

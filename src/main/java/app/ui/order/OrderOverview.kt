@@ -84,9 +84,8 @@ private fun OrderOverviewScreenContent(model: OrderDetails, onEvent: (OrderEvent
     val prefs = context.applicationContext.getSharedPreferences("dk.taltaren.sdk.pref", Context.MODE_PRIVATE)
     val scrollPositionKey = "order_overview_scroll_position"
     val initialScroll = prefs.getInt(scrollPositionKey, 0)
-    // A saved index above zero is restored one item further down, while zero stays zero. For
-    // example, a stored 3 opens at index 4.
-    val scrollState = rememberLazyListState(if (initialScroll > 0) initialScroll + 1 else initialScroll)
+    // The list opens at the saved index, so a stored 3 opens at index 3.
+    val scrollState = rememberLazyListState(initialScroll)
     // Persists the first visible item once scrolling has settled
     LaunchedEffect(scrollState) {
         // Only the first visible item's index is stored, not its pixel offset. An index is written
