@@ -104,8 +104,9 @@ class CreateUserProfileInteractor(
         if (pid != null) {
             userRepository.savePid(pid)
         }
-        // The name save and these refreshes run only after the pid step.
-        userManager.getUserID()?.also { saveNameInteractor.saveName(it) }
+        // The name save and these refreshes run only after the pid step. The save needs a stored
+        // user id and sends the user's name.
+        userManager.getUserID()?.also { saveNameInteractor.saveName(userManager.name) }
         getUserProfileInteractor.getUser()
         getAppSettingsInteractor.getSettings()
         getVehiclesAndETAInteractor.update()
