@@ -198,7 +198,8 @@ class OnboardingJobsTest : StandInCalls {
         start()
         signIn("ida@example.dk", "hemmelig1")
         waitFor("the main screen") { started(MainActivity::class.java) != null }
-        val verify = Robolectric.buildActivity(UserMailVerifyActivity::class.java).setup().get()
+        // A rotation rebuilds the screen, and its fragment with it.
+        val verify = Robolectric.buildActivity(UserMailVerifyActivity::class.java).setup().recreate().get()
         waitFor("the mail") { texts(verify).any { it.contains("ida@example.dk") } }
         verify.findViewById<android.view.View>(R.id.resend_button).performClick()
         waitFor("the verification mail") { Backend.lastMessageTo("ida@example.dk") != null }

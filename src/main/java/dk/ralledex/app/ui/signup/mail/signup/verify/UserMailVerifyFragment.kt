@@ -17,7 +17,7 @@ import dk.ralledex.app.R
 
 import analytics.AnalyticsHelper
 
-class UserMailVerifyFragment(private val resend: Boolean) : MailVerifyBaseFragment(), UserMailVerifyView {
+class UserMailVerifyFragment(private val resend: Boolean = false) : MailVerifyBaseFragment(), UserMailVerifyView {
     @Inject
     lateinit var userMailVerifyPresenter: UserMailVerifyPresenter
 
