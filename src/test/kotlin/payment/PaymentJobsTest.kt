@@ -38,6 +38,18 @@ import dk.taltaren.sdk.models.VerificationState
 import eu.quamera.pia.PiaSDK
 import eu.quamera.pia.ui.main.PiaActivity
 import eu.quamera.pia.ui.webview.ThreeDSecureActivity
+import eu.quamera.pia.ui.webview.PaytrailActivity
+import eu.quamera.pia.ui.wallet.WalletPaymentActivity
+import eu.quamera.pia.card.MerchantDetails
+import eu.quamera.pia.card.PaymentRegistration
+import eu.quamera.pia.card.PaytrailActivityLauncherInput
+import eu.quamera.pia.card.TransactionCallback
+import eu.quamera.pia.data.exception.PiaErrorCode
+import eu.quamera.pia.data.model.MerchantInfo
+import eu.quamera.pia.data.model.PiaResult
+import app.result.ParcelableActivityResultContract
+import support.RegistrationReference
+import android.net.Uri
 import java.time.LocalDateTime
 import menu.MainMenuViewModel
 import menu.MenuEvent
@@ -220,6 +232,31 @@ class PaymentJobsTest : StandInCalls {
         val screen = Robolectric.buildActivity(ThreeDSecureActivity::class.java, intent).setup().get()
         idle()
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun walletPaymentWithoutItsWalletAppFinishesWithThatFailure() {
+        val wallet = Robolectric.buildActivity(WalletPaymentActivity::class.java).setup().get()
+        assertTrue(wallet.isFinishing)
+        val result = shadowOf(wallet).resultIntent.getParcelableExtra<PiaResult>("BUNDLE_COMPLETE_RESULT")!!
+        assertEquals(PiaErrorCode.WALLET_APP_NOT_FOUND, result.error!!.code)
+    }
+
+    @Test
+    fun paytrailEndsWithAFailureWithoutATransactionAndDropsAnAnswerThatComesAfterIt() {
+        val withoutTransaction = Intent(app, PaytrailActivity::class.java).putExtra("BUNDLE_MERCHANT_INFO", MerchantInfo("12345", true))
+        val paytrail = Robolectric.buildActivity(PaytrailActivity::class.java, withoutTransaction).setup().get()
+        assertTrue(paytrail.isFinishing)
+        assertEquals(PiaErrorCode.TRANSACTION_INFO_NULL, shadowOf(paytrail).resultIntent.getParcelableExtra<PiaResult>("PIA_RESULT_INTENT_KEY")!!.error!!.code)
+        // The screen's payment registration answers only after the user has left it.
+        var registration: TransactionCallback? = null
+        val input = PaytrailActivityLauncherInput(MerchantDetails("12345", PiaSDK.Environment.TEST), RegistrationReference<PaymentRegistration>(object : PaymentRegistration {
+            override fun registerPayment(callbackWithTransaction: TransactionCallback) { registration = callbackWithTransaction }
+        }))
+        val withInput = Intent(app, PaytrailActivity::class.java).putExtra(ParcelableActivityResultContract.getKey(), input)
+        Robolectric.buildActivity(PaytrailActivity::class.java, withInput).setup().pause().stop().destroy()
+        registration!!.successWithTransactionIDAndRedirectURL("T-1", Uri.parse("https://example.dk/paytrail"))
+        idle()
     }
 
     // ---- rules the jobs rest on

@@ -208,5 +208,7 @@ public class WalletPaymentActivity extends ConfirmDialog implements PiaPaymentVi
         final Intent returnIntent = new Intent();
 
         returnIntent.putExtra("BUNDLE_COMPLETE_RESULT", piaResult);
+        setResult(RESULT_FIRST_USER, returnIntent);
+        finish();
     }
 }

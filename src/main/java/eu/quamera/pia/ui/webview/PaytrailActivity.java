@@ -65,7 +65,7 @@ public class PaytrailActivity extends BaseWebviewActivity {
         }
         if ((transactionInfo == null) || (transactionInfo.getTransactionId() == null) || (transactionInfo.getTransactionId().isEmpty()) || (transactionInfo.getRedirectUrl() == null) || (transactionInfo.getRedirectUrl().isEmpty())) {
 
-            RegistrationResult fail = new RegistrationResult.Failure<>(launchInput, new AuthFailure.RegistrationResponse(launcherInput.getCapturedRegistrationError()));
+            RegistrationResult fail = new RegistrationResult.Failure<>(launchInput, new AuthFailure.RegistrationResponse(launcherInput == null ? null : launcherInput.getCapturedRegistrationError()));
             finishWithResult(fail, new PiaResult(false, new PiaError(PiaErrorCode.TRANSACTION_INFO_NULL)));
         }
     }
@@ -122,6 +122,10 @@ public class PaytrailActivity extends BaseWebviewActivity {
 
                             LogUtils.logI("PaytrailRedirectURL " + redirectUri);
                             PiaSDK.dismissProgressIndicator();
+                            // An answer that comes after the screen is gone has no page to load.
+                            if (isDestroyed()) {
+                                return;
+                            }
 
                             transactionInfo = new TransactionInfo(transactionID, redirectUri.toString());
 
@@ -169,6 +173,9 @@ public class PaytrailActivity extends BaseWebviewActivity {
                 extras = getIntent().getExtras();
             }
             restoreState(extras);
+            if (isFinishing()) {
+                return;
+            }
 
             redirectUrl = transactionInfo.getRedirectUrl();
 
