@@ -45,9 +45,9 @@ fun Modifier.verticalFadingEdge(scrollState: ScrollState, edgeLength: Dp = paddi
                     // Top gradient
                     drawRect(
                         brush = Brush.verticalGradient(
-                            // Start transparent, end opaque
-                            0f to Color.Transparent,
-                            1f to Color.White,
+                            // Opaque at the edge erases it; transparent inside keeps the content
+                            0f to Color.White,
+                            1f to Color.Transparent,
                             startY = relativeStart,
                             endY = relativeStart + relativeStartScrolled
                         ),
@@ -60,8 +60,8 @@ fun Modifier.verticalFadingEdge(scrollState: ScrollState, edgeLength: Dp = paddi
                     val bottomTop = size.height - relativeEnd - relativeEndScrolled
                     drawRect(
                         brush = Brush.verticalGradient(
-                            0f to Color.White,
-                            1f to Color.Transparent,
+                            0f to Color.Transparent,
+                            1f to Color.White,
                             startY = size.height - relativeEnd - relativeEndScrolled,
                             endY = size.height - relativeEnd
                         ),
