@@ -143,12 +143,12 @@ class CreateBookingPresenter(
         }
 
         // This runs before setAddons, so it reads the flags from before this call. The warning
-        // shows when eco car was not already enabled and the incoming list holds an Environment
-        // item, whether or not that item is selected.
-        if (bookingCreationManager.addonsLiveData.value?.ecoCarEnabled == true) {
+        // shows when eco car was enabled and the incoming list holds an unselected Environment
+        // item.
+        if (bookingCreationManager.addonsLiveData.value?.ecoCarEnabled != true) {
         } else {
-            // Eco Car is disabled at this point
-            val ecoCarRemoved = addons.any { it.type == AddonType.Environment }
+            // Eco Car was enabled until this call
+            val ecoCarRemoved = addons.any { it.type == AddonType.Environment && !it.selected }
             if (ecoCarRemoved) {
                 runWhenResumed { view ->
                     view.showEcoCarWarning()
