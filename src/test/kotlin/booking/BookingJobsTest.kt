@@ -46,6 +46,21 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.Modifier
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.unit.dp
+import ui.compose.extensions.verticalFadingEdge
 import androidx.compose.ui.test.performTouchInput
 import app.ride2.RideStatusFragment
 import org.junit.Assert.assertEquals
@@ -118,6 +133,25 @@ class BookingJobsTest : StandInCalls {
         val opened = position()
         list.performScrollToIndex(1)
         assertEquals(position(), opened)
+    }
+
+    @Test
+    fun scrolledContentFadesOutAtTheEdgeOfItsView() {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        screen.setContent {
+            val scroll = rememberScrollState()
+            Column(Modifier.size(100.dp).testTag("faded").verticalScroll(scroll).verticalFadingEdge(scroll)) {
+                Box(Modifier.size(100.dp, 400.dp).background(androidx.compose.ui.graphics.Color.Red))
+            }
+        }
+        idle()
+        val view = screen.window.decorView
+        val shown = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val faded = compose.onNodeWithTag("faded").fetchSemanticsNode().boundsInWindow
+        val alpha = { y: Float -> android.graphics.Color.alpha(shown.getPixel(faded.center.x.toInt(), y.toInt())) }
+        // As in the note sheet: above the 20 dp edge the content is whole; at the edge itself it has faded out.
+        assertEquals(255, alpha(faded.top + faded.height / 4))
+        assertTrue(alpha(faded.bottom - 1) < 128)
     }
 
     @Test
